@@ -1,0 +1,55 @@
+package app.sequences;
+
+import collections.CollectionUtils;
+
+import functions.UnaryFunction;
+
+import runtime.ParameterChecks;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.Iterator;
+import java.util.List;
+
+abstract class SequenceUtils extends SequenceBase {
+   
+    /**
+     * Lazy: nothing is transformed until the returned sequence is iterated, and each pass calls
+     * transform again.
+     */
+    public static Sequence map(Sequence sequence, final UnaryFunction transform) {
+        ParameterChecks.checkNotNull(sequence, "<this>");
+        ParameterChecks.checkNotNull(transform, "transform");
+        return new TransformingSequence(sequence, transform);
+    }
+    
+    
+    /**
+     * Drains the sequence into destination and returns that same collection, so callers can pass
+     * in a prefilled one to append to.
+     */
+    public static final Collection toCollection(Sequence sequence, Collection destination) {
+        ParameterChecks.checkNotNull(sequence, "<this>");
+        ParameterChecks.checkNotNull(destination, "destination");
+        Iterator it = sequence.iterator();
+        while (it.hasNext()) {
+            Object element = it.next();
+            destination.add(element);
+        }
+        return destination;
+    }
+    
+    /**
+     * Collects into a fresh list first, then hands back a read-only view of it; an empty sequence
+     * gives an empty list.
+     */
+    public static List toList(Sequence sequence) {
+        ParameterChecks.checkNotNull(sequence, "<this>");
+        return CollectionUtils.toReadOnlyList(toMutableList(sequence));
+    }
+    
+    public static final List toMutableList(Sequence sequence) {
+        ParameterChecks.checkNotNull(sequence, "<this>");
+        return (List) toCollection(sequence, new ArrayList());
+    }
+}

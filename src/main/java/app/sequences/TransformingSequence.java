@@ -1,0 +1,67 @@
+package app.sequences;
+
+import functions.UnaryFunction;
+
+import runtime.ParameterChecks;
+
+import java.util.Iterator;
+
+/**
+ * Lazy mapping view over another sequence; each iterator pulls from its own source iterator and
+ * applies the transformer per element.
+ */
+public final class TransformingSequence implements Sequence {
+    private final Sequence sequence;
+    private final UnaryFunction transformer;
+
+    public TransformingSequence(Sequence sequence, UnaryFunction transformer) {
+        ParameterChecks.checkNotNull(sequence, "sequence");
+        ParameterChecks.checkNotNull(transformer, "transformer");
+        this.sequence = sequence;
+        this.transformer = transformer;
+    }
+
+    /**
+     * Static accessors let the anonymous iterator reach the private fields of the enclosing
+     * instance.
+     */
+    public static final Sequence getSequence(TransformingSequence $this) {
+        return $this.sequence;
+    }
+
+    public static final UnaryFunction getTransformer(TransformingSequence $this) {
+        return $this.transformer;
+    }
+
+    @Override
+    public Iterator iterator() {
+        return new Iterator() {
+            private final Iterator sourceIterator;
+
+            {
+                // Taken once per call to iterator(), so a one-shot source yields elements only to
+                // the first iterator.
+                this.sourceIterator = TransformingSequence.getSequence(TransformingSequence.this).iterator();
+            }
+
+            @Override
+            public boolean hasNext() {
+                return this.sourceIterator.hasNext();
+            }
+
+            @Override
+            public Object next() {
+                // Transformer runs on every next() call with no caching, so side effects repeat on
+                // each pass.
+                return TransformingSequence.getTransformer(TransformingSequence.this).invoke(this.sourceIterator.next());
+            }
+
+            @Override
+            public void remove() {
+                // Removal is refused because a mapped element has no matching slot to delete in
+                // the source.
+                throw new UnsupportedOperationException("Operation is not supported for read-only collection");
+            }
+        };
+    }
+}

@@ -1,0 +1,34 @@
+package app.sticker2;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.p_2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Holds pages in the order addFragment is called; the page at each position is that list entry, so
+ * adding after the pager is attached changes counts without notifying it.
+ */
+public class FragmentListAdapter extends p_2 {
+    List fragments = new ArrayList<>();
+
+    public FragmentListAdapter(FragmentManager fm, int behavior) {
+        super(fm, behavior);
+    }
+
+    @Override
+    public int d() {
+        return fragments.size();
+    }
+
+    @Override
+    public Fragment s(int position) {
+        return (Fragment) fragments.get(position);
+    }
+
+    public void addFragment(Fragment fragment) {
+        fragments.add(fragment);
+    }
+}

@@ -1,0 +1,125 @@
+package app.sticker2;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import java.util.List;
+
+import t1.k_2;
+
+import app.poster.ui.AppConstants;
+import app.premium.AdsHelper;
+import app.purchase.AdLauncher;
+import app.ui.AdHelper;
+
+import video.poster.maker.R;
+import video.poster.maker.designer.store.models.LibraryModel;
+
+public class LibraryStickerAdapter extends RecyclerView.Adapter<LibraryStickerAdapter.LibraryViewHolder> {
+
+    Activity activity;
+    AdHelper pathProvider;
+    List items;
+    OnLibraryItemListener listener;
+
+    public LibraryStickerAdapter(Activity activity, List items, OnLibraryItemListener listener) {
+        this.activity = activity;
+        this.items = items;
+        this.listener = listener;
+        this.pathProvider = new AdHelper(activity);
+    }
+
+
+    public class LibraryViewHolder extends RecyclerView.ViewHolder {
+        ImageView thumbnail;
+        TextView proBadge, titleText;
+
+        public LibraryViewHolder(View itemView) {
+            super(itemView);
+            ImageView imageView = itemView.findViewById(R.id.W4);
+            this.thumbnail = imageView;
+            titleText = itemView.findViewById(R.id.a5);
+
+            proBadge = itemView.findViewById(R.id.Rd);
+
+        }
+    }
+
+    @Override
+    public LibraryStickerAdapter.LibraryViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(this.activity).inflate(R.layout.W1, parent, false);
+        return new LibraryStickerAdapter.LibraryViewHolder(view);
+    }
+
+    public void bindLibrary(LibraryStickerAdapter.LibraryViewHolder thumbnailViewHolder, int position) {
+        Activity activity1 = this.activity;
+        // Loads a 5% size thumbnail first while the full image arrives, with the library's
+        // crossfade transition.
+        com.bumptech.glide.b_2.t(activity1).w(pathProvider.getString(AppConstants.baseUrlKey) + ((LibraryModel) items.get(position)).getImage()).K0(0.05f).L0(k_2.h()).x0(thumbnailViewHolder.thumbnail);
+        thumbnailViewHolder.titleText.setText(((LibraryModel) items.get(position)).getName());
+        // Ad-free users get every item, pro or not; otherwise only items whose isPro is exactly
+        // "0" open, and all others go to the purchase screen.
+        if (!AdsHelper.isAdFree()) {
+            // A null isPro here throws NullPointerException.
+            if (((LibraryModel) items.get(position)).getIsPro().equals("0")) {
+                // Badge visibility is set on every branch because recycled views keep the previous
+                // item's state.
+                thumbnailViewHolder.proBadge.setVisibility(View.GONE);
+                // The count is parsed on tap, so a non-numeric count throws NumberFormatException
+                // then, not at bind time.
+                thumbnailViewHolder.itemView.setOnClickListener(v -> listener.onItemSelected(((LibraryModel) items.get(position)).getFolder(), ((LibraryModel) items.get(position)).getName(), Integer.parseInt(((LibraryModel) items.get(position)).getCount()), ((LibraryModel) items.get(position)).getIsPro()));
+            } else {
+                thumbnailViewHolder.proBadge.setVisibility(View.VISIBLE);
+                // Logs a Go_premium event tagged with this adapter's name before opening the
+                // purchase flow.
+                thumbnailViewHolder.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View view) {
+                        Bundle bundle = new Bundle();
+                        bundle.putString("InAppPurchase", "StickerLibraryAdapter");
+
+                        FirebaseAnalytics.getInstance(activity).logEvent("Go_premium", bundle);
+                        AdLauncher.launch(activity, null, null, null);
+                    }
+                });
+
+            }
+        } else {
+            thumbnailViewHolder.proBadge.setVisibility(View.GONE);
+            // Captures the bound position, so it goes stale if the list changes without a rebind.
+            thumbnailViewHolder.itemView.setOnClickListener(v -> handleClick(position, v));
+        }
+
+
+    }
+
+    private void handleClick(int position, View v) {
+        listener.onItemSelected(((LibraryModel) items.get(position)).getFolder(), ((LibraryModel) items.get(position)).getName(), Integer.parseInt(((LibraryModel) items.get(position)).getCount()), ((LibraryModel) items.get(position)).getIsPro());
+    }
+
+
+    @Override
+    public int getItemCount() {
+        return this.items.size();
+    }
+
+    @Override
+    public void onBindViewHolder(LibraryViewHolder holder, int position) {
+        bindLibrary((LibraryViewHolder) holder, position);
+
+    }
+
+
+    public interface OnLibraryItemListener {
+        void onItemSelected(String folderPath, String title, int count, String isPro);
+    }
+}

@@ -1,0 +1,29 @@
+package com.jaltanix.customadstimer;
+
+import utils.ApiClient;
+import utils.Logger;
+
+class FeedbackApiCallback extends ApiClient.ApiCallback {
+    final AppDataUtils.FeedbackCallback callback;
+
+    FeedbackApiCallback(AppDataUtils.FeedbackCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void onFailure(String error, String tag) {
+        super.onFailure(error, tag);
+        // The error text is only logged. The caller receives onFeedbackFailed without a reason.
+        AppDataUtils.notifyFeedbackFailure(callback, "Api calling failed. " + error);
+    }
+
+    @Override
+    public void onSuccess(String result, String tag) {
+        // Any server reply reaching onSuccess counts as sent, and the body is not inspected.
+        super.onSuccess(result, tag);
+        Logger.log("UserFeedback", "feedback sent successfully.");
+        if (callback != null) {
+            callback.onSuccess();
+        }
+    }
+}

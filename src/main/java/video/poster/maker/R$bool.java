@@ -1,0 +1,7 @@
+package video.poster.maker;
+
+/**
+ * This class declares no fields, so no boolean resource id can be read from it.
+ */
+public final class R$bool {
+}

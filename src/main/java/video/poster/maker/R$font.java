@@ -1,0 +1,4 @@
+package video.poster.maker;
+
+public final class R$font {
+}
