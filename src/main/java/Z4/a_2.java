@@ -1,43 +1,43 @@
 package Z4;
 
-import g5.p_2;
-
-import h5.k_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Holds only the key given at construction; every lookup, combine and fold is handed to shared
  * defaults with this element.
  */
-public abstract class a_2 implements g_2.b_2 {
-  private final g_2.c_2 n;
+public abstract class a_2 implements CoroutineContext.Element {
+  private final CoroutineContext.Key n;
 
-  public a_2(g_2.c_2 key) {
-    k_2.f(key, "key");
+  public a_2(CoroutineContext.Key key) {
+    Intrinsics.checkNotNullParameter(key, "key");
     this.n = key;
   }
 
   @Override
-  public g_2.b_2 a(g_2.c_2 key) {
-    return g_2.b_2.a_2.b(this, key);
+  public CoroutineContext.Element get(CoroutineContext.Key key) {
+    return CoroutineContext.Element.DefaultImpls.get(this, key);
   }
 
   @Override
-  public g_2 c(g_2 context) {
-    return g_2.b_2.a_2.d(this, context);
+  public CoroutineContext plus(CoroutineContext context) {
+    return CoroutineContext.Element.DefaultImpls.plus(this, context);
   }
 
   @Override
-  public g_2.c_2 getKey() {
+  public CoroutineContext.Key getKey() {
     return this.n;
   }
 
   @Override
-  public g_2 m(g_2.c_2 key) {
-    return g_2.b_2.a_2.c(this, key);
+  public CoroutineContext minusKey(CoroutineContext.Key key) {
+    return CoroutineContext.Element.DefaultImpls.minusKey(this, key);
   }
 
   @Override
-  public Object w0(Object initial, p_2 operation) {
-    return g_2.b_2.a_2.a(this, initial, operation);
+  public Object fold(Object initial, Function2 operation) {
+    return CoroutineContext.Element.DefaultImpls.fold(this, initial, operation);
   }
 }

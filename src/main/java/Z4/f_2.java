@@ -1,20 +1,20 @@
 package Z4;
 
-import X4.n_2;
-
-import X4.u_2;
-
-import g5.p_2;
-
-import h5.k_2;
+import kotlin.Result;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.IntrinsicsKt;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class f_2 {
-  public static final void a(p_2 block, Object receiver, d_2 completion) {
-    k_2.f(block, "<this>");
-    k_2.f(completion, "completion");
-    d_2 continuation = a5.b_2.b(a5.b_2.a(block, receiver, completion));
-    n_2.a_2 companion = n_2.n;
-    // Starts the block at once by resuming the built continuation with the value from n_2.a.
-    continuation.resumeWith(n_2.a(u_2.a));
+  public static final void a(Function2 block, Object receiver, Continuation completion) {
+    Intrinsics.checkNotNullParameter(block, "<this>");
+    Intrinsics.checkNotNullParameter(completion, "completion");
+    Continuation continuation = IntrinsicsKt.intercepted(IntrinsicsKt.createCoroutineUnintercepted(block, receiver, completion));
+    Result.Companion companion = Result.Companion;
+    // Starts the block at once by resuming the built continuation with a success Result of Unit,
+    // whose raw value is Unit itself (Result.constructor-impl has no name Java can call).
+    continuation.resumeWith(Unit.INSTANCE);
   }
 }

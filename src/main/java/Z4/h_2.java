@@ -1,8 +1,8 @@
 package Z4;
 
-import g5.p_2;
-
-import h5.k_2;
+import kotlin.coroutines.CoroutineContext;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 
@@ -10,18 +10,18 @@ import java.io.Serializable;
  * Single shared instance with no elements: lookups give null and removal gives itself. Combining
  * returns the other context unchanged.
  */
-public final class h_2 implements g_2, Serializable {
+public final class h_2 implements CoroutineContext, Serializable {
   public static final h_2 n = new h_2();
 
   @Override
-  public g_2.b_2 a(g_2.c_2 key) {
-    k_2.f(key, "key");
+  public CoroutineContext.Element get(CoroutineContext.Key key) {
+    Intrinsics.checkNotNullParameter(key, "key");
     return null;
   }
 
   @Override
-  public g_2 c(g_2 context) {
-    k_2.f(context, "context");
+  public CoroutineContext plus(CoroutineContext context) {
+    Intrinsics.checkNotNullParameter(context, "context");
     return context;
   }
 
@@ -31,8 +31,8 @@ public final class h_2 implements g_2, Serializable {
   }
 
   @Override
-  public g_2 m(g_2.c_2 key) {
-    k_2.f(key, "key");
+  public CoroutineContext minusKey(CoroutineContext.Key key) {
+    Intrinsics.checkNotNullParameter(key, "key");
     return this;
   }
 
@@ -42,8 +42,8 @@ public final class h_2 implements g_2, Serializable {
   }
 
   @Override
-  public Object w0(Object initial, p_2 operation) {
-    k_2.f(operation, "operation");
+  public Object fold(Object initial, Function2 operation) {
+    Intrinsics.checkNotNullParameter(operation, "operation");
     // The operation is never called, so the fold result is just the initial value.
     return initial;
   }

@@ -43,7 +43,7 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
 
   @Override
   @SuppressWarnings("ConstantConditions")
-  public void handleException(CoroutineContext context, Throwable exception) throws IllegalAccessException, InvocationTargetException {
+  public void handleException(CoroutineContext context, Throwable exception) {
     // Runs only on API 26 and 27: O is inclusive and P is exclusive. On every other level this
     // handler does nothing.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O &&
@@ -53,12 +53,27 @@ public final class PreHandlerExceptionHandler extends AbstractCoroutineContextEl
       Object result;
       // If the lookup failed, or the call returns null or a non-handler object, nothing is passed
       // on.
-      if (method != null && (result = method.invoke(null)) instanceof Thread.UncaughtExceptionHandler) {
+      if (method != null && (result = invokeStatic(method)) instanceof Thread.UncaughtExceptionHandler) {
         preHandler = (Thread.UncaughtExceptionHandler)result;
       }
       if (preHandler != null)
         preHandler.uncaughtException(Thread.currentThread(), exception);
     }
+  }
+
+  // The interface's handleException declares no checked exceptions, so a reflection failure is
+  // rethrown as it is, unwrapped.
+  private static Object invokeStatic(Method method) {
+    try {
+      return method.invoke(null);
+    } catch (IllegalAccessException | InvocationTargetException e) {
+      throw PreHandlerExceptionHandler.<RuntimeException>rethrow(e);
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  private static <T extends Throwable> RuntimeException rethrow(Throwable thrown) throws T {
+    throw (T) thrown;
   }
 
   public PreHandlerExceptionHandler() {

@@ -1,9 +1,9 @@
 package app.errors;
 
-import app.checks.Checks;
-import app.collections.ArrayHelpers;
-import app.strategy.DefaultStrategy;
-import app.strategy.Strategy;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.FallbackThreadLocalRandom;
+import kotlin.random.Random;
 
 import java.lang.reflect.Method;
 
@@ -12,14 +12,14 @@ import java.lang.reflect.Method;
  * matching method is found.
  */
 public class SuppressionStrategy {
-    public Strategy createStrategy() {
-        return new DefaultStrategy();
+    public Random createStrategy() {
+        return new FallbackThreadLocalRandom();
     }
 
     public void addSuppressed(final Throwable cause, final Throwable exception) {
         try {
-            Checks.checkParameterNotNull(cause, "cause");
-            Checks.checkParameterNotNull(exception, "exception");
+            Intrinsics.checkNotNullParameter(cause, "cause");
+            Intrinsics.checkNotNullParameter(exception, "exception");
             Method method = SuppressedMethods.addSuppressedMethod;
             if (method != null) {
                 method.invoke(cause, new Object[]{exception});
@@ -50,7 +50,7 @@ public class SuppressionStrategy {
         static {
             Object obj;
             Method[] methods = Throwable.class.getMethods();
-            Checks.checkValueNotNull(methods, "throwableMethods");
+            Intrinsics.checkNotNullExpressionValue(methods, "throwableMethods");
             int length = methods.length;
             int i = 0;
             // Picks the addSuppressed overload whose only parameter is Throwable; if none exists
@@ -62,11 +62,11 @@ public class SuppressionStrategy {
                 }
                 obj = methods[i];
                 Method method = (Method) obj;
-                if (Checks.areEqual(method.getName(), "addSuppressed")) {
+                if (Intrinsics.areEqual(method.getName(), "addSuppressed")) {
                     Class<?>[] parameterTypes = method.getParameterTypes();
-                    Checks.checkValueNotNull(parameterTypes, "it.parameterTypes");
-                    Object singleType = ArrayHelpers.single(parameterTypes);
-                    if (Checks.areEqual(singleType, Throwable.class)) {
+                    Intrinsics.checkNotNullExpressionValue(parameterTypes, "it.parameterTypes");
+                    Object singleType = ArraysKt.singleOrNull(parameterTypes);
+                    if (Intrinsics.areEqual(singleType, Throwable.class)) {
                         break;
                     }
                 }
@@ -77,7 +77,7 @@ public class SuppressionStrategy {
             // Takes the first method named getSuppressed, with no check of its parameters.
             for (Object obj3 : methods) {
                 Method method2 = (Method) obj3;
-                if (Checks.areEqual(method2.getName(), "getSuppressed")) {
+                if (Intrinsics.areEqual(method2.getName(), "getSuppressed")) {
                     obj2 = method2;
                     break;
                 }

@@ -1,20 +1,21 @@
 package app.sequences;
 
-import functions.Producer;
-import functions.UnaryFunction;
-
-import runtime.ParameterChecks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.ConstrainedOnceSequence;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SequencesKt;
 
 import java.util.Iterator;
 
-abstract class SequenceBuilders extends SequenceBuildersBase {
+abstract class SequenceBuilders {
    
 	/**
 	 * Wraps an existing iterator, so the result can be walked only once; constrainOnce enforces
 	 * that.
 	 */
 	public static Sequence asSequence(final Iterator iterator) {
-	        ParameterChecks.checkNotNull(iterator, "<this>");
+	        Intrinsics.checkNotNullParameter(iterator, "<this>");
 	        return constrainOnce(new Sequence() {
 	            @Override
 	            public Iterator iterator() {
@@ -27,8 +28,8 @@ abstract class SequenceBuilders extends SequenceBuildersBase {
      * Idempotent: a sequence already wrapped is returned as is, so wrapping twice never nests.
      */
     public static final Sequence constrainOnce(Sequence sequence) {
-        ParameterChecks.checkNotNull(sequence, "<this>");
-        return !(sequence instanceof ConstrainedSequence) ? new ConstrainedSequence(sequence) : sequence;
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        return !(sequence instanceof ConstrainedOnceSequence) ? new ConstrainedOnceSequence(sequence) : sequence;
     }
     
 	 
@@ -36,17 +37,11 @@ abstract class SequenceBuilders extends SequenceBuildersBase {
 	 * Builds a one-shot sequence from a producer; every element after the seed comes from calling
 	 * nextFunction again.
 	 */
-	public static Sequence generateSequence(Producer nextFunction) {
-		        ParameterChecks.checkNotNull(nextFunction, "nextFunction");
-		        return constrainOnce(new GeneratorSequence(nextFunction, new UnaryFunction() {
-
-		                // The previous element is only checked for null and otherwise ignored, so
-		                // a null element is rejected here rather than passed on.
-		                @Override
-		                public final Object invoke(Object it) {
-		                    ParameterChecks.checkNotNull(it, "it");
-		                    return nextFunction.produce();
-		                }
-		            }));
+	public static Sequence generateSequence(Function0 nextFunction) {
+		        Intrinsics.checkNotNullParameter(nextFunction, "nextFunction");
+		        // Kotlin's GeneratorSequence is private to kotlin.sequences; this call builds it with
+		        // nextFunction for the first element and for each later one (ignoring the previous
+		        // element), already constrained to one pass.
+		        return SequencesKt.generateSequence(nextFunction);
 		    }
 }

@@ -1,25 +1,24 @@
 package app.sequences;
 
-import collections.CollectionUtils;
-
-import functions.UnaryFunction;
-
-import runtime.ParameterChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 import java.util.List;
 
-abstract class SequenceUtils extends SequenceBase {
+abstract class SequenceUtils extends SequenceBuilders {
    
     /**
      * Lazy: nothing is transformed until the returned sequence is iterated, and each pass calls
      * transform again.
      */
-    public static Sequence map(Sequence sequence, final UnaryFunction transform) {
-        ParameterChecks.checkNotNull(sequence, "<this>");
-        ParameterChecks.checkNotNull(transform, "transform");
+    public static Sequence map(Sequence sequence, final Function1 transform) {
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(transform, "transform");
         return new TransformingSequence(sequence, transform);
     }
     
@@ -29,8 +28,8 @@ abstract class SequenceUtils extends SequenceBase {
      * in a prefilled one to append to.
      */
     public static final Collection toCollection(Sequence sequence, Collection destination) {
-        ParameterChecks.checkNotNull(sequence, "<this>");
-        ParameterChecks.checkNotNull(destination, "destination");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(destination, "destination");
         Iterator it = sequence.iterator();
         while (it.hasNext()) {
             Object element = it.next();
@@ -44,12 +43,12 @@ abstract class SequenceUtils extends SequenceBase {
      * gives an empty list.
      */
     public static List toList(Sequence sequence) {
-        ParameterChecks.checkNotNull(sequence, "<this>");
-        return CollectionUtils.toReadOnlyList(toMutableList(sequence));
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
+        return CollectionsKt.optimizeReadOnlyList(toMutableList(sequence));
     }
     
     public static final List toMutableList(Sequence sequence) {
-        ParameterChecks.checkNotNull(sequence, "<this>");
+        Intrinsics.checkNotNullParameter(sequence, "<this>");
         return (List) toCollection(sequence, new ArrayList());
     }
 }

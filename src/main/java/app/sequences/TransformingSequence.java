@@ -1,8 +1,8 @@
 package app.sequences;
 
-import functions.UnaryFunction;
-
-import runtime.ParameterChecks;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
 
 import java.util.Iterator;
 
@@ -12,11 +12,11 @@ import java.util.Iterator;
  */
 public final class TransformingSequence implements Sequence {
     private final Sequence sequence;
-    private final UnaryFunction transformer;
+    private final Function1 transformer;
 
-    public TransformingSequence(Sequence sequence, UnaryFunction transformer) {
-        ParameterChecks.checkNotNull(sequence, "sequence");
-        ParameterChecks.checkNotNull(transformer, "transformer");
+    public TransformingSequence(Sequence sequence, Function1 transformer) {
+        Intrinsics.checkNotNullParameter(sequence, "sequence");
+        Intrinsics.checkNotNullParameter(transformer, "transformer");
         this.sequence = sequence;
         this.transformer = transformer;
     }
@@ -29,7 +29,7 @@ public final class TransformingSequence implements Sequence {
         return $this.sequence;
     }
 
-    public static final UnaryFunction getTransformer(TransformingSequence $this) {
+    public static final Function1 getTransformer(TransformingSequence $this) {
         return $this.transformer;
     }
 

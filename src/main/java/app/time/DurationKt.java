@@ -1,7 +1,8 @@
 package app.time;
 
-import m5.f_2;
-import m5.g_2;
+import kotlin.ranges.LongRange;
+import kotlin.ranges.RangesKt;
+import kotlin.time.DurationUnit;
 
 public abstract class DurationKt {
     private static final long millisToNanos(long value) {
@@ -40,30 +41,32 @@ public abstract class DurationKt {
         return nanosToMillis(value);
     }
 
-    // The value is shifted left by one; the lowest bit holds the unit flag.
+    // The value is shifted left by one; the lowest bit holds the unit flag. kotlin.time.Duration is
+    // a value class whose raw long is the Duration itself, so the packed long is returned as it is
+    // (Duration.constructor-impl has no name Java can call).
     private static final long packNanosWithFlag(long value, int flag) {
-        return Duration.f((value << 1) + flag);
+        return (value << 1) + flag;
     }
 
     private static final long packNanos(long value) {
         // Flag bit 1; packRawNanos leaves it 0.
-        return Duration.f((value << 1) + 1L);
+        return (value << 1) + 1L;
     }
 
     private static final long packMillis(long value) {
         // ±4611686018426 is 4611686018426999999 / 1000000 truncated; 4611686018426 ms becomes
         // 4611686018426000000 ns, and shifting that left by one still fits a long.
-        return new f_2(-4611686018426L, 4611686018426L).j(value) ? packRawNanos(millisToNanos(value)) : packNanos(g_2.e(value, -4611686018427387903L, 4611686018427387903L));
+        return new LongRange(-4611686018426L, 4611686018426L).contains(value) ? packRawNanos(millisToNanos(value)) : packNanos(RangesKt.coerceIn(value, -4611686018427387903L, 4611686018427387903L));
     }
 
     private static final long packRawNanos(long value) {
-        return Duration.f(value << 1);
+        return value << 1;
     }
 
     private static final long packSeconds(long value) {
         // The argument is treated as nanoseconds; the else branch truncates it to milliseconds
         // before packing it with flag 1.
-        return new f_2(-4611686018426999999L, 4611686018426999999L).j(value) ? packRawNanos(value) : packNanos(nanosToMillis(value));
+        return new LongRange(-4611686018426999999L, 4611686018426999999L).contains(value) ? packRawNanos(value) : packNanos(nanosToMillis(value));
     }
 
     public static final long ofIntValue(int value, DurationUnit unit) {
@@ -74,11 +77,11 @@ public abstract class DurationKt {
         DurationUnit durationUnit = DurationUnit.NANOSECONDS;
         // The nanosecond limit restated in the caller's unit before the value itself is converted.
         long limit = DurationUnitsKt.convertUnitRange(4611686018426999999L, durationUnit, unit);
-        if (new f_2(-limit, limit).j(value)) {
+        if (new LongRange(-limit, limit).contains(value)) {
             return packRawNanos(DurationUnitsKt.convertUnitRange(value, unit, durationUnit));
         }
         // 4611686018427387903 is 2^62 − 1; shifted left by one plus the flag, it is exactly
         // Long.MAX_VALUE.
-        return packNanos(g_2.e(DurationUnitsKt.convertUnit(value, unit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
+        return packNanos(RangesKt.coerceIn(DurationUnitsKt.convertUnit(value, unit, DurationUnit.MILLISECONDS), -4611686018427387903L, 4611686018427387903L));
     }
 }

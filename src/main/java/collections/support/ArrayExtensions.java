@@ -3,20 +3,20 @@ package collections.support;
 import java.util.Arrays;
 import java.util.List;
 
-import nullcheck.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
-abstract class ArrayExtensions extends ArrayExtensionsBase {
+abstract class ArrayExtensions {
 	
 	public static List asList2(Object[] array) {
-		NullChecks.checkParameter(array, "<this>");
+		Intrinsics.checkNotNullParameter(array, "<this>");
 		List list = ArrayWrappers.asList(array);
-		NullChecks.checkExpression(list, "asList(this)");
+		Intrinsics.checkNotNullExpressionValue(list, "asList(this)");
 		return list;
 	}
 	
 	public static final Object[] copyInto(Object[] array, Object[] destination, int destinationOffset, int startIndex, int endIndex) {
-		NullChecks.checkParameter(array, "<this>");
-		NullChecks.checkParameter(destination, "destination");
+		Intrinsics.checkNotNullParameter(array, "<this>");
+		Intrinsics.checkNotNullParameter(destination, "destination");
 		// Copies endIndex - startIndex elements, so startIndex 2 and endIndex 5 fill
 		// destination[destinationOffset] to destination[destinationOffset + 2]. System.arraycopy
 		// throws on a bad range.
@@ -40,7 +40,7 @@ abstract class ArrayExtensions extends ArrayExtensionsBase {
 	}
 	
 	public static final void fill(Object[] array, Object obj, int fromIndex, int toIndex) {
-		NullChecks.checkParameter(array, "<this>");
+		Intrinsics.checkNotNullParameter(array, "<this>");
 		// toIndex is exclusive.
 		Arrays.fill(array, fromIndex, toIndex, obj);
 	}

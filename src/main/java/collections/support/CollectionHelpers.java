@@ -3,36 +3,38 @@ package collections.support;
 import java.util.Collection;
 import java.util.List;
 
-import nullcheck.NullChecks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.jvm.internal.Intrinsics;
 
 abstract class CollectionHelpers extends ArrayCopySupport {
 	
 	public static final Collection asCollection(Object[] array) {
-		NullChecks.checkParameter(array, "<this>");
-		return new ArrayBackedCollection(array, false);
+		Intrinsics.checkNotNullParameter(array, "<this>");
+		return CollectionsKt.asCollection(array);
 	}
 	
 	public static List emptyList() {
-		return EmptyListHolder.INSTANCE;
+		return EmptyList.INSTANCE;
 	}
 	
 	
 	public static int lastIndex(List list) {
-		NullChecks.checkParameter(list, "<this>");
+		Intrinsics.checkNotNullParameter(list, "<this>");
 		// An empty list gives -1.
 		return list.size() - 1;
 	}
 	
 	public static List listOf(Object... elements) {
-		NullChecks.checkParameter(elements, "elements");
+		Intrinsics.checkNotNullParameter(elements, "elements");
 		// A non-empty result shares the elements array; an empty call returns the shared empty
 		// list.
-		return elements.length > 0 ? ArrayAsList.asList2(elements) : CollectionsBase.emptyList();
+		return elements.length > 0 ? ArrayExtensions.asList2(elements) : CollectionsBase.emptyList();
 	}
 	
 	
 	public static List optimizeReadOnlyList(List list) {
-		NullChecks.checkParameter(list, "<this>");
+		Intrinsics.checkNotNullParameter(list, "<this>");
 		// Sizes 0 and 1 get compact lists; larger lists are returned unchanged.
 		switch (list.size()) {
 		case 0:

@@ -1,7 +1,7 @@
 package collections.support;
 
 /**
- * Adds no members of its own; everything comes from CollectionsJvmBase.
+ * Adds no members of its own; everything comes from CollectionHelpers.
  */
-public abstract class CollectionsBase extends CollectionsJvmBase {
+public abstract class CollectionsBase extends CollectionHelpers {
 }

@@ -1,13 +1,13 @@
 package random.provider;
 
-import k5.a_2;
+import kotlin.random.AbstractPlatformRandom;
 
 import java.util.Random;
 import java.util.concurrent.ThreadLocalRandom;
 
-public final class ThreadRandomProvider extends a_2 {
+public final class ThreadRandomProvider extends AbstractPlatformRandom {
    @Override
-   public Random e() {
+   public Random getImpl() {
       // ThreadLocalRandom.current() returns the calling thread's own instance, so the result
       // should not be handed to other threads.
       Random random = ThreadLocalRandom.current();

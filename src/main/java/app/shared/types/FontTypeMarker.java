@@ -1,8 +1,10 @@
 package app.shared.types;
 
-import core.Keyed;
+import kotlin.Function;
+import kotlin.reflect.KCallable;
 
 /**
- * Combines the helper marker with keyed lookup; declares no members of its own.
+ * Combines KCallable with Function, as kotlin.reflect.KFunction does; declares no members of its
+ * own.
  */
-public interface FontTypeMarker extends AdViewHelper, Keyed {}
+public interface FontTypeMarker extends KCallable, Function {}

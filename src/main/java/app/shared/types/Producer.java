@@ -1,10 +1,10 @@
 package app.shared.types;
 
-import callbacks.Sink;
+import kotlin.jvm.functions.Function2;
 
-public interface Producer extends BaseMarker, Sink {
+public interface Producer extends BaseMarker, Function2 {
 
-    interface Subscriber extends FontTypeMarker, Sink {}
+    interface Subscriber extends FontTypeMarker, Function2 {}
 
     /**
      * Each call creates a subscriber that is both keyed and a sink.

@@ -1,8 +1,8 @@
 package app.shared.types;
 
-import callbacks.Source;
+import kotlin.jvm.functions.Function0;
 
-public interface ValueSource extends BaseMarker, Source {
+public interface ValueSource extends BaseMarker, Function0 {
     /**
      * Returns the current value; the return type is left as Object.
      */
