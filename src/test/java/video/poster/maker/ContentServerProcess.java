@@ -11,6 +11,9 @@ import java.nio.charset.StandardCharsets;
  * process on a free port of 127.0.0.1, and stops it when the JVM exits.
  */
 public final class ContentServerProcess {
+    // Kept in a system property too, so test classes loaded by other class loaders (each
+    // Robolectric sandbox has its own) share the one process.
+    private static final String PROPERTY = "video.poster.maker.contentServer";
     private static String baseUrl;
 
     private ContentServerProcess() {
@@ -18,6 +21,7 @@ public final class ContentServerProcess {
 
     /** The server's base URL, "http://127.0.0.1:<port>/", starting it on first use. */
     public static synchronized String baseUrl() throws IOException {
+        if (baseUrl == null) baseUrl = System.getProperty(PROPERTY);
         if (baseUrl != null) return baseUrl;
         String java = System.getProperty("java.home") + File.separator + "bin" + File.separator + "java";
         Process process = new ProcessBuilder(java, "stubs/server/ContentServer.java", "0", "stubs/server")
@@ -35,6 +39,7 @@ public final class ContentServerProcess {
             }
         }
         if (baseUrl == null) throw new IOException("content server did not start: " + said);
+        System.setProperty(PROPERTY, baseUrl);
         Thread drain = new Thread(() -> {
             try {
                 while (out.readLine() != null) {
