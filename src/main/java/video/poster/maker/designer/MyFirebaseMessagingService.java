@@ -43,8 +43,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
     }
 
     @Override
-    public void s(String token) {
-        super.s(token);
+    public void onNewToken(String token) {
+        super.onNewToken(token);
         // The new token is written to the log.
         Logger.log(TAG, "onNewToken: "+token);
     }
@@ -80,16 +80,16 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         String channelId = "channel_id";
         Uri defaultSoundUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
         NotificationCompat.Builder notificationBuilder = new NotificationCompat.Builder(this, channelId)
-                .o(title)
-                .n(body)
-                .f(true)
+                .setContentTitle(title)
+                .setContentText(body)
+                .setAutoCancel(true)
                 .setSound(defaultSoundUri)
-                .m(pendingIntent).l(title)
+                .setContentIntent(pendingIntent).setContentInfo(title)
                 .setLargeIcon(large_icon)
-                .j(getResources().getColor(R.color.g))
+                .setColor(getResources().getColor(R.color.g))
                 .setLights(Color.RED, 1000, 300)
-                .p(2)
-                .B(R.drawable.f3);
+                .setPriority(2)
+                .setSmallIcon(R.drawable.f3);
 
         // The picture is fetched on the calling thread before posting. An IOException leaves the
         // plain notification without the big picture.
@@ -100,8 +100,8 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
                 InputStream inputStream = urlConnection.getInputStream();
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
                 notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
-                        .i(bmp)
-                        .j(body));
+                        .bigPicture(bmp)
+                        .setSummaryText(body));
             } catch (IOException e) {
                 Logger.log(TAG, "sendNotification: "+e);
                 e.printStackTrace();
@@ -126,7 +126,7 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
         }
         // The ID comes from the clock truncated to int, so each message gets its own notification
         // unless two arrive in the same millisecond.
-        notificationManager.notify((int)System.currentTimeMillis(), notificationBuilder.c());
+        notificationManager.notify((int)System.currentTimeMillis(), notificationBuilder.build());
 
     }
 }

@@ -404,7 +404,7 @@ public class PMSplashActivity extends Activity {
 
         FirebaseMessaging
                 .getInstance()
-                .z(true);
+                .setAutoInitEnabled(true);
 
         Animation fadeIn =
                 AnimationUtils.loadAnimation(
