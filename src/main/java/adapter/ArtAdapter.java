@@ -2,7 +2,7 @@ package adapter;
 
 import app.databinding.ItemSideBaseBinding;
 
-import callback.FontPickListener;
+import listener.FontPickListener;
 
 import app.ui.AdHelper;
 
@@ -92,7 +92,7 @@ public class ArtAdapter extends RecyclerView.Adapter {
             public void onClick(View view) {
                 // The listener receives a null typeface and an empty string; only the position and
                 // activity carry meaning for this picker.
-                listener.onFontPicked(null,position,"",activity);
+                listener.onItemPicked(null,position,"",activity);
                 notifyItemChanged(selectedPosition);
                 selectedPosition = position;
                 notifyItemChanged(selectedPosition);

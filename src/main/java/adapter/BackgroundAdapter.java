@@ -165,7 +165,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                         int i = position;
                         // Passes the position captured at bind time. A listener must be set first,
                         // or this throws.
-                        pickListener.onPick(null, i, file.getPath(), BackgroundAdapter.this.activity);
+                        pickListener.onItemPicked(null, i, file.getPath(), BackgroundAdapter.this.activity);
                     }
                 }
             });

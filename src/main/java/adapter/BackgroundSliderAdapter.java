@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import com.smarteist.autoimageslider.SliderViewAdapter;
 
-import a6.IndexClickListener;
+import listener.IndexClickListener;
 
 import video.poster.maker.R;
 
@@ -49,7 +49,7 @@ public class BackgroundSliderAdapter extends SliderViewAdapter {
     private void onItemClicked(int position, View v) {
         // Null-checked, so a missing listener just ignores taps.
         if (listener != null) {
-            listener.onIndexClicked((position));
+            listener.onItemClick((position));
         }
     }
 

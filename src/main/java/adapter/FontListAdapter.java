@@ -1,6 +1,6 @@
 package adapter;
 
-import listeners.FontPickListener;
+import listener.FontPickListener;
 
 import android.app.Activity;
 import android.graphics.Typeface;
@@ -13,7 +13,7 @@ import android.widget.TextView;
 import java.io.File;
 import java.util.ArrayList;
 
-import storage.FontPaths;
+import storage.FontStoragePaths;
 import video.poster.maker.R;
 
 public class FontListAdapter extends BaseAdapter {
@@ -32,9 +32,9 @@ public class FontListAdapter extends BaseAdapter {
         try {
             // Resolves the font under fontDir first and falls back to extraFontDir; the file is
             // only used for its name, so a missing font still moves.
-            File file = new File(FontPaths.fontDir + fontName);
+            File file = new File(FontStoragePaths.fontDir + fontName);
             if (!file.exists()) {
-                file = new File(FontPaths.extraFontDir + fontName);
+                file = new File(FontStoragePaths.extraFontDir + fontName);
             }
             int i = 0;
             while (true) {
@@ -121,10 +121,10 @@ public class FontListAdapter extends BaseAdapter {
 
             // The same name is looked up in four directories, checked in this order, and the first
             // existing file supplies the typeface.
-            File file = new File(FontPaths.fontDir + fileNames.get(i).toString());
-            File file1 = new File(FontPaths.altFontDir + fileNames.get(i).toString());
-            File file2 = new File(FontPaths.extraFontDir + fileNames.get(i).toString());
-            File file3 = new File(FontPaths.backupFontDir + fileNames.get(i).toString());
+            File file = new File(FontStoragePaths.fontDir + fileNames.get(i).toString());
+            File file1 = new File(FontStoragePaths.altFontDir + fileNames.get(i).toString());
+            File file2 = new File(FontStoragePaths.extraFontDir + fileNames.get(i).toString());
+            File file3 = new File(FontStoragePaths.backupFontDir + fileNames.get(i).toString());
             final String filename = fileNames.get(i).toString();
             holder.label.setText(filename);
 
@@ -154,9 +154,9 @@ public class FontListAdapter extends BaseAdapter {
                     // Only fonts present in fontDir or extraFontDir report a pick; fonts found
                     // only in altFontDir or backupFontDir show but ignore taps.
                     if (finalFile.exists()) {
-                        listener.onFontSelected(null, position, filename, activity);
+                        listener.onItemPicked(null, position, filename, activity);
                     } else if (finalFile2.exists()) {
-                        listener.onFontSelected(null, position, filename, activity);
+                        listener.onItemPicked(null, position, filename, activity);
                     }
                 }
             });

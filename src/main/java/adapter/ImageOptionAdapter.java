@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
 
-import a6.IndexClickListener;
+import listener.IndexClickListener;
 
 import video.poster.maker.R;
 
@@ -71,7 +71,7 @@ public class ImageOptionAdapter extends RecyclerView.Adapter {
         holder.image.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                listener.onIndexClicked((position));
+                listener.onItemClick((position));
             }
         });
     }

@@ -78,12 +78,12 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         viewHolder.itemView.setOnClickListener(v -> {
                     if (position == 0) {
                         if (AdsHelper.isPremiumUser()) {
-                            itemClickListener.onIndexClick(position);
+                            itemClickListener.onItemClick(position);
                         } else {
                             AdLauncher.launch(activity, null, null, null);
                         }
                     } else {
-                        itemClickListener.onIndexClick(position);
+                        itemClickListener.onItemClick(position);
                     }
                 }
         );

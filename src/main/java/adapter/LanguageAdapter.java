@@ -18,16 +18,16 @@ import video.poster.maker.R;
 
 import model.LanguageItem;
 
-import helper.LanguageData;
+import app.ui.LanguageList;
 
 /**
- * Lists the languages from LanguageData and marks one as selected; the selection only lives in
+ * Lists the languages from LanguageList and marks one as selected; the selection only lives in
  * this adapter and is not written back anywhere here.
  */
 public class LanguageAdapter extends RecyclerView.Adapter{
     public int selectedPosition;
     private final Activity activity;
-    private final ArrayList languages = LanguageData.getLanguages();
+    private final ArrayList languages = LanguageList.getLanguages();
 
     public LanguageAdapter(Activity activity) {
         this.activity = activity;

@@ -4,7 +4,7 @@ import ads.AdsHelper;
 
 import ads.AdPlacement;
 
-import callback.IndexClickListener;
+import listener.IndexClickListener;
 
 import android.app.Activity;
 import android.content.Context;
@@ -193,7 +193,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
             ((ImageViewHolder) holder).image.setOnClickListener(new android.view.View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
-                    MediaAdapter.this.listener.onIndexClick(i);
+                    MediaAdapter.this.listener.onItemClick(i);
                 }
             });
             return;

@@ -62,7 +62,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
                 // Selection is stored before the listener fires and all rows rebind, so only the
                 // old and new selected rows change look.
                 OptionAdapter.this.selected = position;
-                OptionAdapter.this.listener.onPick(null, position, "", OptionAdapter.this.activity);
+                OptionAdapter.this.listener.onItemPicked(null, position, "", OptionAdapter.this.activity);
                 OptionAdapter.this.notifyDataSetChanged();
             }
         });

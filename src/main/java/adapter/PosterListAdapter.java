@@ -51,7 +51,7 @@ import json.JsonParser;
 
 import util.DimensionUtils;
 
-import display.DisplayUtils;
+import util.DimensionUtils;
 
 import failure.LoadFailure;
 import origin.DataOrigin;
@@ -133,7 +133,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             try {
                 // Two columns fill the screen width less 20dp of gaps; on a 1080px screen at 3x
                 // density that is (1080 - 60) / 2 = 510px per card.
-                final int width = (displayMetrics.widthPixels - DisplayUtils.dpToPx(20)) / 2;
+                final int width = (displayMetrics.widthPixels - DimensionUtils.dpToPx(20)) / 2;
                 // Height follows the poster's own ratio, so a 1080x1920 poster gives 510 / 0.5625
                 // = 906px; a zero height makes the ratio infinite and the card height 0, and the
                 // catch keeps a failed measure from breaking the bind.

@@ -1,6 +1,6 @@
 package adapter;
 
-import a6.FontPickListener;
+import listener.FontPickListener;
 
 import android.app.Activity;
 import android.view.LayoutInflater;
@@ -24,7 +24,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 
-import k4.Logger;
+import logging.Logger;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.network.ConnectivityReceiver;

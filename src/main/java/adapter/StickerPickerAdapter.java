@@ -2,7 +2,7 @@ package adapter;
 
 import S5.ItemSideBaseBinding;
 
-import a6.FontPickListener;
+import listener.FontPickListener;
 
 import android.app.Activity;
 import android.graphics.Typeface;

@@ -51,7 +51,7 @@ import video.poster.maker.designer.create.TemplateData;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.model.PMTemplateModel;
 
-import units.DimensionUtils;
+import util.DimensionUtils;
 
 public class TemplateAdListAdapter extends RecyclerView.Adapter {
 
@@ -319,10 +319,10 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
         // account for the ad rows interleaved in the list
         int pos = position / 3;
         if (position > 1) {
-            callback.onIndexClick(position-pos);
+            callback.onItemClick(position-pos);
 
         } else {
-            callback.onIndexClick(position);
+            callback.onItemClick(position);
 
         }
     }

@@ -35,7 +35,7 @@ import app.ui.AppUtils;
 
 import cache.ObjectCache;
 
-import display.DpHelper;
+import util.DimensionUtils;
 
 import logging.Logger;
 
@@ -50,7 +50,7 @@ import video.poster.maker.designer.create.TemplateData;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.model.PMTemplateModel;
 
-import units.DimensionUtils;
+import util.DimensionUtils;
 
 public class TemplateListAdapter extends RecyclerView.Adapter {
 
@@ -124,7 +124,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
             } else {
 
                 try {
-                    int width = (displayMetrics.widthPixels - DpHelper.dpToPx(30+20)) / 2;
+                    int width = (displayMetrics.widthPixels - DimensionUtils.dpToPx(30+20)) / 2;
                     String[] ratioArray = (((PMTemplateModel) templates.get(position)).getRATIO()).split(":");
                     double a = Integer.parseInt(ratioArray[0]);
                     double b = Integer.parseInt(ratioArray[1]);
@@ -152,7 +152,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
 
                         if(!(((PMTemplateModel) templates.get(position)).getRATIO()).equals("16:7")) {
                             try {
-                                int width = (displayMetrics.widthPixels - DpHelper.dpToPx(20)) / 2;
+                                int width = (displayMetrics.widthPixels - DimensionUtils.dpToPx(20)) / 2;
                                 String[] ratioArray = (((PMTemplateModel) templates.get(position)).getRATIO()).split(":");
                                 double a = Integer.parseInt(ratioArray[0]);
                                 double b = Integer.parseInt(ratioArray[1]);
@@ -285,7 +285,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     }
 
     private void onThumbnailClick(int position, View v) {
-        callback.onIndexClick(position);
+        callback.onItemClick(position);
     }
 
     private void showDeleteDialog(int position) {

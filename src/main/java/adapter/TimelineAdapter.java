@@ -27,7 +27,7 @@ import java.util.ArrayList;
 
 import enums.ExpandType;
 import logging.Logger;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 import video.poster.maker.R;
 import video.poster.maker.designer.main.PMPosterActivity;
 import video.poster.maker.designer.main.TimelineFragment;

@@ -34,7 +34,7 @@ import video.poster.maker.designer.store.utils.dragview.DragRecyclerView;
 
 import listeners.FontChooseListener;
 
-import storage.ConnectionDialogHelper;
+import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
 
 /**
@@ -107,7 +107,7 @@ public class FontCollectionFragment extends Fragment implements FontDragAdapter.
             // throws.
             prefs.putBoolean2("GET_COLLECTED_FONT_FIRST_TIME", false);
             fontPaths = new ArrayList();
-            fontPaths.addAll(ConnectionDialogHelper.getFilePaths(FontStoragePaths.FONTS_DIR));
+            fontPaths.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.FONTS_DIR));
             fontModels = new ArrayList();
             for (int i = 0; i < fontPaths.size(); i++) {
                 FontModel font = new FontModel();
@@ -183,7 +183,7 @@ public class FontCollectionFragment extends Fragment implements FontDragAdapter.
                     @Override
                     public void onClick(View view) {
                         if (getActivity() != null) {
-                            ((FontCollectionActivity) getActivity()).tabSwitchListener.onTabSwitch();
+                            ((FontCollectionActivity) getActivity()).tabSwitchListener.switchPage();
                         }
                     }
                 });

@@ -28,9 +28,9 @@ import video.poster.maker.R;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.model.FontModel;
 
-import config.FontPaths;
+import storage.FontStoragePaths;
 
-import storage.ConnectionDialogHelper;
+import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
 
 /**
@@ -70,7 +70,7 @@ public class FontImportFragment extends Fragment {
                                     final File selectedFile = new File(paht);
                                     final String fileName = selectedFile.getName();
                                     boolean hasFile = false;
-                                    ArrayList collectedFonts = new ArrayList(ConnectionDialogHelper.getFilePaths(FontStoragePaths.FONTS_DIR));
+                                    ArrayList collectedFonts = new ArrayList(ConnectionDialogHelper.listFiles(FontStoragePaths.FONTS_DIR));
                                     if (collectedFonts.size() > 0) {
                                         for (int i = 0; i < collectedFonts.size(); i++) {
                                             // Matches any stored path that contains the file name:
@@ -105,7 +105,7 @@ public class FontImportFragment extends Fragment {
                                             // name. A row is added only if that file exists after
                                             // the copy.
                                             String path = paht.substring(paht.lastIndexOf("/") + 1);
-                                            path = FontPaths.FONT_PATH_PREFIX + path;
+                                            path = FontStoragePaths.fontDir + path;
                                             if (new File(path).exists()) {
                                                 VideoPosterDatabaseHelper fontDao = new VideoPosterDatabaseHelper(getActivity().getApplicationContext());
                                                 ArrayList models = fontDao.getFonts();

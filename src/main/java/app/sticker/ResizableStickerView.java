@@ -1,6 +1,6 @@
 package app.sticker;
 
-import R5.FontPaths;
+import storage.FontStoragePaths;
 
 import a6.TouchHelper;
 
@@ -51,10 +51,10 @@ import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.main.PMPosterActivity;
 import video.poster.maker.designer.model.PMUserDetailModel;
 
-import y6.DimensionUtils;
+import util.DimensionUtils;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
-import k4.Logger;
+import logging.Logger;
 import L6.ExpandType;
 import L6.Easing;
 
@@ -586,7 +586,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
                                 // folder first. The network URI is used only when that file is
                                 // missing or cannot be decoded.
                                 String value = mainImageUri.split("/")[mainImageUri.split("/").length - 1];
-                                File file = new File(FontPaths.imagePath + value);
+                                File file = new File(FontStoragePaths.imagePath + value);
                                 BitmapFactory.Options options = new BitmapFactory.Options();
                                 options.inSampleSize = calculateInSampleSize(options, 800, 800);
 
@@ -743,7 +743,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
      * if writing fails.
      */
     private String saveBitmapToCache(Bitmap bitmap) {
-        File categoryDir = new File(FontPaths.basePath + "category1");
+        File categoryDir = new File(FontStoragePaths.basePath + "category1");
         categoryDir.mkdirs();
         File newFile = new File(categoryDir, "raw1-" + System.currentTimeMillis() + ".png");
         String absolutePath = newFile.getAbsolutePath();
@@ -767,7 +767,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
      * name is reused, not overwritten.
      */
     private void copyToCategoryDir(String filePath) {
-        File categoryDir = new File(FontPaths.basePath, "category1");
+        File categoryDir = new File(FontStoragePaths.basePath, "category1");
         if (!categoryDir.exists()) {
             categoryDir.mkdirs();
         }

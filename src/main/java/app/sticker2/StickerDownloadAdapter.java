@@ -17,7 +17,7 @@ import java.io.File;
 import java.util.ArrayList;
 
 import app.poster.ui.AppConstants;
-import app.storage.FontStoragePaths;
+import storage.FontStoragePaths;
 import app.ui.AdHelper;
 
 import i1.a_2;

@@ -19,10 +19,10 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import java.util.ArrayList;
 
 import app.adapters.PhotoListAdapter;
-import helpers.ConnectionDialogHelper;
-import helpers.FontStoragePaths;
+import utils.ConnectionDialogHelper;
+import storage.FontStoragePaths;
 import listeners.OverlayCollectionListener;
-import utils.Logger;
+import logging.Logger;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
@@ -175,7 +175,7 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
         // The cast assumes the host is OverlayEffectCollectionActivity; any other host throws
         // ClassCastException.
         if (getActivity() != null) {
-            ((OverlayEffectCollectionActivity) getActivity()).searchHereListener.onSearchHere();
+            ((OverlayEffectCollectionActivity) getActivity()).searchHereListener.switchPage();
         }
     }
 

@@ -18,7 +18,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import java.util.ArrayList;
 
-import k4.Logger;
+import logging.Logger;
 
 import background.adapter.OnlineBackgroundAdapter;
 
@@ -27,8 +27,8 @@ import video.poster.maker.designer.store.activities.backgrounds.BackgroundCollec
 
 import w6.CollectedBackgroundListener;
 
-import x6.ConnectionDialogHelper;
-import x6.FontStoragePaths;
+import utils.ConnectionDialogHelper;
+import storage.FontStoragePaths;
 
 /**
  * A simple {@link Fragment} subclass.

@@ -33,7 +33,7 @@ import video.poster.maker.designer.main.PMPosterActivity;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
-import imaging.DimensionUtils;
+import util.DimensionUtils;
 import app.ui.AppUtils;
 import utils.PrefStorage;
 

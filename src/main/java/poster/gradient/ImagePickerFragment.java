@@ -335,8 +335,8 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
                 // opens.
                 if (PMPosterActivity.backgroundImageView != null) {
 
-                    imWidth = (DimensionUtils.toScreenPixels(getActivity(), PMPosterActivity.backgroundImageView.getWidth()));
-                    imHeight = (DimensionUtils.toScreenPixels(getActivity(), PMPosterActivity.backgroundImageView.getHeight()));
+                    imWidth = (DimensionUtils.dpToPx(getActivity(), PMPosterActivity.backgroundImageView.getWidth()));
+                    imHeight = (DimensionUtils.dpToPx(getActivity(), PMPosterActivity.backgroundImageView.getHeight()));
                     BigInteger im1, im2, im3;
                     im1 = BigInteger.valueOf(imWidth);
                     im2 = BigInteger.valueOf(imHeight);
@@ -358,7 +358,7 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
                         bmProfile = Bitmap.createBitmap(bmProfile, 0, 0,
                                 bmProfile.getWidth(), bmProfile.getHeight(), matrix,
                                 true);
-                        bmProfile = DimensionUtils.fitBitmap(bmProfile, (int) screenWidth, (int) screenHeight);
+                        bmProfile = DimensionUtils.resizeBitmap(bmProfile, (int) screenWidth, (int) screenHeight);
 
                         // The bitmap reaches the crop screen through this static field; the Intent
                         // carries only the "value" and "ratio" strings.
@@ -389,7 +389,7 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
                     bmProfile = Bitmap.createBitmap(bmProfile, 0, 0,
                             bmProfile.getWidth(), bmProfile.getHeight(), matrix,
                             true);
-                    bmProfile = DimensionUtils.fitBitmap(bmProfile, (int) screenWidth, (int) screenHeight);
+                    bmProfile = DimensionUtils.resizeBitmap(bmProfile, (int) screenWidth, (int) screenHeight);
                     AppConstants.pickedBitmap = bmProfile;
 
                     Intent menu = new Intent(getActivity(), PMCropActivity.class);

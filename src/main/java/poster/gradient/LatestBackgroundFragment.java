@@ -21,7 +21,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k4.Logger;
+import logging.Logger;
 
 import background.adapter.LatestBackgroundAdapter;
 

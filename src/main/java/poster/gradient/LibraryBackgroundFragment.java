@@ -25,7 +25,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import k4.Logger;
+import logging.Logger;
 
 import background.adapter.LibraryBackgroundAdapter;
 
@@ -42,7 +42,7 @@ import video.poster.maker.designer.store.models.LibraryModel;
 
 import w6.BackgroundCategoryListener;
 
-import x6.ConnectionDialogHelper;
+import utils.ConnectionDialogHelper;
 
 import app.ui.AdHelper;
 

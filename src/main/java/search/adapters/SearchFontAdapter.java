@@ -102,8 +102,8 @@ public class SearchFontAdapter extends RecyclerView.Adapter {
         String[] split = ((SearchFontModel) this.items.get(position)).getFont().split("\\.");
         // The stored file is named after the item's name, not the font string. For example, name
         // "Lobster" and font "x.otf" give INTERNAL_DIR/Lobster.otf.
-        File file = new File(FontStoragePaths.INTERNAL_DIR + "/" + ((SearchFontModel) this.items.get(position)).getName() + "." + split[1]);
-        File file2 = new File(FontStoragePaths.EXTERNAL_DIR + "/" + ((SearchFontModel) this.items.get(position)).getName() + "." + split[1]);
+        File file = new File(FontStoragePaths.COLLECTION_DIR + "/" + ((SearchFontModel) this.items.get(position)).getName() + "." + split[1]);
+        File file2 = new File(FontStoragePaths.FONTS_DIR + "/" + ((SearchFontModel) this.items.get(position)).getName() + "." + split[1]);
         // The icon shows whether the font file is already present in either folder
         if (file.exists() || file2.exists()) {
             fontViewHolder.statusIcon.setImageResource(R.drawable.ic_downloaded);

@@ -8,7 +8,7 @@ import app.ads.AdsHelper;
 
 import app.ads.AdPlacement;
 
-import app.listeners.IndexClickListener;
+import listener.IndexClickListener;
 
 import android.content.Intent;
 import android.graphics.Typeface;

@@ -28,7 +28,7 @@ import video.poster.maker.designer.store.activities.stickers.StickerCollectionAc
 
 import listeners.StickerSelectListener;
 
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 import utils.ConnectionDialogHelper;
 
 public class MyStickersFragment extends Fragment implements ThumbnailAdapter.OnThumbnailClickListener {
@@ -49,8 +49,8 @@ public class MyStickersFragment extends Fragment implements ThumbnailAdapter.OnT
      */
     private void loadStickers() {
         stickers = new ArrayList();
-        stickers.addAll(ConnectionDialogHelper.getFiles(FontStoragePaths.stickersDir));
-        stickers.addAll(ConnectionDialogHelper.getFiles(FontStoragePaths.extraStickersDir));
+        stickers.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.stickersDir));
+        stickers.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.extraStickersDir));
 
         // When the fragment is detached, the files are still listed but no views are touched and
         // the refresh spinner is left as it is.
@@ -71,7 +71,7 @@ public class MyStickersFragment extends Fragment implements ThumbnailAdapter.OnT
                         // The empty-state button casts the host to StickerCollectionActivity to
                         // switch tabs, so any other host activity throws here.
                         if (getActivity() != null) {
-                            ((StickerCollectionActivity)getActivity()).tabSwitchListener.switchTab();
+                            ((StickerCollectionActivity)getActivity()).tabSwitchListener.switchPage();
                         }
                     }
                 });

@@ -103,7 +103,7 @@ public class FontFileAdapter extends RecyclerView.Adapter<FontFileAdapter.FontFi
         // A font counts as downloaded if either storage directory holds the name with that
         // extension.
         File frontSlotFont = new File(FontStoragePaths.FONTS_DIR + "/" + files.get(position).getName() + "." + extension);
-        File backSlotFont = new File(FontStoragePaths.ALT_FONTS_DIR + "/" + files.get(position).getName() + "." + extension);
+        File backSlotFont = new File(FontStoragePaths.COLLECTION_DIR + "/" + files.get(position).getName() + "." + extension);
 
         if (!frontSlotFont.exists() && !backSlotFont.exists()) {
             holder.lockIcon.setImageResource(R.drawable.ic_font_not_downloaded);

@@ -29,7 +29,7 @@ import app.ui.AppUtils;
 
 import callbacks.ArtworkHost;
 
-import listeners.FontPickListener;
+import listener.FontPickListener;
 
 import java.util.ArrayList;
 
@@ -129,7 +129,7 @@ public class ArtworkFragment extends Fragment {
             }
             this.artAdapter.setOnItemPickListener(new FontPickListener() {
                 @Override
-                public void onPicked(Object obj, Object obj2, Object obj3, Object obj4) {
+                public void onItemPicked(Object obj, Object obj2, Object obj3, Object obj4) {
                     onFontPick((ArrayList) obj, (Integer) obj2, (String) obj3, (Activity) obj4);
                 }
 

@@ -25,7 +25,7 @@ import app.poster.ui.AppConstants;
 
 import app.ui.AdHelper;
 
-import callbacks.FontPickListener;
+import listener.FontPickListener;
 
 import host.ArtworkHost;
 

@@ -30,7 +30,7 @@ import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import scroll.EndlessScrollListener;
+import pagination.PaginationScrollListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -204,7 +204,7 @@ public class CategoryListFragment extends Fragment {
             setupSearch();
             this.categoryAdapter = new CategoryAdapter(getActivity(), this.items);
             this.categoriesList.setAdapter(this.categoryAdapter);
-            this.categoriesList.n(new EndlessScrollListener(this.gridLayoutManager) {
+            this.categoriesList.n(new PaginationScrollListener(this.gridLayoutManager) {
                 @Override
                 public boolean isLastPage() {
                     return CategoryListFragment.this.lastPage;

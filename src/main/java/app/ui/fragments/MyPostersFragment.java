@@ -10,7 +10,7 @@ import ads.AdPlacement;
 
 import ads.AdsHelper;
 
-import listeners.IndexClickListener;
+import listener.IndexClickListener;
 
 import app.ui.AdHelper;
 
@@ -20,7 +20,7 @@ import media.MediaPickerHelper;
 
 import permissions.PermissionHelper;
 
-import paths.FontPaths;
+import storage.FontStoragePaths;
 
 import android.app.Activity;
 import android.app.Dialog;
@@ -156,7 +156,7 @@ public class MyPostersFragment extends Fragment {
 
     private void loadFiles() {
         this.filesList.setLayoutManager(new LinearLayoutManager(getActivity(), 0, false));
-        File file = new File(FontPaths.POSTERS_DIR);
+        File file = new File(FontStoragePaths.POSTERS_DIR);
         if (!file.exists()) {
             file.mkdir();
         }
@@ -235,8 +235,8 @@ public class MyPostersFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 33) {
             // When PermissionHelper reports a denial, MediaPickerHelper handles it instead of a
             // system prompt.
-            if (PermissionHelper.isDenied((Activity) this.context, "android.permission.READ_MEDIA_IMAGES")) {
-                MediaPickerHelper.handleDeniedPermission((Activity) this.context, 0);
+            if (PermissionHelper.isPermanentlyDenied((Activity) this.context, "android.permission.READ_MEDIA_IMAGES")) {
+                MediaPickerHelper.showSettingsDialog((Activity) this.context, 0);
                 return;
             } else {
                 // If the permission is already granted nothing is requested and nothing loads
@@ -248,8 +248,8 @@ public class MyPostersFragment extends Fragment {
                 return;
             }
         }
-        if (PermissionHelper.isDenied((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            MediaPickerHelper.handleDeniedPermission((Activity) this.context, 1);
+        if (PermissionHelper.isPermanentlyDenied((Activity) this.context, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            MediaPickerHelper.showSettingsDialog((Activity) this.context, 1);
         } else {
             // Request code 100 is the only one onRequestPermissionsResult acts on.
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);

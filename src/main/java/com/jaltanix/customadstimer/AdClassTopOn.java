@@ -60,7 +60,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import utils.Logger;
+import logging.Logger;
 import utils.NetworkChecker;
 
 /**

@@ -14,7 +14,7 @@ import com.jaltanix.customadstimer.models.AdsShowModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import utils.Logger;
+import logging.Logger;
 import utils.NetworkChecker;
 
 /**

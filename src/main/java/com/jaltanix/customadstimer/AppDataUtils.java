@@ -49,7 +49,7 @@ import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 
 import utils.ApiClient;
-import utils.Logger;
+import logging.Logger;
 import utils.NetworkChecker;
 
 import org.json.JSONException;

@@ -1,7 +1,7 @@
 package com.jaltanix.customadstimer;
 
 import utils.ApiClient;
-import utils.Logger;
+import logging.Logger;
 
 class FeedbackApiCallback extends ApiClient.ApiCallback {
     final AppDataUtils.FeedbackCallback callback;

@@ -9,7 +9,7 @@ import com.android.installreferrer.api.InstallReferrerClient;
 import com.android.installreferrer.api.InstallReferrerStateListener;
 import com.android.installreferrer.api.ReferrerDetails;
 
-import utils.Logger;
+import logging.Logger;
 
 class InstallReferrerListener implements InstallReferrerStateListener {
     final InstallReferrerClient client;

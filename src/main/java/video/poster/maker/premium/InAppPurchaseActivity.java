@@ -29,7 +29,7 @@ import java.util.Locale;
 
 import ads.AdPlacement;
 import ads.AdsHelper;
-import analytics.Logger;
+import logging.Logger;
 import app.billing.BillingManager;
 import app.billing.ProductInfo;
 import app.poster.ui.AppConstants;

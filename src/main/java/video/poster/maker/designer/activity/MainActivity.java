@@ -8,7 +8,7 @@ import app.databinding.ItemImageButtonBinding;
 import app.databinding.SpinnerFormBinding;
 
 import ui.RateDialog;
-import ui.SearchThemeFontAdapter;
+import pagination.PaginationScrollListener;
 
 import adapter.CategoryAdapter;
 import adapter.TrendingAdapter;
@@ -16,9 +16,9 @@ import adapter.TrendingAdapter;
 import fragment.DraftsAndPosterFragment;
 import fragment.SettingFragment;
 
-import listener.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 import api.ApiClient;
 import api.LanguageAdapter;
@@ -26,7 +26,7 @@ import api.LanguageAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
 
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
@@ -592,7 +592,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      * ad-related views.
      */
     @Override
-    public void refreshAdapters() {
+    public void onPermissionResult() {
         TrendingAdapter trendingAdapter = this.trendingAdapter;
         if (trendingAdapter != null) {
             trendingAdapter.notifyDataSetChanged();
@@ -1022,9 +1022,9 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setupSearch();
         categoryAdapter = new CategoryAdapter(this, categories);
         binding.recyclerView4.setAdapter(categoryAdapter);
-        binding.recyclerView4.addOnScrollListener(new SearchThemeFontAdapter(linearLayoutManager) {
+        binding.recyclerView4.addOnScrollListener(new PaginationScrollListener(linearLayoutManager) {
             @Override
-            protected void onLoadMore() {
+            protected void loadMoreItems() {
                 // isLoadingMore is set before the page number moves. The listener then sees a load
                 // in progress during the one-second delay and does not fire twice for the same
                 // page.
@@ -1036,12 +1036,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             }
 
             @Override
-            public boolean isLoadingMore() {
+            public boolean isLoading() {
                 return isLoadingMore;
             }
 
             @Override
-            public boolean isEmpty() {
+            public boolean isLastPage() {
                 return isEmpty;
             }
 

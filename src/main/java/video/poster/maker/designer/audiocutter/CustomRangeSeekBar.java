@@ -339,7 +339,7 @@ public class CustomRangeSeekBar<T extends Number> extends AppCompatImageView {
         }
         // Height is the thumb height plus 30 dp, capped by the parent's size whenever a limit is
         // given.
-        int h = this.thumbImage.getHeight() + DimensionUtils.toPx(getContext(), 30);
+        int h = this.thumbImage.getHeight() + DimensionUtils.dpToPx(getContext(), 30);
         int height = h;
         if (View.MeasureSpec.getMode(heightMeasureSpec) != 0) {
             height = Math.min(h, View.MeasureSpec.getSize(heightMeasureSpec));
@@ -457,11 +457,11 @@ public class CustomRangeSeekBar<T extends Number> extends AppCompatImageView {
         }
         // Must run before any value is read, because it sets numberType and the double bounds.
         updateRangeValues();
-        this.padding = DimensionUtils.toPx(context, 8);
-        this.textSize = DimensionUtils.toPx(context, 7);
-        this.bottomPadding = DimensionUtils.toPx(context, 0);
-        this.thumbY = this.textSize + DimensionUtils.toPx(context, 8) + this.bottomPadding;
-        float px = DimensionUtils.toPx(context, 1);
+        this.padding = DimensionUtils.dpToPx(context, 8);
+        this.textSize = DimensionUtils.dpToPx(context, 7);
+        this.bottomPadding = DimensionUtils.dpToPx(context, 0);
+        this.thumbY = this.textSize + DimensionUtils.dpToPx(context, 8) + this.bottomPadding;
+        float px = DimensionUtils.dpToPx(context, 1);
         // getWidth() is 0 during construction, so left and right are placeholders that onDraw
         // overwrites. The bar is 1 dp thick, centred on the thumb's vertical middle.
         this.barRect = new RectF(this.horizontalPadding, (this.thumbY + this.halfThumbHeight) - (px / 2.0f), getWidth() - this.horizontalPadding, (this.thumbY + this.halfThumbHeight) + (px / 2.0f));

@@ -14,7 +14,7 @@ import imagesearch.ImageGridAdapter;
 
 import imagesearch.ImageSearchUtils;
 
-import imagesearch.OnScrollLoadListener;
+import image.loader.OnScrollLoadListener;
 
 import imagesearch.RequestQueueProvider;
 
@@ -62,7 +62,7 @@ import video.poster.maker.designer.main.PMCropActivityTwo;
 import video.poster.maker.designer.main.PMPosterActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
-import dimension.DimensionUtils;
+import util.DimensionUtils;
 
 /**
  * Grid screen that searches web images for a poster background. Tapping a result scales it, stores
@@ -280,7 +280,7 @@ public class SearchBackgroundActivity extends BaseActivity {
         //分页依赖于视图
         gridView.setOnScrollListener(new OnScrollLoadListener() {
             @Override
-            public boolean onScrollLoad(int resultPage, int itemCount) {
+            public boolean onLoadMore(int resultPage, int itemCount) {
                 loadNextPage(resultPage);
                 return true;
             }
@@ -315,8 +315,8 @@ public class SearchBackgroundActivity extends BaseActivity {
                                                 AppUtils.getInstance().dismissSpinner();
                                                 try {
                                                     // Crop ratio reduced from the poster size
-                                                    int width = DimensionUtils.toPixels(SearchBackgroundActivity.this, PMPosterActivity.posterView.getWidth());
-                                                    int height = DimensionUtils.toPixels(SearchBackgroundActivity.this, PMPosterActivity.posterView.getHeight());
+                                                    int width = DimensionUtils.dpToPx(SearchBackgroundActivity.this, PMPosterActivity.posterView.getWidth());
+                                                    int height = DimensionUtils.dpToPx(SearchBackgroundActivity.this, PMPosterActivity.posterView.getHeight());
                                                     // The poster size is reduced to its simplest ratio.
                                                     // For example, 1080x1920 px has a gcd of 120, giving
                                                     // "9:16". A zero width or height makes the gcd zero

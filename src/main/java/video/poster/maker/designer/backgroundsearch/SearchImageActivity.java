@@ -14,7 +14,7 @@ import imagesearch.ImageGridAdapter;
 
 import imagesearch.ImageSearchUtils;
 
-import imagesearch.OnScrollLoadListener;
+import image.loader.OnScrollLoadListener;
 
 import imagesearch.RequestQueueProvider;
 
@@ -276,7 +276,7 @@ public class SearchImageActivity extends BaseActivity {
         //分页依赖于视图
         gridView.setOnScrollListener(new OnScrollLoadListener() {
             @Override
-            public boolean onScrollLoad(int resultPage, int itemCount) {
+            public boolean onLoadMore(int resultPage, int itemCount) {
                 loadNextPage(resultPage);
                 return true;
             }

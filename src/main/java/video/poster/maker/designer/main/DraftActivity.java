@@ -12,7 +12,7 @@ import ads.AdsHelper;
 
 import app.databinding.ContentBaseBinding;
 import app.poster.ui.TemplateListFragment;
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 import app.ui.AdHelper;
 
 import com.jaltanix.customadstimer.AppDataUtils;

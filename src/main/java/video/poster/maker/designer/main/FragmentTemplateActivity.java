@@ -18,18 +18,18 @@ import adapter.TemplateListAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
 
-import callbacks.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 
 import app.databinding.ItemImageButtonBinding;
 import app.databinding.MainScreenBaseBinding;
 
-import dialogs.PermissionDialogs;
+import media.MediaPickerHelper;
 
-import listeners.IndexClickListener;
+import listener.IndexClickListener;
 
 import permissions.PermissionHelper;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -107,12 +107,12 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
             // storage). Otherwise request code 100 is used, which onRequestPermissionsResult
             // matches.
             if (PermissionHelper.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
-                PermissionDialogs.showSettingsDialog(this, 0);
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 100);
             }
         } else if (PermissionHelper.isPermanentlyDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            PermissionDialogs.showSettingsDialog(this, 1);
+            MediaPickerHelper.showSettingsDialog(this, 1);
         } else {
             requestPermissions(new String[]{"android.permission.READ_EXTERNAL_STORAGE", "android.permission.WRITE_EXTERNAL_STORAGE"}, 100);
         }
@@ -125,7 +125,7 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
     }
 
     @Override
-    public void refreshTemplates() {
+    public void onPermissionResult() {
         // This is null until loadTemplates builds an adapter.
         RecyclerView.Adapter adapter = this.adapter;
         if (adapter != null) {

@@ -18,12 +18,12 @@ import com.jaltanix.customadstimer.AppDataUtils;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import app.databinding.SettingsBaseBinding;
-import log.Logger;
+import logging.Logger;
 import app.poster.ui.AppConstants;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;

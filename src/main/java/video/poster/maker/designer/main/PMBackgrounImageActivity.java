@@ -30,14 +30,14 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import font.FontPickListener;
+import listener.FontPickListener;
 import json.JsonParser;
 import picker.ImagePicker;
 import app.poster.ui.AppConstants;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
-import utils.DimensionUtils;
+import util.DimensionUtils;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;

@@ -76,7 +76,7 @@ public class PMCropActivity extends BaseActivity {
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.trackActivity(PMCropActivity.this);
+                ActivityTracker.track(PMCropActivity.this);
             }
         });
     }
@@ -88,7 +88,7 @@ public class PMCropActivity extends BaseActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
         binding = (CropEditorBinding2) DataBindingUtil.setContentView(this, R.layout.activity_pm_crop);
-        ActivityTracker.trackActivity(PMCropActivity.this);
+        ActivityTracker.track(PMCropActivity.this);
         permissionRequester = new AdHelper(this);
         // App directories are created only if media access is already granted: READ_MEDIA_IMAGES
         // on Android 13 and later, otherwise both legacy storage permissions.

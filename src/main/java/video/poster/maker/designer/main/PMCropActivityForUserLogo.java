@@ -54,7 +54,7 @@ import ads.AdsHelper;
 
 import callback.PosterRefresher;
 
-import helper.DimensionUtils;
+import util.DimensionUtils;
 
 import cutout.CropHelper;
 

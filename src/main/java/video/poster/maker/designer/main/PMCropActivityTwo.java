@@ -34,10 +34,10 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import cutout.CutOutHelper;
-import font.FontPickListener;
+import listener.FontPickListener;
 import image.ImageCallback;
 import logging.Logger;
-import permission.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import app.poster.ui.AppConstants;
 import poster.PosterCallback;
 import app.poster.ui.PosterUpdateCallback;
@@ -319,7 +319,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
     }
 
     @Override
-    public void onResult() {
+    public void onPermissionResult() {
         // Called back through OnPermissionResultListener. It hides the root overlay.
         binding.constraintRoot.setVisibility(View.GONE);
     }
@@ -713,7 +713,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
     class RatioSelectListener implements FontPickListener {
 
         @Override
-        public void onPicked(Object o1, Object o2, Object o3, Object o4) {
+        public void onItemPicked(Object o1, Object o2, Object o3, Object o4) {
             ArrayList<Object> positionList = (ArrayList<Object>) o1;
             Integer position = (Integer) o2;
             String ratio = (String) o3;

@@ -39,11 +39,11 @@ import ads.AdsHelper;
 import ads.AdPlacement;
 import listener.IndexClickListener;
 import tracking.ActivityTracker;
-import constants.FontPaths;
+import storage.FontStoragePaths;
 import logging.Logger;
 
 /**
- * Lists saved posters from FontPaths.path, newest first, in a horizontal list. Tapping one opens
+ * Lists saved posters from FontStoragePaths.POSTERS_DIR, newest first, in a horizontal list. Tapping one opens
  * PMDetailViewPoster with the whole list.
  */
 public class PMMyPosterActivity extends BaseActivity {
@@ -68,7 +68,7 @@ public class PMMyPosterActivity extends BaseActivity {
 
     IndexClickListener itemClickListener = new IndexClickListener() {
         @Override
-        public void onIndexClick(int index) {
+        public void onItemClick(int index) {
             // The index is a position in displayItems, not in posterFiles. Once placeholder
             // entries are interleaved, the two positions differ.
             openPosterDetail(((File) displayItems.get(index)).getAbsolutePath());
@@ -173,7 +173,7 @@ public class PMMyPosterActivity extends BaseActivity {
      * Changes nothing when the path is not a directory, so values from an earlier scan remain.
      */
     public void scanPosters() {
-        File file = new File(FontPaths.path);
+        File file = new File(FontStoragePaths.POSTERS_DIR);
         if (file.isDirectory()) {
             posterFiles = file.listFiles();
             posterCount = posterFiles.length;
@@ -213,7 +213,7 @@ public class PMMyPosterActivity extends BaseActivity {
         Display defaultDisplay = getWindowManager().getDefaultDisplay();
         DisplayMetrics displayMetrics = new DisplayMetrics();
         defaultDisplay.getMetrics(displayMetrics);
-        posterWidth = displayMetrics.widthPixels - DimensionUtils.toPixels(this, 10);
+        posterWidth = displayMetrics.widthPixels - DimensionUtils.dpToPx(this, 10);
         binding.titleView.setTypeface(getTypefaceRegular());
         binding.iconView.setOnClickListener(new BackClickListener());
         loadPosters();

@@ -51,7 +51,7 @@ import video.poster.maker.designer.activity.MainActivity;
 
 import ads.AdsHelper;
 import ads.AdPlacement;
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 import dialog.RateDialog;
 import logging.Logger;
 

@@ -35,9 +35,9 @@ import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
 import json.JsonParser;
-import listener.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import media.MediaPickerHelper;
-import permission.PermissionHelper;
+import permissions.PermissionHelper;
 import picker.GalleryPicker;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
@@ -107,15 +107,15 @@ public class PmUserInfoActivity extends BaseActivity implements
     private void onGalleryPermissionClick(View view) {
         this.dialog.dismiss();
         if (Build.VERSION.SDK_INT >= 33) {
-            if (PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
-                MediaPickerHelper.showRationaleDialog(this, 0);
+            if (PermissionHelper.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (ContextCompat.checkSelfPermission(
                     this, "android.permission.READ_MEDIA_IMAGES") != 0) {
                 requestPermissions(
                         new String[]{"android.permission.READ_MEDIA_IMAGES"}, 100);
             }
-        } else if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            MediaPickerHelper.showRationaleDialog(this, 1);
+        } else if (PermissionHelper.isPermanentlyDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            MediaPickerHelper.showSettingsDialog(this, 1);
         } else {
             requestPermissions(new String[]{
                     "android.permission.READ_EXTERNAL_STORAGE",
@@ -216,7 +216,7 @@ public class PmUserInfoActivity extends BaseActivity implements
 
 
     @Override
-    public void onPremiumStatusChanged() {
+    public void onPermissionResult() {
         binding.constraintRoot.setVisibility(View.GONE);
     }
 

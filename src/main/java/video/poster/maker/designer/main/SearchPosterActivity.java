@@ -24,7 +24,7 @@ import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
 import json.JsonParser;
-import listener.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import network.ApiClient;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
@@ -63,7 +63,7 @@ public class SearchPosterActivity extends BaseActivity implements
     }
 
     @Override
-    public void onPremiumStatusChanged() {
+    public void onPermissionResult() {
         PosterListAdapter posterAdapter = this.adapter;
         if (posterAdapter != null) {
             posterAdapter.notifyDataSetChanged();

@@ -27,7 +27,7 @@ import ads.AdPlacement;
 import ads.AdsHelper;
 import json.JsonParser;
 import listeners.OnPermissionResultListener;
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 
@@ -136,7 +136,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
     }
 
     @Override
-    public void onAdsRemoved() {
+    public void onPermissionResult() {
         if (posterAdapter != null) {
             // Works on a copy of the adapter's list. Every non-poster entry (the ad placeholders)
             // is dropped, so after going premium the grid holds only posters.

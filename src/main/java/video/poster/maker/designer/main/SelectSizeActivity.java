@@ -24,10 +24,10 @@ import video.poster.maker.designer.store.activities.backgrounds.BackgroundCollec
 
 import ads.AdPlacement;
 import ads.AdsHelper;
-import callbacks.IndexClickListener;
+import listener.IndexClickListener;
 import app.poster.ui.AppConstants;
 import listeners.OnPermissionResultListener;
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 
@@ -203,7 +203,7 @@ public class SelectSizeActivity extends BaseActivity implements OnPermissionResu
     }
 
     @Override
-    public void onAdsRemoved() {
+    public void onPermissionResult() {
         if (sizeAdapter != null) {
             sizeAdapter.notifyDataSetChanged();
         }

@@ -35,7 +35,7 @@ import com.woxthebox.draglistview.DragListView;
 
 import java.util.ArrayList;
 
-import util.Logger;
+import logging.Logger;
 import video.poster.maker.R;
 import video.poster.maker.ResponsiveFeatureHorizontalScrollView;
 import video.poster.maker.designer.text.AutoFitTextLayout;

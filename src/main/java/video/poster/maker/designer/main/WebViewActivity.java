@@ -15,7 +15,7 @@ import android.widget.FrameLayout;
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
 
-import tracker.ActivityTracker;
+import tracking.ActivityTracker;
 
 public class WebViewActivity extends BaseActivity {
     WebView webView;

@@ -11,7 +11,7 @@ import W5.AdsHelper;
 
 import c6.LoadingDialog;
 
-import k4.Logger;
+import logging.Logger;
 
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -43,7 +43,7 @@ import java.io.IOException;
 import java.io.PrintWriter;
 import java.util.concurrent.TimeUnit;
 
-import R5.FontPaths;
+import storage.FontStoragePaths;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.MyApplication;
@@ -499,7 +499,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
      * only. Any older file of that name is deleted first, so the write starts empty.
      */
     private String buildOutputPath(CharSequence title, String ext) {
-        File directory = new File(FontPaths.outputDirectory);
+        File directory = new File(FontStoragePaths.outputDirectory);
         if (!directory.exists()) {
             directory.mkdir();
         }

@@ -1,6 +1,6 @@
 package video.poster.maker.designer.music;
 
-import k4.Logger;
+import logging.Logger;
 
 /**
  * title holds the error text. The exception is null when the device ran out of space.

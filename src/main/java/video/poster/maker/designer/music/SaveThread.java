@@ -4,7 +4,7 @@ import X5.SoundFile;
 
 import java.io.File;
 
-import k4.Logger;
+import logging.Logger;
 
 import video.poster.maker.R;
 

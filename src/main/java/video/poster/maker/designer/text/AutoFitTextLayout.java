@@ -51,11 +51,10 @@ import json.JsonParser;
 import logging.Logger;
 import animation.Easing;
 import animation.ExpandType;
-import fonts.FontPaths;
+import storage.FontStoragePaths;
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
-import utils.StorageDirs;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.PMPosterActivity;
@@ -2088,9 +2087,9 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
             }
         }
         try {
-            File f3Font = new File(StorageDirs.themeDirectory(context), name);
-            File f1Font = new File(FontPaths.fontDir, name);
-            File f2Font = new File(FontPaths.fontPrefix + name);
+            File f3Font = new File(FontStoragePaths.THEME_IMAGE_DIR, name);
+            File f1Font = new File(FontStoragePaths.fontDir, name);
+            File f2Font = new File(FontStoragePaths.altFontDir + name);
             // Files are tried in order: the theme directory, then the font directory, then the
             // prefixed path. fontName changes only when one of them loads.
             if (f1Font.exists() || f2Font.exists() || f3Font.exists()) {

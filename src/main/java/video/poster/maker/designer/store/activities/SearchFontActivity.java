@@ -38,7 +38,7 @@ import helpers.UrlProvider;
 
 import api.ApiClient;
 import utils.ConnectionDialogHelper;
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 import listeners.OnPermissionResultListener;
 import ads.AdPlacement;
 import ads.AdsHelper;
@@ -253,9 +253,9 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         // Runtime fonts go to internal storage and stay on this screen. All other fonts go to
         // external storage and their path is returned to the caller.
         if (is_runtime) {
-            downloadFont(FontStoragePaths.INTERNAL_DIR, fontName, ft, url, false, progressBar, textView);
+            downloadFont(FontStoragePaths.COLLECTION_DIR, fontName, ft, url, false, progressBar, textView);
         } else {
-            downloadFont(FontStoragePaths.EXTERNAL_DIR, fontName, ft, url, true, progressBar, textView);
+            downloadFont(FontStoragePaths.FONTS_DIR, fontName, ft, url, true, progressBar, textView);
         }
     }
 
@@ -263,7 +263,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
      * Refreshes the list when the registered listener is notified
      */
     @Override
-    public void refreshAdapter() {
+    public void onPermissionResult() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -373,7 +373,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
 
             } else {
                 // No internet
-                ConnectionDialogHelper.showDialog(this);
+                AppUtils.showNoNetworkDialog(this);
             }
 
         } else {

@@ -253,7 +253,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
      * Refreshes the list when the registered listener is notified.
      */
     @Override
-    public void refreshAdapter() {
+    public void onPermissionResult() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }

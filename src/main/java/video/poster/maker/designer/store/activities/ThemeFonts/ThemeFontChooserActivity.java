@@ -52,8 +52,8 @@ import tracking.ActivityTracker;
 import downloader.Downloader;
 import ads.AdsHelper;
 import ads.AdPlacement;
-import helpers.FontStoragePaths;
-import helpers.ConnectionDialogHelper;
+import storage.FontStoragePaths;
+import utils.ConnectionDialogHelper;
 import errors.DownloadError;
 import callbacks.DownloadCallback;
 
@@ -134,7 +134,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             @Override
             public void onDismissed() {
                 ThemeFontChooserActivity.this.finish();
-                ActivityTracker.onActivityClosed(ThemeFontChooserActivity.this);
+                ActivityTracker.track(ThemeFontChooserActivity.this);
             }
         });
     }
@@ -419,7 +419,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             } else {
                 // When offline, only a dialog is shown. The part still counts as not on disk, so
                 // no result is returned.
-                ConnectionDialogHelper.showDialog(this);
+                AppUtils.showNoNetworkDialog(this);
             }
             fontInDb = false;
         } else {
@@ -459,7 +459,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                             }
                         });
             } else {
-                ConnectionDialogHelper.showDialog(this);
+                AppUtils.showNoNetworkDialog(this);
             }
             imageInDb = false;
         } else {
@@ -499,7 +499,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                             }
                         });
             } else {
-                ConnectionDialogHelper.showDialog(this);
+                AppUtils.showNoNetworkDialog(this);
             }
             maskInDb = false;
         } else {

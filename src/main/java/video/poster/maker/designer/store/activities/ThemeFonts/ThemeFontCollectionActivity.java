@@ -39,20 +39,20 @@ import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.store.activities.SearchThemeFontActivity;
 
 import listener.OnFolderOpenListener;
-import listener.OnPageSwitchListener;
+import listeners.OnPageSwitchListener;
 import listener.OnThemeFontSelectedListener;
 
-import helper.ConnectionDialogHelper;
+import utils.ConnectionDialogHelper;
 
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 import app.ui.FileCopyHelper;
 
-import callback.OnPermissionResultListener;
-import tracker.ActivityTracker;
-import permission.PermissionHelper;
-import picker.MediaPickerHelper;
-import constants.FontPaths;
+import listeners.OnPermissionResultListener;
+import tracking.ActivityTracker;
+import permissions.PermissionHelper;
+import media.MediaPickerHelper;
+import storage.FontStoragePaths;
 import ads.AdsHelper;
 import ads.AdPlacement;
 
@@ -128,7 +128,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
      */
     public OnPageSwitchListener pageSwitchListener = new OnPageSwitchListener() {
         @Override
-        public void onPageSwitch() {
+        public void switchPage() {
             if (viewPager != null) {
                 viewPager.setCurrentItem(1);
             }
@@ -274,23 +274,23 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
     public void onThemeFontSelected(String path, String imagePath, String shadowImagePath,
                                     String borderthemeimagepath, String shadowthemeimagepath) {
         try {
-            String OUTPUT_FONT_PATH = FontPaths.FONT_DIR;
+            String OUTPUT_FONT_PATH = FontStoragePaths.FONT_DIR;
             // mkdir creates only the last directory level, and its result is not checked. A failed
             // create shows up as an IOException from the copy below.
             File file3 = new File(OUTPUT_FONT_PATH);
             if (!file3.exists()) {
                 file3.mkdir();
             }
-            String OUTPUT_THEME_IMAGE_PATH = FontPaths.THEME_IMAGE_DIR;
+            String OUTPUT_THEME_IMAGE_PATH = FontStoragePaths.THEME_IMAGE_DIR;
             File folder4 = new File(OUTPUT_THEME_IMAGE_PATH);
             if (!folder4.exists()) {
                 folder4.mkdir();
             }
-            File folder5 = new File(FontPaths.BORDER_THEME_DIR);
+            File folder5 = new File(FontStoragePaths.BORDER_THEME_DIR);
             if (!folder5.exists()) {
                 folder5.mkdir();
             }
-            File folder6 = new File(FontPaths.SHADOW_THEME_DIR);
+            File folder6 = new File(FontStoragePaths.SHADOW_THEME_DIR);
             if (!folder6.exists()) {
                 folder6.mkdir();
             }
@@ -343,7 +343,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
      * are created only in showContent.
      */
     @Override
-    public void refreshThemeFonts() {
+    public void onPermissionResult() {
         if (this.themeFontFolderFragment != null) {
             this.themeFontFolderFragment.refreshList();
         }
@@ -409,13 +409,13 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
     private void requestStoragePermission(View view) {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (PermissionHelper.isPermanentlyDenied(this, android.Manifest.permission.READ_MEDIA_IMAGES)) {
-                MediaPickerHelper.open(this, 0);
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (a_2.a(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, 100);
             }
         } else {
             if (PermissionHelper.isPermanentlyDenied(this, android.Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                MediaPickerHelper.open(this, 1);
+                MediaPickerHelper.showSettingsDialog(this, 1);
             } else {
                 this.requestPermissions(new String[]{android.Manifest.permission.READ_EXTERNAL_STORAGE, android.Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
             }
@@ -458,7 +458,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
             @Override
             public void onDismissed() {
                 ThemeFontCollectionActivity.this.finish();
-                ActivityTracker.onClosed(ThemeFontCollectionActivity.this);
+                ActivityTracker.track(ThemeFontCollectionActivity.this);
             }
         });
 

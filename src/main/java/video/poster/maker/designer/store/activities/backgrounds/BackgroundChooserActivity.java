@@ -29,7 +29,7 @@ import background.adapter.CachedBackgroundAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
-import display.DimensionUtils;
+import util.DimensionUtils;
 import downloader.Downloader;
 import downloaderror.DownloadError;
 import downloadlistener.DownloadCallback;
@@ -38,7 +38,7 @@ import app.ui.AppUtils;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
 import utils.ConnectionDialogHelper;
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.main.PMCropActivity;
@@ -171,11 +171,11 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
         String filename = path.split("/")[path.split("/").length - 2] + "_" + path.split("/")[path.split("/").length - 1];
         if (isCollectionImage) {
 
-            File imageDownloadDir = new File(FontStoragePaths.COLLECTION_DIR);
+            File imageDownloadDir = new File(FontStoragePaths.BACKGROUND_COLLECTION_DIR);
             File cacheCollectionDir = new File(FontStoragePaths.COLLECTION_CACHE_DIR);
             if (!imageDownloadDir.exists()) imageDownloadDir.mkdirs();
-            File file = new File(FontStoragePaths.COLLECTION_DIR + "/" + path);
-            File imageDir = new File(FontStoragePaths.COLLECTION_DIR + "/" + filename);
+            File file = new File(FontStoragePaths.BACKGROUND_COLLECTION_DIR + "/" + path);
+            File imageDir = new File(FontStoragePaths.BACKGROUND_COLLECTION_DIR + "/" + filename);
             File cacheDir = new File(FontStoragePaths.COLLECTION_CACHE_DIR + "/" + filename);
 
 
@@ -220,7 +220,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                     } else {
 
-                        ConnectionDialogHelper.show(this);
+                        AppUtils.showNoNetworkDialog(this);
                     }
                 }
             } else {
@@ -266,8 +266,8 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                             int imageWidth = 0, imageHeight = 0;
 
                                             if (PMPosterActivity.previewView != null) {
-                                                int convertedPxWidth = DimensionUtils.convert(BackgroundChooserActivity.this, PMPosterActivity.previewView.getWidth());
-                                                int convertedPxHeight = DimensionUtils.convert(BackgroundChooserActivity.this, PMPosterActivity.previewView.getHeight());
+                                                int convertedPxWidth = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.previewView.getWidth());
+                                                int convertedPxHeight = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.previewView.getHeight());
                                                 imageWidth = convertedPxWidth;
                                                 imageHeight = convertedPxHeight;
                                             }
@@ -330,7 +330,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                     } else {
 
-                        ConnectionDialogHelper.show(this);
+                        AppUtils.showNoNetworkDialog(this);
                     }
                 } else {
 
@@ -341,8 +341,8 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
 
                         if (PMPosterActivity.previewView != null) {
-                            int convertedPxWidth = DimensionUtils.convert(this, PMPosterActivity.previewView.getWidth());
-                            int convertedPxHeight = DimensionUtils.convert(this, PMPosterActivity.previewView.getHeight());
+                            int convertedPxWidth = DimensionUtils.dpToPx(this, PMPosterActivity.previewView.getWidth());
+                            int convertedPxHeight = DimensionUtils.dpToPx(this, PMPosterActivity.previewView.getHeight());
                             imageWidth = convertedPxWidth;
                             imageHeight = convertedPxHeight;
                         }
@@ -393,7 +393,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
     }
 
     @Override
-    public void onImagesUpdated() {
+    public void onPermissionResult() {
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
@@ -411,7 +411,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.onActivityClosed(BackgroundChooserActivity.this);
+                ActivityTracker.track(BackgroundChooserActivity.this);
             }
         });
     }

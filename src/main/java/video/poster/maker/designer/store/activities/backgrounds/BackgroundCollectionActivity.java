@@ -35,9 +35,9 @@ import backgroundtabs.AdConfig;
 import backgroundtabs.ColorFragment;
 import poster.gradient.GradientFragment;
 import backgroundtabs.ImageFragment;
-import callbacks.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import app.poster.ui.AppConstants;
-import dimens.DimensionUtils;
+import util.DimensionUtils;
 import app.ui.AdHelper;
 import helpers.ListenerRegistry;
 import listeners.FolderSelectionListener;
@@ -45,8 +45,8 @@ import listeners.ImageSelectionListener;
 import listeners.OnPageSwitchListener;
 import logging.Logger;
 import permissions.PermissionHelper;
-import pickers.MediaPickerHelper;
-import storage.ConnectionDialogHelper;
+import media.MediaPickerHelper;
+import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
 import tracking.ActivityTracker;
 
@@ -145,7 +145,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
             if (PermissionHelper.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES)) {
                 // When the user has blocked the prompt, the system dialog would no longer appear,
                 // so a picker is opened instead.
-                MediaPickerHelper.open(this, 0);
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{
@@ -156,7 +156,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
             }
         } else {
             if (PermissionHelper.isPermanentlyDenied(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-                MediaPickerHelper.open(this, 1);
+                MediaPickerHelper.showSettingsDialog(this, 1);
             } else {
                 requestPermissions(
                         new String[]{
@@ -253,7 +253,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onPermissionResult() {
         // Only reloads fragments that showContent has already created.
         if (tabFragment != null) {
             tabFragment.reload();

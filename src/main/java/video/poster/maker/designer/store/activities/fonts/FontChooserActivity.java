@@ -35,10 +35,10 @@ import callback.DownloadCallback;
 import app.poster.ui.AppConstants;
 import downloader.Downloader;
 import errors.DownloadError;
-import helpers.ConnectionDialogHelper;
-import helpers.FontStoragePaths;
+import utils.ConnectionDialogHelper;
+import storage.FontStoragePaths;
 import json.JsonParser;
-import state.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -242,7 +242,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.onActivityFinished(FontChooserActivity.this);
+                ActivityTracker.track(FontChooserActivity.this);
             }
         });
     }
@@ -317,7 +317,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                     }
                 });
             } else {
-                ConnectionDialogHelper.showNoConnectionDialog(this);
+                AppUtils.showNoNetworkDialog(this);
             }
         } else if (shouldReturn) {
             Intent resultIntent = new Intent();

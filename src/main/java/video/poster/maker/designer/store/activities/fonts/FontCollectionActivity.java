@@ -36,15 +36,15 @@ import fragments.AllFontsFragment;
 import fragments.DownloadFontsFragment;
 import fragments.FavoriteFontsFragment;
 import fragments.MyFontsFragment;
-import helpers.ConnectionDialogHelper;
-import helpers.FontStoragePaths;
+import utils.ConnectionDialogHelper;
+import storage.FontStoragePaths;
 import listeners.OnFolderSelectedListener;
 import listeners.OnFontSelectedListener;
 import listeners.OnPageSwitchListener;
 import permissions.PermissionHelper;
-import pickers.MediaPickerHelper;
-import state.OnPermissionResultListener;
-import storage.FontPaths;
+import media.MediaPickerHelper;
+import listeners.OnPermissionResultListener;
+import storage.FontStoragePaths;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -100,7 +100,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
         collectedFonts = new ArrayList();
         // Read once when the screen is created; an empty collection later makes the pager open on
         // the second tab.
-        collectedFonts.addAll(ConnectionDialogHelper.getFiles(FontStoragePaths.COLLECTION_DIR));
+        collectedFonts.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.COLLECTION_DIR));
         AppUtils.registerListener(this, this);
         bindViews();
         readIntentExtras();
@@ -254,15 +254,15 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
 
     private void onPermissionButtonClick(View view) {
         if (Build.VERSION.SDK_INT >= 33) {
-            // If a rationale should be shown, a media picker opens instead of the permission
+            // Once the permission was refused, the settings dialog opens instead of the permission
             // request.
-            if (PermissionHelper.shouldShowRationale(this, "android.permission.READ_MEDIA_IMAGES")) {
-                MediaPickerHelper.open(this, 0);
+            if (PermissionHelper.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 100);
             }
-        } else if (PermissionHelper.shouldShowRationale(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
-            MediaPickerHelper.open(this, 1);
+        } else if (PermissionHelper.isPermanentlyDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
+            MediaPickerHelper.showSettingsDialog(this, 1);
         } else {
             requestPermissions(new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
@@ -306,7 +306,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
 
     public OnPageSwitchListener tabSwitchListener = new OnPageSwitchListener() {
         @Override
-        public void onSwitchPage() {
+        public void switchPage() {
             if (viewPager != null) {
                 // Page 1 is the second tab, the same one shown when the collection is empty.
                 viewPager.setCurrentItem(1);
@@ -327,7 +327,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.onActivityFinished(FontCollectionActivity.this);
+                ActivityTracker.track(FontCollectionActivity.this);
             }
         });
     }
@@ -361,13 +361,13 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
     @Override
     public void onFontSelected(String filePath) {
         try {
-            String cachePath = FontPaths.CACHE_DIR;
+            String cachePath = FontStoragePaths.CACHE_DIR;
             File cacheDir = new File(cachePath);
             if (!cacheDir.exists()) {
                 cacheDir.mkdir();
             }
 
-            String downloadPath = FontPaths.DOWNLOAD_DIR;
+            String downloadPath = FontStoragePaths.DOWNLOAD_DIR;
             File downloadDir = new File(downloadPath);
             if (!downloadDir.exists()) {
                 downloadDir.mkdir();

@@ -29,9 +29,10 @@ import app.poster.ui.AppConstants;
 import downloader.Downloader;
 import app.ui.AdHelper;
 import json.JsonParser;
-import transitions.ActivityTracker;
+import tracking.ActivityTracker;
+import app.ui.AppUtils;
 import utils.ConnectionDialogHelper;
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
@@ -166,7 +167,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                                         truncatedIconName, progressCount, progressBar,
                                         iconFile, folderDirectory));
                     } else {
-                        ConnectionDialogHelper.showNoInternetDialog(this);
+                        AppUtils.showNoNetworkDialog(this);
                     }
                 } else {
                     Toast.makeText(context, getResources().getString(R.string.k), Toast.LENGTH_SHORT).show();
@@ -192,7 +193,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                                         truncatedIconName, progressCount, progressBar,
                                         iconFile, folderDirectory));
                     } else {
-                        ConnectionDialogHelper.showNoInternetDialog(this);
+                        AppUtils.showNoNetworkDialog(this);
                     }
                 } else {
                     Intent resultIntent = new Intent();
@@ -237,7 +238,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.onExit(OverlayEffectChooserActivity.this);
+                ActivityTracker.track(OverlayEffectChooserActivity.this);
             }
         });
     }

@@ -26,7 +26,7 @@ import java.util.ArrayList;
 
 import ads.AdPlacement;
 import ads.AdsHelper;
-import callbacks.OnPermissionResultListener;
+import listeners.OnPermissionResultListener;
 import fragments.CollectedOverlayFragment;
 import fragments.LatestOverlayFragment;
 import fragments.LibraryOverlayFragment;
@@ -38,9 +38,9 @@ import listeners.OverlayPickListener;
 import media.MediaPickerHelper;
 import app.sticker2.FragmentListAdapter;
 import permissions.PermissionHelper;
-import transitions.ActivityTracker;
+import tracking.ActivityTracker;
 import utils.ConnectionDialogHelper;
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
@@ -159,13 +159,13 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
             // Once the system stops showing the dialog, the settings screen is the only way to
             // grant permission.
             if (PermissionHelper.isPermanentlyDenied(this, Manifest.permission.READ_MEDIA_IMAGES)) {
-                MediaPickerHelper.openPermissionSettings(this, 0);
+                MediaPickerHelper.showSettingsDialog(this, 0);
             } else if (ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES)
                     != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{Manifest.permission.READ_MEDIA_IMAGES}, 100);
             }
         } else if (PermissionHelper.isPermanentlyDenied(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
-            MediaPickerHelper.openPermissionSettings(this, 1);
+            MediaPickerHelper.showSettingsDialog(this, 1);
         } else {
             requestPermissions(new String[]{Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE}, 100);
         }
@@ -175,7 +175,7 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
     }
 
     @Override
-    public void refreshFragments() {
+    public void onPermissionResult() {
         if (latestFragment != null) {
             latestFragment.refreshOverlays();
         }
@@ -291,7 +291,7 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
             @Override
             public void onDismissed() {
                 finish();
-                ActivityTracker.onExit(OverlayEffectCollectionActivity.this);
+                ActivityTracker.track(OverlayEffectCollectionActivity.this);
             }
         });
     }

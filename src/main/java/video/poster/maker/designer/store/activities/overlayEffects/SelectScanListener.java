@@ -9,7 +9,7 @@ import android.widget.Toast;
 
 import downloadcallback.DownloadCallback;
 import downloaderror.DownloadError;
-import utils.FontStoragePaths;
+import storage.FontStoragePaths;
 import video.poster.maker.R;
 
 /**
