@@ -141,7 +141,7 @@ public class PMCropActivity extends BaseActivity {
                 int widthRatio = Integer.valueOf(ratio[0]);
                 int heightRatio = Integer.valueOf(ratio[1]);
                 binding.cropImageView.setFixedAspectRatio(true);
-                binding.cropImageView.m(widthRatio, heightRatio);
+                binding.cropImageView.setAspectRatio(widthRatio, heightRatio);
             }
         } catch (Exception e) {
             e.printStackTrace();

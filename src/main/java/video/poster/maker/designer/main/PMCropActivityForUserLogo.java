@@ -56,7 +56,7 @@ import callback.PosterRefresher;
 
 import util.DimensionUtils;
 
-import cutout.CropHelper;
+import cutout.CutOutHelper;
 
 import tracking.ActivityTracker;
 
@@ -141,8 +141,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 // The saved file is passed to the cutout screen. If saving failed, the Uri given
                 // here is null.
-                CropHelper.builder()
-                        .setImageUri(saveBitmapToUri(PMCropActivityForUserLogo.this, finalBitmap))
+                CutOutHelper.builder()
+                        .source(saveBitmapToUri(PMCropActivityForUserLogo.this, finalBitmap))
                                 .start(PMCropActivityForUserLogo.this);
             }
         });
@@ -181,7 +181,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                 int aspectRatioY = Integer.valueOf(parts[1]);
 
                 binding.cropImageView.setFixedAspectRatio(true);
-                binding.cropImageView.m(aspectRatioX, aspectRatioY);
+                binding.cropImageView.setAspectRatio(aspectRatioX, aspectRatioY);
             }
         }
     }
@@ -277,7 +277,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
             // -1 is Activity.RESULT_OK.
             if (resultCode == -1) {
 
-                Uri imageUri = CropHelper.getResultUri(intent);
+                Uri imageUri = CutOutHelper.getUri(intent);
 
                 try {
 
@@ -298,7 +298,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
             } else if (resultCode == 3680) {
                 // The error is read, but nothing is shown and the screen stays open.
-                CropHelper.getError(intent);
+                CutOutHelper.getError(intent);
             } else {
                 System.out.print("User cancelled the CutOut screen");
             }
@@ -406,14 +406,14 @@ public class PMCropActivityForUserLogo extends BaseActivity {
             Activity activity1 = (Activity) list;
 
             // Each shape case has two drawables that must stay paired. The first is the overlay
-            // drawable set on AppConstants.customShapeBitmap here. The second is the mask drawable
+            // drawable set on AppConstants.shapeBitmap here. The second is the mask drawable
             // that DoneClickListener picks using the same "SHAPEn" string.
             switch (selectedPosition) {
                 case 0: // Custom / Rectangle
                     // The aspect ratio is left at whatever the last fixed-ratio item set, but it
                     // is no longer enforced.
                     binding.cropImageView.setFixedAspectRatio(false);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -421,8 +421,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 1: // 1:1
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -430,8 +430,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 2: // 2:3
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(2, 3);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(2, 3);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -439,8 +439,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 3: // 3:2
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(3, 2);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(3, 2);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -448,8 +448,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 4: // 3:4
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(3, 4);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(3, 4);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -457,8 +457,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 5: // 4:3
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(4, 3);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(4, 3);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -466,8 +466,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 6: // 4:5
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(4, 5);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(4, 5);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -475,8 +475,8 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 7: // 5:4
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(5, 4);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.RECTANGLE);
+                    binding.cropImageView.setAspectRatio(5, 4);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.RECTANGLE);
                     shapeMode = "RECTANGLE";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -484,11 +484,11 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 8: // Custom Shape 1
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
                     // createBitmap makes a separate bitmap from the converted drawable, stored in
                     // a static field that CUSTOM_SHAPE cropping can read.
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.I)));
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.I)));
                     shapeMode = "SHAPE1";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -496,9 +496,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 9: // Custom Shape 2
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.M)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.M)));
                     shapeMode = "SHAPE2";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -506,9 +506,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 10: // Custom Shape 3
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.Q)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.Q)));
                     shapeMode = "SHAPE3";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -516,9 +516,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 11: // Custom Shape 4
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.U)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.U)));
                     shapeMode = "SHAPE4";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -526,9 +526,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 12: // Custom Shape 5
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.Y)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.Y)));
                     shapeMode = "SHAPE5";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -536,9 +536,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 13: // Custom Shape 6
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.c0)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.c0)));
                     shapeMode = "SHAPE6";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -546,9 +546,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 14: // Custom Shape 7
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.g0)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.g0)));
                     shapeMode = "SHAPE7";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -556,9 +556,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 15: // Custom Shape 8
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.k0)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.k0)));
                     shapeMode = "SHAPE8";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -566,9 +566,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 16: // Custom Shape 9
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.o0)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.o0)));
                     shapeMode = "SHAPE9";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -576,9 +576,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 17: // Custom Shape 10
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.h)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.h)));
                     shapeMode = "SHAPE10";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -586,9 +586,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 18: // Custom Shape 11
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.l)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.l)));
                     shapeMode = "SHAPE11";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -596,9 +596,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 19: // Custom Shape 12
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.p)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.p)));
                     shapeMode = "SHAPE12";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -606,9 +606,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 20: // Custom Shape 13
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.t)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.t)));
                     shapeMode = "SHAPE13";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -616,9 +616,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 21: // Custom Shape 14
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.x)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.x)));
                     shapeMode = "SHAPE14";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -626,9 +626,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 22: // Custom Shape 15
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.B)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.B)));
                     shapeMode = "SHAPE15";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -636,9 +636,9 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
                 case 23: // Custom Shape 16
                     binding.cropImageView.setFixedAspectRatio(true);
-                    binding.cropImageView.m(1, 1);
-                    binding.cropImageView.setCropShape(CropImageView.b_2.CUSTOM_SHAPE);
-                    AppConstants.customShapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.F)));
+                    binding.cropImageView.setAspectRatio(1, 1);
+                    binding.cropImageView.setCropShape(CropImageView.CropShape.CUSTOM_SHAPE);
+                    AppConstants.shapeBitmap = Bitmap.createBitmap(AppUtils.drawableToBitmap(getResources().getDrawable(R.drawable.F)));
                     shapeMode = "SHAPE16";
                     binding.imageView3.setVisibility(View.GONE);
                     binding.cropImageView.setVisibility(View.VISIBLE);
@@ -722,7 +722,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
             } else {
                 // This covers "RECTANGLE" and the initial "" value. The crop is requested at the
                 // screen-based size computed in onCreate.
-                logoBitmap = binding.cropImageView.f((int)cropWidth, (int)cropHeight);
+                logoBitmap = binding.cropImageView.getCroppedImage((int)cropWidth, (int)cropHeight);
             }
 
 

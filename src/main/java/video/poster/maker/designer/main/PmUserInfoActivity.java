@@ -38,7 +38,7 @@ import json.JsonParser;
 import listeners.OnPermissionResultListener;
 import media.MediaPickerHelper;
 import permissions.PermissionHelper;
-import picker.GalleryPicker;
+import picker.ImagePicker;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -69,7 +69,7 @@ public class PmUserInfoActivity extends BaseActivity implements
     Dialog dialog;
 
     public void openImagePicker(int i) {
-        GalleryPicker.create(this)
+        ImagePicker.with(this)
                 .setToolbarColor("#ffffff")
                 .setStatusBarColor("#ffffff")
                 .setToolbarTextColor("#000000")
