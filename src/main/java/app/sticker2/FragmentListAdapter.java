@@ -2,7 +2,7 @@ package app.sticker2;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentPagerAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Holds pages in the order addFragment is called; the page at each position is that list entry, so
  * adding after the pager is attached changes counts without notifying it.
  */
-public class FragmentListAdapter extends p_2 {
+public class FragmentListAdapter extends FragmentPagerAdapter {
     List fragments = new ArrayList<>();
 
     public FragmentListAdapter(FragmentManager fm, int behavior) {
@@ -19,12 +19,12 @@ public class FragmentListAdapter extends p_2 {
     }
 
     @Override
-    public int d() {
+    public int getCount() {
         return fragments.size();
     }
 
     @Override
-    public Fragment s(int position) {
+    public Fragment getItem(int position) {
         return (Fragment) fragments.get(position);
     }
 
