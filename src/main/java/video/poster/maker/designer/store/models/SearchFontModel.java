@@ -1,0 +1,27 @@
+package video.poster.maker.designer.store.models;
+
+/**
+ * A font found by api/search (type Font): its file and preview image, relative to the base URL.
+ */
+public class SearchFontModel {
+    private String name;
+    private String font;
+    private String image;
+    private String isPro;
+
+    public String getName() {
+        return name;
+    }
+
+    public String getFont() {
+        return font;
+    }
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getIsPro() {
+        return isPro;
+    }
+}
