@@ -39,7 +39,7 @@ public class LanguageAdapter extends RecyclerView.Adapter{
      * code also falls back to row 0, so row 0 is assumed to be English.
      */
     private int findSelectedIndex() {
-        String savedCode = AppDataUtils.b0();
+        String savedCode = AppDataUtils.getSavedLanguage();
 
         if (savedCode.equals("en")) return 0;
 

@@ -206,9 +206,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
                         (Activity) this.context, ((AdViewHolder) holder).adContainer, ((AdViewHolder) holder).shimmer, AdPlacement.MEDIA_LIST, R.layout.layout_native_ad,
                         this.files,
                         i,
-                        new AppDataUtils.l_2() {
+                        new AppDataUtils.NativeAdCallback() {
                             @Override
-                            public void a() {
+                            public void onNativeAdClosed() {
                                 ((AdViewHolder) holder).adContainer.setVisibility(View.GONE);
                             }
 

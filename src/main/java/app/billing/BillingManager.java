@@ -5,12 +5,15 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.android.billingclient.api.AcknowledgePurchaseParams;
 import com.android.billingclient.api.BillingClient;
+import com.android.billingclient.api.BillingClientStateListener;
 import com.android.billingclient.api.BillingFlowParams;
 import com.android.billingclient.api.BillingResult;
 import com.android.billingclient.api.ProductDetails;
 import com.android.billingclient.api.Purchase;
 import com.android.billingclient.api.QueryProductDetailsParams;
+import com.android.billingclient.api.QueryPurchasesParams;
 
 import java.util.ArrayList;
 import java.util.Currency;
@@ -20,11 +23,6 @@ import java.util.regex.Pattern;
 
 import org.json.JSONException;
 import org.json.JSONObject;
-
-import billingsupport.AcknowledgeParams;
-import billingsupport.ConnectionStateListener;
-import billingsupport.PurchasesQuery;
-import collections.FixedList;
 
 public class BillingManager {
     private final Context context;
@@ -59,7 +57,7 @@ public class BillingManager {
             if (purchase.isAcknowledged()) {
                 dispatchPurchase(purchase);
             } else {
-                AcknowledgeParams acknowledgePurchaseParams = AcknowledgeParams.newBuilder()
+                AcknowledgePurchaseParams acknowledgePurchaseParams = AcknowledgePurchaseParams.newBuilder()
                         .setPurchaseToken(purchase.getPurchaseToken())
                         .build();
                 billingClient.acknowledgePurchase(acknowledgePurchaseParams,
@@ -89,7 +87,7 @@ public class BillingManager {
     private void onInAppDetailsQueried(DetailsCallback callback, BillingResult result, List list) {
         try {
             if (list.size() > 0) {
-                FixedList productDetailsParamsList = FixedList
+                List productDetailsParamsList = List
                         .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                                 .setProductDetails((ProductDetails) list.get(0))
                                 .build());
@@ -160,7 +158,7 @@ public class BillingManager {
             if (list.size() > 0) {
                 List<ProductDetails.SubscriptionOfferDetails> offers = ((ProductDetails) list.get(0)).getSubscriptionOfferDetails();
                 if (offers != null && offers.size() > 0) {
-                    FixedList productDetailsParamsList = FixedList
+                    List productDetailsParamsList = List
                             .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                                     .setProductDetails((ProductDetails) list.get(0))
                                     .setOfferToken(offers.get(0).getOfferToken())
@@ -456,12 +454,12 @@ public class BillingManager {
                 }
             }
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("subs").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                     (subResult, subList) -> onSubscriptionPurchasesRestored(callback, subResult, subList)
             );
         } else {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("subs").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                     (subResult, subList) -> onSubscriptionPurchasesChecked(callback, subResult, subList)
             );
         }
@@ -492,11 +490,11 @@ public class BillingManager {
             List list,
             Activity activity
     ) {
-        FixedList productDetailsParamsList;
+        List productDetailsParamsList;
         if (productType.equals("subs")) {
             List<ProductDetails.SubscriptionOfferDetails> offers = ((ProductDetails) list.get(0)).getSubscriptionOfferDetails();
             if (offers != null && offers.size() > 0) {
-                productDetailsParamsList = FixedList
+                productDetailsParamsList = List
                         .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                                 .setProductDetails((ProductDetails) list.get(0))
                                 .setOfferToken(offers.get(0).getOfferToken())
@@ -505,7 +503,7 @@ public class BillingManager {
                 productDetailsParamsList = null;
             }
         } else {
-            productDetailsParamsList = FixedList
+            productDetailsParamsList = List
                     .of(BillingFlowParams.ProductDetailsParams.newBuilder()
                             .setProductDetails((ProductDetails) list.get(0))
                             .build());
@@ -521,7 +519,7 @@ public class BillingManager {
     private void queryInAppPurchases(QueryCallback callback) {
         if (billingClient != null) {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("inapp").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                     (billingResult, list) -> onInAppPurchasesQueried(callback, billingResult, list)
             );
         }
@@ -530,7 +528,7 @@ public class BillingManager {
     private void querySubscriptionPurchases(QueryCallback callback) {
         if (billingClient != null) {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("subs").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                     (billingResult, list) -> onSubscriptionPurchasesQueried(callback, billingResult, list)
             );
         }
@@ -538,7 +536,7 @@ public class BillingManager {
 
     private void launchFlowForSku(Activity activity, String productId, String productType) {
         QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
-                .setProductList(FixedList.of(
+                .setProductList(List.of(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(productId)
                                 .setProductType(productType)
@@ -563,7 +561,7 @@ public class BillingManager {
             DetailsCallback callback
     ) {
         QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
-                .setProductList(FixedList.of(
+                .setProductList(List.of(
                         QueryProductDetailsParams.Product.newBuilder()
                                 .setProductId(productId)
                                 .setProductType("inapp")
@@ -584,7 +582,7 @@ public class BillingManager {
     ) {
         if (billingClient != null) {
             QueryProductDetailsParams queryParams = QueryProductDetailsParams.newBuilder()
-                    .setProductList(FixedList.of(
+                    .setProductList(List.of(
                             QueryProductDetailsParams.Product.newBuilder()
                                     .setProductId(productId)
                                     .setProductType("subs")
@@ -617,7 +615,7 @@ public class BillingManager {
     public void queryInAppOwnership(String productId, InAppCheckCallback callback) {
         if (billingClient != null) {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("inapp").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                     (billingResult, list) -> checkInAppPurchased(productId, callback, billingResult, list)
             );
         }
@@ -626,7 +624,7 @@ public class BillingManager {
     public void querySubscriptionOwnership(String productId, SubscriptionCheckCallback callback) {
         if (billingClient != null) {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("subs").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("subs").build(),
                     (billingResult, list) -> checkSubscriptionPurchased(productId, callback, billingResult, list)
             );
         }
@@ -679,7 +677,7 @@ public class BillingManager {
     public void queryAllPurchases(QueryCallback callback) {
         if (billingClient != null) {
             billingClient.queryPurchasesAsync(
-                    PurchasesQuery.newBuilder().setProductType("inapp").build(),
+                    QueryPurchasesParams.newBuilder().setProductType("inapp").build(),
                     (billingResult, list) -> queryPurchasesThenSubscriptions(callback, billingResult, list)
             );
         }
@@ -697,26 +695,26 @@ public class BillingManager {
 
     public void startConnection() {
         if (billingClient != null && !billingClient.isReady()) {
-            billingClient.startConnection(new ConnectionStateListener() {
+            billingClient.startConnection(new BillingClientStateListener() {
 
                 @Override
-                public void onSetupFinished(BillingResult billingResult) {
+                public void onBillingSetupFinished(BillingResult billingResult) {
                     if (billingResult.getResponseCode() == 0) {
                         if (handler != null && listener != null) {
-                            handler.post(listener::onConnected);
+                            handler.post(listener::onBillingReady);
                         }
                     } else {
                         if (handler != null && listener != null) {
-                            handler.post(listener::onConnectionFailed);
+                            handler.post(listener::onBillingError);
                         }
                     }
 
                 }
 
                 @Override
-                public void onServiceDisconnected() {
+                public void onBillingServiceDisconnected() {
                     if (handler != null && listener != null) {
-                        handler.post(listener::onConnectionFailed);
+                        handler.post(listener::onBillingError);
                     }
                 }
             });
@@ -781,8 +779,8 @@ public class BillingManager {
 
         void onPurchaseError();
 
-        void onConnected();
+        void onBillingReady();
 
-        void onConnectionFailed();
+        void onBillingError();
     }
 }

@@ -17,8 +17,8 @@ import java.util.List;
 import t1.k_2;
 
 import app.poster.ui.AppConstants;
-import app.premium.AdsHelper;
-import app.purchase.AdLauncher;
+import ads.AdsHelper;
+import launcher.AdLauncher;
 import app.ui.AdHelper;
 
 import video.poster.maker.R;

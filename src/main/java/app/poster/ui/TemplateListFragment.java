@@ -4,9 +4,9 @@ import app.databinding.ListScreenBinding;
 
 import adapter.TemplateAdListAdapter;
 
-import app.ads.AdsHelper;
+import ads.AdsHelper;
 
-import app.ads.AdPlacement;
+import ads.AdPlacement;
 
 import listener.IndexClickListener;
 

@@ -2,7 +2,7 @@ package app.store.adapters;
 
 import targets.AdConfig;
 
-import premium.AdLauncher;
+import launcher.AdLauncher;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -159,7 +159,7 @@ public class FontFileAdapter extends RecyclerView.Adapter<FontFileAdapter.FontFi
                         params.putString("InAppPurchase", "FontAllItemAdapter");
                         // Logs which list led to the premium screen before showing it.
                         FirebaseAnalytics.getInstance(activity).logEvent("Go_premium", params);
-                        AdLauncher.showPremium(activity, null, null, null);
+                        AdLauncher.launch(activity, null, null, null);
                     }
                 });
             }

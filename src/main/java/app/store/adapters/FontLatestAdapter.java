@@ -1,6 +1,6 @@
 package app.store.adapters;
 
-import premium.AdLauncher;
+import launcher.AdLauncher;
 
 import android.app.Activity;
 import android.os.Bundle;
@@ -110,7 +110,7 @@ public class FontLatestAdapter extends RecyclerView.Adapter<FontLatestAdapter.La
                         // The event parameter names this adapter so the logged event shows where
                         // the purchase screen was opened.
                         FirebaseAnalytics.getInstance(activity).logEvent("Go_premium", params);
-                        AdLauncher.showPremium(activity, null, null, null);
+                        AdLauncher.launch(activity, null, null, null);
                     }
                 });
             }

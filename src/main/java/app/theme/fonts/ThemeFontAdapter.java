@@ -2,7 +2,7 @@ package app.theme.fonts;
 
 import A1.i_2;
 
-import premium.AdLauncher;
+import launcher.AdLauncher;
 
 import android.app.Activity;
 import android.graphics.drawable.Drawable;
@@ -36,7 +36,7 @@ import z1.g_2;
 
 import app.ui.AdHelper;
 
-import billing.AdsHelper;
+import ads.AdsHelper;
 
 import i1.a_2;
 

@@ -65,12 +65,12 @@ public class SettingsFragment extends Fragment {
             // toast.
             BillingManager.QueryCallback queryCallback = new BillingManager.QueryCallback() {
                 @Override
-                public void onQueryCompleted() {
+                public void onSuccess() {
                     onBillingUpdated(SettingsFragment.this);
                 }
 
                 @Override
-                public void onQueryFailed() {
+                public void onFailure() {
                     onBillingUpdated(SettingsFragment.this);
                 }
             };
@@ -84,9 +84,9 @@ public class SettingsFragment extends Fragment {
         // A single subscription or a single one-off product is enough to count as premium.
         boolean isPremium = !subscriptionList.isEmpty() || !inAppProductIds.isEmpty();
 
-        AppDataUtils.u(isPremium);
+        AppDataUtils.setPremiumUser(isPremium);
 
-        if (AppDataUtils.l()) {
+        if (AppDataUtils.isPremiumUser()) {
             // requireActivity throws IllegalStateException if the result arrives after the
             // fragment has been detached.
             Toast.makeText(requireActivity(), R.string.v0, Toast.LENGTH_SHORT).show();
@@ -158,7 +158,7 @@ public class SettingsFragment extends Fragment {
             // registerBillingCallback.
             billingManager = new BillingManager(getActivity(), new BillingManager.PurchaseListener() {
                 @Override
-                public void onProductPurchased(String sku, Purchase purchase) {
+                public void onPurchaseSuccess(String sku, Purchase purchase) {
 
                 }
 
@@ -173,7 +173,7 @@ public class SettingsFragment extends Fragment {
                 }
 
                 @Override
-                public void onPurchaseHistoryRestored() {
+                public void onPurchaseError() {
 
                 }
             });

@@ -61,7 +61,9 @@ import java.util.List;
 import java.util.Map;
 
 import logging.Logger;
-import utils.NetworkChecker;
+
+import video.poster.maker.R;
+import video.poster.maker.designer.network.ConnectivityReceiver;
 
 /**
  * Static ad state shared by every screen. Each ad type keeps its own fallback tier and busy flags
@@ -114,7 +116,7 @@ abstract class AdClassTopOn {
      */
     static void requestInterstitialAd(Activity context, String interstitialAdId,
                                       String interstitialAdId2, String interstitialAdId3, int timer) {
-        if (context == null || AdConfig.isPremiumUser() || !NetworkChecker.isConnected(context)) {
+        if (context == null || AdConfig.isPremiumUser() || !ConnectivityReceiver.isConnected()) {
             Logger.log("CustomInterstitialAd", "InterstitialAd not requested. Either Premium User or no internet connection or activity is null");
             return;
         }
@@ -276,7 +278,7 @@ abstract class AdClassTopOn {
             return;
         }
 
-        if (context == null || AdConfig.isPremiumUser() || !NetworkChecker.isConnected(context)) {
+        if (context == null || AdConfig.isPremiumUser() || !ConnectivityReceiver.isConnected()) {
             Logger.log("CustomInterstitialAd", "InterstitialAd not requested. Either Premium User or no internet connection or activity is null");
             return;
         }
@@ -649,7 +651,7 @@ abstract class AdClassTopOn {
     static void trackAdImpression(Activity activity, ATAdInfo adInfo) {
         AnalyticsTracker.trackEvent("lx1hhn");
         AnalyticsTracker.logEvent(activity, "AdImpression");
-        if (AdConfig.isAdRevenueEnabled() && adInfo != null && adInfo.getNetworkFirmId() != 2) {
+        if (AdConfig.isFirebaseAdRevenueEventEnabled() && adInfo != null && adInfo.getNetworkFirmId() != 2) {
             AnalyticsTracker.logEventWithBundle(activity, "ad_impression", buildImpressionBundle(adInfo));
         }
         if (adInfo != null) {
@@ -679,7 +681,7 @@ abstract class AdClassTopOn {
     }
 
     static void logAdEvent(Activity context, String adEvent) {
-        if(AdConfig.isEventLoggingEnabled()) {
+        if(AdConfig.isAdStatusEventEnabled()) {
             AnalyticsTracker.logEventWithParams(context, adEvent, "", "");
         }
     }
@@ -811,7 +813,7 @@ abstract class AdClassTopOn {
      * Splash (app open) ad shown from the splash screen.
      */
     static void requestSplashAd(Activity context, String splashAdId, String splashAdId2, String splashAdId3) {
-        if (context == null || AdConfig.isPremiumUser() || !NetworkChecker.isConnected(context)) {
+        if (context == null || AdConfig.isPremiumUser() || !ConnectivityReceiver.isConnected()) {
             Logger.log("CustomAppOpenAd(Splash)", "AppOpenAd(Splash) not requested. Either Premium User or no internet connection or activity is null");
             return;
         }
@@ -977,7 +979,7 @@ abstract class AdClassTopOn {
                 if (!AdConfig.isPremiumUser()) {
                     // If keepActivities is null, the ad can show over any Activity. Otherwise it
                     // is skipped when the foreground Activity's simple class name is in the list.
-                    if(AdConfig.enableApplicationAds(placementId)) {
+                    if(AdConfig.isAdShowEnabled(placementId)) {
                         if (keepActivities == null) {
                             showAppOpenIfAllowed();
                         } else {
@@ -1002,7 +1004,7 @@ abstract class AdClassTopOn {
             }
             else if (event.equals(Lifecycle.Event.ON_CREATE)) {
                 if (!AdConfig.isPremiumUser()) {
-                    AdConfig.onApplicationCreate();
+                    AdConfig.loadAdIds();
                 }
             }
         }
@@ -1041,7 +1043,7 @@ abstract class AdClassTopOn {
          * Application context.
          */
         public void requestAppOpenAd() {
-            if (!NetworkChecker.isConnected(application)) {
+            if (!ConnectivityReceiver.isConnected()) {
                 Logger.log("CustomAppOpenAd(App)", "AppOpenAd(App) not requested. No internet connection");
                 return;
             }
@@ -1054,7 +1056,7 @@ abstract class AdClassTopOn {
             String adId = "";
             switch (tier) {
                 case FIRST:
-                    adId = AdConfig.appOpenAdId;
+                    adId = AdConfig.appOpenAdId1;
                     break;
                 case SECOND:
                     adId = AdConfig.appOpenAdId2;
@@ -1233,7 +1235,7 @@ abstract class AdClassTopOn {
                                 String rewardAdId2, String rewardAdId3, AppDataUtils.InterstitialCallback adCallback){
         if (context == null ||
                 AdConfig.isPremiumUser() ||
-                !NetworkChecker.isConnected(context)) {
+                !ConnectivityReceiver.isConnected()) {
             Logger.log("CustomRewardAd", "RewardAd not requested." +
                     " Either Premium User or no internet connection or activity is null or showAd flag is false");
             if (adCallback != null) {
@@ -1418,7 +1420,7 @@ abstract class AdClassTopOn {
                                 AppDataUtils.BannerSize bannerSize,
                                 AppDataUtils.BannerCallback bannerCallback) {
         if (context == null || AdConfig.isPremiumUser() ||
-                !NetworkChecker.isConnected(context) ||
+                !ConnectivityReceiver.isConnected() ||
                 adContainer == null) {
             Logger.log("CustomBannerAd", "BannerAd not requested." +
                     " Either Premium User or no internet connection or activity is null " +
@@ -1600,7 +1602,7 @@ abstract class AdClassTopOn {
                                       AppDataUtils.BannerSize bannerSize, boolean showFallback,
                                       AppDataUtils.BannerCallback bannerCallback) {
         if (context == null || AdConfig.isPremiumUser() ||
-                !NetworkChecker.isConnected(context) ||
+                !ConnectivityReceiver.isConnected() ||
                 adContainer == null) {
             Logger.log("CustomBannerAd", "BannerAd(Google) not requested." +
                     " Either Premium User or no internet connection or activity is null " +
@@ -1774,7 +1776,7 @@ abstract class AdClassTopOn {
                                 boolean showFallback,
                                 AppDataUtils.NativeAdCallback bannerCallback){
         if (context == null || AdConfig.isPremiumUser() ||
-                !NetworkChecker.isConnected(context) || adContainerBig == null) {
+                !ConnectivityReceiver.isConnected() || adContainerBig == null) {
             Logger.log("CustomNativeAd", "NativeAd not requested." +
                     " Either Premium User or no internet connection or activity is null " +
                     "or adContainer is null or showKey is null/empty/notGoogle");
@@ -1951,7 +1953,7 @@ abstract class AdClassTopOn {
                                         AppDataUtils.NativeAdCallback nativeAdCallback){
 
         if (context == null || AdConfig.isPremiumUser() ||
-                !NetworkChecker.isConnected(context) || adRecycleNativeLayout == null) {
+                !ConnectivityReceiver.isConnected() || adRecycleNativeLayout == null) {
             Logger.log("CustomNativeAd(Recyclerview)", "NativeAd(RecyclerView) not requested." +
                     " Either Premium User or no internet connection or activity is null  or adContainer is null or showAd flag is false");
             showCustomNativeFallback(context, recycleNativeLayout, adRecycleNativeLayout, false, recycleLoadingView, nativeAdCallback);

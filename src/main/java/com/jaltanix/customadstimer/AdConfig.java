@@ -1,6 +1,6 @@
 package com.jaltanix.customadstimer;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.app.Application;
@@ -11,11 +11,14 @@ import android.widget.LinearLayout;
 import com.jaltanix.customadstimer.models.AdTimerIdsModel;
 import com.jaltanix.customadstimer.models.AdsShowModel;
 
+import com.google.gson.Gson;
+
 import java.util.ArrayList;
 import java.util.List;
 
 import logging.Logger;
-import utils.NetworkChecker;
+
+import video.poster.maker.designer.network.ConnectivityReceiver;
 
 /**
  * Static holder for per-placement ad unit ids, with the checks that run before each AdClassTopOn
@@ -50,17 +53,24 @@ abstract class AdConfig {
     public static boolean isLogEnabled;
 
     /**
+     * Foreground app-open switches read by AdClassTopOn.AppOpenManagerTopOn: removeAppOpenAd stops
+     * every app-open show, disableAppOpenAd skips the next one only.
+     */
+    static boolean removeAppOpenAd = false;
+    static boolean disableAppOpenAd = false;
+
+    /**
      * Copies ids from the "ad_data_ids" preference into the fields above. A missing or empty
      * preference leaves every field as it was, including values set by an earlier call. Fields are
      * only overwritten, never cleared, so a placement dropped from the stored list keeps its old
      * ids. If two entries share a placement type, the later one in the array wins.
      */
     static void loadAdIds() {
-        String adIdArray = PrefsHelper.getString("ad_data_ids", "");
+        String adIdArray = PrefsStore.getString("ad_data_ids", "");
         if (adIdArray != null && !adIdArray.isEmpty()) {
 
-            d_2 jsonParser = new d_2();
-            AdTimerIdsModel[] adTimerIdsModelArray = jsonParser.i(adIdArray, AdTimerIdsModel[].class);
+            Gson jsonParser = new Gson();
+            AdTimerIdsModel[] adTimerIdsModelArray = jsonParser.fromJson(adIdArray, AdTimerIdsModel[].class);
 
             for (AdTimerIdsModel adModel : adTimerIdsModelArray) {
 
@@ -141,50 +151,50 @@ abstract class AdConfig {
     }
 
     static boolean isShowLoaderBeforeInterAd() {
-        return PrefsHelper.getBoolean("show_loader_before_inter_ad");
+        return PrefsStore.getBoolean("show_loader_before_inter_ad");
     }
 
     static boolean isAdStatusEventEnabled() {
-        return PrefsHelper.getBoolean("enable_ad_status_event");
+        return PrefsStore.getBoolean("enable_ad_status_event");
     }
 
     static boolean isFirebaseAdRevenueEventEnabled() {
-        return PrefsHelper.getBoolean("enable_firebase_ad_revenue_event");
+        return PrefsStore.getBoolean("enable_firebase_ad_revenue_event");
     }
 
     /**
      * Read on every request, so setting it to true stops new requests from the next call on.
      */
     public static boolean isPremiumUser() {
-        return PrefsHelper.getBoolean("is_premium_user");
+        return PrefsStore.getBoolean("is_premium_user");
     }
 
     public static void setPremiumUser(boolean isPremium) {
-        PrefsHelper.setBoolean("is_premium_user", isPremium);
+        PrefsStore.putBoolean("is_premium_user", isPremium);
     }
 
     public static String getAppId() {
-        return PrefsHelper.getString("app_id", "");
+        return PrefsStore.getString("app_id", "");
     }
 
     public static String getTermsAndConditions() {
-        return PrefsHelper.getString("terms_and_conditions", "");
+        return PrefsStore.getString("terms_and_conditions", "");
     }
 
     public static String getPrivacyPolicy() {
-        return PrefsHelper.getString("privacy_policy", "");
+        return PrefsStore.getString("privacy_policy", "");
     }
 
     public static String getStoreDomain() {
-        return PrefsHelper.getString("store_domain", "");
+        return PrefsStore.getString("store_domain", "");
     }
 
     static String getStoreId() {
-        return PrefsHelper.getString("store_id", "");
+        return PrefsStore.getString("store_id", "");
     }
 
     public static String getStoreApiKey() {
-        return PrefsHelper.getString("store_api_key", "");
+        return PrefsStore.getString("store_api_key", "");
     }
 
     /**
@@ -197,12 +207,12 @@ abstract class AdConfig {
         boolean isShowAdFlag = false;
 
         if (adPlacementName != null && !adPlacementName.isEmpty()) {
-            final String adShowList = PrefsHelper.getString("show_key_of_ads", "");
+            final String adShowList = PrefsStore.getString("show_key_of_ads", "");
 
             if (adShowList != null && !adShowList.isEmpty()) {
 
-                final d_2 ajp = new d_2();
-                final AdsShowModel[] showModels = ajp.i(adShowList, AdsShowModel[].class);
+                final Gson ajp = new Gson();
+                final AdsShowModel[] showModels = ajp.fromJson(adShowList, AdsShowModel[].class);
 
                 if (showModels != null) {
                     for (AdsShowModel model : showModels) {
@@ -221,7 +231,7 @@ abstract class AdConfig {
      * Defaults to 1500 ms when the preference has never been written.
      */
     static int getLoadingTimeBeforeInterAd() {
-        return PrefsHelper.getInt("loading_time_in_milliseconds_before_inter_ad", 1500);
+        return PrefsStore.getInt("loading_time_in_milliseconds_before_inter_ad", 1500);
     }
 
     /**
@@ -231,7 +241,7 @@ abstract class AdConfig {
     static void showInterstitialAd(final Activity activity) {
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     AdClassTopOn.requestInterstitialAdWithCallback(
                             activity,
                             interstitialAdId1,
@@ -253,7 +263,7 @@ abstract class AdConfig {
     static void showInterstitialAdWithTimer(final Activity activity) {
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     // the configured timer is only passed on while the ad timer is enabled
                     if (AdViewHelper.isAdTimerEnabled()) {
                         AdClassTopOn.requestInterstitialAdWithCallback(
@@ -291,12 +301,12 @@ abstract class AdConfig {
      * onEnd instead. Every failed check ends in exactly one onDismissed call through
      * failInterstitialAd.
      */
-    public static void loadAndShowInterstitialAd(final Activity activity, final String adPlacementName, final AppDataUtils.InterstitialAdListener interstitialListener) {
+    public static void loadAndShowInterstitialAd(final Activity activity, final String adPlacementName, final AppDataUtils.AdDismissCallback interstitialListener) {
         boolean isShowAd = isAdShowEnabled(adPlacementName);
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (isShowAd) {
 
                         AdClassTopOn.showInterstitialAdWithCallback(activity,
@@ -304,7 +314,7 @@ abstract class AdConfig {
                                 AppDataUtils.loadingTime,
                                 getLoadingTimeBeforeInterAd(),
                                 AdViewHelper.isAdTimerEnabled(),
-                                new AppDataUtils.AdStateCallbacks() {
+                                new AppDataUtils.AdEventListener() {
                                     @Override
                                     public void onStart() {
                                         // Issues the next interstitial request before handing
@@ -349,7 +359,7 @@ abstract class AdConfig {
      * Error path shared by both load-and-show methods. The listener is told first, then the next
      * interstitial is requested, so the caller is never left waiting on a failed ad.
      */
-    private static void showAfterDismiss(AppDataUtils.InterstitialAdListener interstitialListener, Activity activity) {
+    private static void showAfterDismiss(AppDataUtils.AdDismissCallback interstitialListener, Activity activity) {
         if (interstitialListener != null) {
             interstitialListener.onDismissed();
         }
@@ -360,12 +370,12 @@ abstract class AdConfig {
      * Same gates as loadAndShowInterstitialAd, but onDismissed fires from onEnd, after the ad has
      * closed, rather than at start.
      */
-    public static void loadAndShowInterstitialAdWithListener(final Activity activity, final String adPlacementName, final AppDataUtils.InterstitialAdListener interstitialListener) {
+    public static void loadAndShowInterstitialAdWithListener(final Activity activity, final String adPlacementName, final AppDataUtils.AdDismissCallback interstitialListener) {
         boolean isShowAd = isAdShowEnabled(adPlacementName);
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (isShowAd) {
 
                         AdClassTopOn.showInterstitialAdWithCallback(activity,
@@ -373,7 +383,7 @@ abstract class AdConfig {
                                 AppDataUtils.loadingTime,
                                 getLoadingTimeBeforeInterAd(),
                                 AdViewHelper.isAdTimerEnabled(),
-                                new AppDataUtils.AdStateCallbacks() {
+                                new AppDataUtils.AdEventListener() {
                                     @Override
                                     public void onStart() {
                                         // The next request goes out when the ad starts. The
@@ -415,8 +425,8 @@ abstract class AdConfig {
     static void showAppOpenAd(Activity activity) {
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
-                    AdClassTopOn.requestAppOpenSplashAd(
+                if (ConnectivityReceiver.isConnected()) {
+                    AdClassTopOn.requestSplashAd(
                             activity,
                             appOpenAdId1, appOpenAdId2,
                             appOpenAdId3);
@@ -435,7 +445,7 @@ abstract class AdConfig {
      * Failures report as onDismissed, the same callback as a closed ad, so callers need only one
      * path to continue. The listener may be null.
      */
-    static void failInterstitialAd(AppDataUtils.InterstitialAdListener interstitialListener, String error) {
+    static void failInterstitialAd(AppDataUtils.AdDismissCallback interstitialListener, String error) {
         Logger.log("CustomInterstitialAd", error);
         if (interstitialListener != null) {
             interstitialListener.onDismissed();
@@ -468,7 +478,7 @@ abstract class AdConfig {
             if (!isPremiumUser()) {
 
                 if (isShowAd) {
-                    AdClassTopOn.showAppOpenSplashAd(
+                    AdClassTopOn.showSplashAd(
                             activity,
                             new LinearLayout(activity));
                 } else {
@@ -496,7 +506,7 @@ abstract class AdConfig {
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (adContainer != null) {
                         if (isShowAd) {
                             // Large and medium-rectangle use their own id trios but are requested
@@ -546,13 +556,13 @@ abstract class AdConfig {
                                     final View viewToHide,
                                     final String adPlacementName,
                                     final int resourceIdLayoutNativeAd,
-                                    final AppDataUtils.NativeAdListener nativeListener) {
+                                    final AppDataUtils.NativeAdCallback nativeListener) {
 
         boolean isShowAd = isAdShowEnabled(adPlacementName);
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (adContainer != null) {
                         if (isShowAd) {
                             AdClassTopOn.requestNativeAd(
@@ -594,13 +604,13 @@ abstract class AdConfig {
                                             final int resourceIdLayoutNativeAd,
                                             final List objectList,
                                             final int itemInterval,
-                                            final AppDataUtils.NativeAdListener nativeListener) {
+                                            final AppDataUtils.NativeAdCallback nativeListener) {
 
         boolean isShowAd = isAdShowEnabled(adPlacementName);
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (adContainer != null) {
                         if (isShowAd) {
                             AdClassTopOn.requestRecyclerNativeAd(
@@ -637,13 +647,13 @@ abstract class AdConfig {
      */
     public static void showRewardAd(Activity activity,
                                     final String adPlacementName,
-                                    final AppDataUtils.AdLoadListener rewardAdListener) {
+                                    final AppDataUtils.InterstitialCallback rewardAdListener) {
 
         boolean isShowAd = isAdShowEnabled(adPlacementName);
 
         if (activity != null) {
             if (!isPremiumUser()) {
-                if (NetworkChecker.isNetworkAvailable(activity)) {
+                if (ConnectivityReceiver.isConnected()) {
                     if (isShowAd) {
                         AdClassTopOn.resetAndRequestRewardAd(
                                 activity,
@@ -669,7 +679,7 @@ abstract class AdConfig {
     /**
      * Reward failures are reported through onInterstitialFailed. The listener may be null.
      */
-    static void failRewardAd(AppDataUtils.AdLoadListener rewardAdListener, String error) {
+    static void failRewardAd(AppDataUtils.InterstitialCallback rewardAdListener, String error) {
         Logger.log("CustomRewardAd", error);
         if (rewardAdListener != null) {
             rewardAdListener.onInterstitialFailed();
@@ -680,7 +690,7 @@ abstract class AdConfig {
      * adName is used as the log tag, so plain and RecyclerView native failures log under different
      * tags. The listener is told before the view is hidden.
      */
-    static void failNativeAd(AppDataUtils.NativeAdListener nativeListener, View viewToHide, String adName, String error) {
+    static void failNativeAd(AppDataUtils.NativeAdCallback nativeListener, View viewToHide, String adName, String error) {
         Logger.log(adName, error);
         if (nativeListener != null) {
             nativeListener.onNativeAdClosed();

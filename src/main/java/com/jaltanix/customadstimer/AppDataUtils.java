@@ -5,6 +5,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
+import android.content.res.Configuration;
+import android.content.res.Resources;
 import android.net.Uri;
 import android.os.Handler;
 import android.os.Looper;
@@ -38,6 +40,7 @@ import java.util.ArrayList;
 import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 import java.util.concurrent.Executors;
 
@@ -48,9 +51,14 @@ import javax.crypto.NoSuchPaddingException;
 import javax.crypto.spec.SecretKeySpec;
 import javax.net.ssl.HttpsURLConnection;
 
-import utils.ApiClient;
+import api.ApiClient;
+
+import app.ui.AdHelper;
+
 import logging.Logger;
-import utils.NetworkChecker;
+
+import video.poster.maker.R;
+import video.poster.maker.designer.network.ConnectivityReceiver;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -78,6 +86,8 @@ public abstract class AppDataUtils extends AdConfig {
     static String environment;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
     public static boolean buttonClicked = false;
+    static boolean storeLinkOpened = false;
+    static Application appContext;
     static String appKey = "YOUR_TOPON_APP_KEY";
 
     /**
@@ -94,6 +104,7 @@ public abstract class AppDataUtils extends AdConfig {
             // PrefsStore must be initialised before any other step, because the install referrer
             // check, the preload and the retention update all read or write it.
             PrefsStore.init(application, baseDomainOfApp);
+            appContext = application;
             loadingTime = loadingTimeInMilliseconds;
             environment = env;
 
@@ -114,7 +125,7 @@ public abstract class AppDataUtils extends AdConfig {
             fetchInstallReferrer(application);
 
             if (showLoaderBeforeAppOpen) {
-                preloadAds(application, "App_Open", loadingTime, adsIdsToPreload);
+                initAppOpenAd(application, "App_Open", loadingTime, adsIdsToPreload);
             }
 
             // ad retention
@@ -176,7 +187,7 @@ public abstract class AppDataUtils extends AdConfig {
             params.put("store_id", storeId);
             params.put("is_cache_enable", "0");
             Logger.log("CustomAds", "API calling...");
-            ApiClient.getInstance().sendRequest(activity, 1, getStoreDomain(), "api/v3/app-adds", params, new StoreApiCallback(callback));
+            ApiClient.getInstance().request(activity, 1, getStoreDomain(), "api/v3/app-adds", params, new StoreApiCallback(callback));
         } else {
             notifySuccess(callback, "API not call : Store id is empty.");
         }
@@ -245,9 +256,40 @@ public abstract class AppDataUtils extends AdConfig {
         return AdConfig.isPremiumUser();
     }
 
-    public static void setDeviceData(Context context, String tag) {
-        DeviceDataStore.setDeviceData(context, tag);
+    // a full-screen ad (interstitial, rewarded or app open) is on screen
+    public static boolean isAdShowing() {
+        return AdClassTopOn.adShowing;
     }
+
+    /**
+     * The app language is the "LANGUAGE" setting of the app's own preferences, the one the home
+     * screen's language dialog also writes. Before initAds, or while unset, it is "en".
+     */
+    public static String getSavedLanguage() {
+        String code = appContext != null ? new AdHelper(appContext).getString("LANGUAGE") : "";
+        return code == null || code.isEmpty() ? "en" : code;
+    }
+
+    public static void saveLanguage(Context context, String code) {
+        new AdHelper(context).putString("LANGUAGE", code);
+        applyLocale(context, code);
+    }
+
+    // apply the saved language to a screen, before its views are inflated
+    public static void applySavedLanguage(Activity activity) {
+        String code = new AdHelper(activity).getString("LANGUAGE");
+        applyLocale(activity, code == null || code.isEmpty() ? "en" : code);
+    }
+
+    static void applyLocale(Context context, String code) {
+        Locale locale = new Locale(code);
+        Locale.setDefault(locale);
+        Resources resources = context.getResources();
+        Configuration configuration = new Configuration(resources.getConfiguration());
+        configuration.setLocale(locale);
+        resources.updateConfiguration(configuration, resources.getDisplayMetrics());
+    }
+
 
 
 
@@ -284,7 +326,7 @@ public abstract class AppDataUtils extends AdConfig {
     public static void fetchRemoteConfig(Context context, String key, RemoteConfigCallback callback) {
 
         if (context != null) {
-            if (NetworkChecker.isConnected(context)) {
+            if (ConnectivityReceiver.isConnected()) {
                 final FirebaseRemoteConfig remoteConfig = FirebaseRemoteConfig.getInstance();
 
                 remoteConfig.addOnConfigUpdateListener(new ConfigUpdateListener() {
@@ -292,7 +334,7 @@ public abstract class AppDataUtils extends AdConfig {
                     public void onUpdate(ConfigUpdate configUpdate) {
                         // The listener is only attached when the update succeeds. The Boolean
                         // result is then passed to refreshConfig.
-                        remoteConfig.h().addOnSuccessListener(updated -> refreshConfig(remoteConfig, updated));
+                        remoteConfig.fetchAndActivate().addOnSuccessListener(updated -> refreshConfig(remoteConfig, updated));
                     }
 
                     @Override
@@ -303,7 +345,7 @@ public abstract class AppDataUtils extends AdConfig {
 
                 // The success path hands the Boolean result and the callback to applyRemoteConfig.
                 // Any task failure goes to reportRemoteConfigFailure.
-                remoteConfig.h()
+                remoteConfig.fetchAndActivate()
                         .addOnSuccessListener(activated -> applyRemoteConfig(remoteConfig, key, callback, activated))
                         .addOnFailureListener(error -> reportRemoteConfigFailure(callback, error));
 
@@ -325,7 +367,7 @@ public abstract class AppDataUtils extends AdConfig {
         // Auto-unboxing: a null Boolean here would throw NullPointerException.
         if (updated) {
             Logger.log("CustomAds", "Remote Config updated");
-            remoteConfig.h();
+            remoteConfig.fetchAndActivate();
         }
     }
 
@@ -335,7 +377,7 @@ public abstract class AppDataUtils extends AdConfig {
      */
     private static void applyRemoteConfig(FirebaseRemoteConfig remoteConfig, String key, RemoteConfigCallback callback, Boolean activated) {
         if (activated) {
-            remoteConfig.h();
+            remoteConfig.fetchAndActivate();
         }
 
         if (key != null && !key.isEmpty()) {
@@ -420,9 +462,6 @@ public abstract class AppDataUtils extends AdConfig {
         }
     }
 
-    public static String getStoredValue() {
-        return DeviceDataStore.getStoredValue();
-    }
 
     public static int getScreenWidthDp(Activity activity) {
         // A null activity returns a fixed 700 dp instead of a measured width.
@@ -441,9 +480,6 @@ public abstract class AppDataUtils extends AdConfig {
         }
     }
 
-    public static void initTracking(Context context) {
-        DeviceDataStore.initTracking(context);
-    }
 
     /**
      * Results always reach the callback on the main thread through mainHandler. A null context
@@ -490,53 +526,41 @@ public abstract class AppDataUtils extends AdConfig {
         }
     }
 
-    public static String getAdsDataKey() {
-        return AdConfig.getAdsDataKey();
-    }
 
     public static String getStoreApiKey() {
         return AdConfig.getStoreApiKey();
     }
 
-    public static String getStoreFamilyApps() {
-        return AdConfig.getStoreFamilyApps();
-    }
 
     public static boolean isFeatureEnabled(String key) {
-        return AdConfig.isFeatureEnabled(key);
+        return AdConfig.isAdShowEnabled(key);
     }
 
     public static void setPremiumUser(boolean premium) {
         AdConfig.setPremiumUser(premium);
     }
 
-    public static void preloadAd(Activity activity, String adKey) {
-        AdConfig.preloadAd(activity, adKey);
-    }
 
     public static void showNativeAd(Activity activity, ViewGroup container, View adView, String adKey, int layoutId, NativeAdCallback callback) {
-        AdConfig.showNativeAd(activity, container, adView, adKey, layoutId, callback);
+        AdConfig.loadNativeAd(activity, container, adView, adKey, layoutId, callback);
     }
 
     public static void showNativeAdFromList(Activity activity, ViewGroup container, View adView, String adKey, int layoutId, List adList, int index, NativeAdCallback callback) {
-        AdConfig.showNativeAdFromList(activity, container, adView, adKey, layoutId, adList, index, callback);
+        AdConfig.loadRecyclerNativeAd(activity, container, adView, adKey, layoutId, adList, index, callback);
     }
 
-    public static void loadInterstitialAd(Activity activity, String adKey, InterstitialAdCallback callback) {
-        AdConfig.loadInterstitialAd(activity, adKey, callback);
+    public static void loadInterstitialAd(Activity activity, String adKey, InterstitialCallback callback) {
+        AdConfig.showRewardAd(activity, adKey, callback);
     }
 
-    public static void showBannerAd(Activity activity, ViewGroup container, View loadingView, String adKey, BannerSize size, BannerAdCallback callback) {
-        AdConfig.showBannerAd(activity, container, loadingView, adKey, size, callback);
+    public static void showBannerAd(Activity activity, ViewGroup container, View loadingView, String adKey, BannerSize size, BannerCallback callback) {
+        AdConfig.loadBannerAd(activity, container, loadingView, adKey, size, callback);
     }
 
-    public static void showInterstitialAd(Activity activity, String adKey, AdCompleteCallback callback) {
-        AdConfig.showInterstitialAd(activity, adKey, callback);
+    public static void showInterstitialAd(Activity activity, String adKey, AdDismissCallback callback) {
+        AdConfig.loadAndShowInterstitialAd(activity, adKey, callback);
     }
 
-    public static void showAppOpenAd(Activity activity, String adKey, AdCompleteCallback callback) {
-        AdConfig.showAppOpenAd(activity, adKey, callback);
-    }
 
 
     // to check app is updated or not
@@ -733,7 +757,7 @@ public abstract class AppDataUtils extends AdConfig {
         }
 
         // This runs even when parsing failed, so ad config is refreshed from whatever prefs hold.
-        onAdConfigLoaded();
+        loadAdIds();
 
         // The splash and the AppDataCallback only run after the eligibility check's callback. That
         // check always calls back, including on failure.
@@ -747,12 +771,12 @@ public abstract class AppDataUtils extends AdConfig {
     }
 
     private static void showSplashAndCallback(Activity activity, AppDataCallback callback, String result) {
+        // The splash app-open ad is requested, and shown if one is already loaded. The callback
+        // gets the raw result string, which is not re-parsed.
         if (isFeatureEnabled("App_Open_Splash")) {
-            showAppOpenSplash(activity);
+            showAppOpenAd(activity);
+            showSplashAppOpen(activity, "App_Open_Splash");
         }
-        // The loader is dismissed whether or not the splash is shown. The callback gets the raw
-        // result string, which is not re-parsed.
-        dismissSplashLoader(activity);
 
         if (callback != null) {
             callback.onAppDataReady(result);
@@ -837,7 +861,7 @@ public abstract class AppDataUtils extends AdConfig {
         // Every failure path falls back to loadDefaultAppData, so the callback still fires with
         // stored or packaged data.
         if (activity != null) {
-            if (NetworkChecker.isConnected(activity)) {
+            if (ConnectivityReceiver.isConnected()) {
                 Executors.newSingleThreadExecutor().execute(() -> fetchAppDataFromNetwork(activity, callback));
             } else {
                 Logger.log("CustomAds", "App data not get From APP URL : No Internet Connection.");
@@ -924,7 +948,7 @@ public abstract class AppDataUtils extends AdConfig {
 
     public static void sendFeedback(Activity activity, int rating, String deviceName, String feedback, String hint, FeedbackCallback callback) {
         if (activity != null) {
-            if (NetworkChecker.isConnected(activity)) {
+            if (ConnectivityReceiver.isConnected()) {
                 // Validation of the app id and feedback happens on the worker thread. Failures
                 // there call back from that thread.
                 Executors.newSingleThreadExecutor().execute(() -> sendUserFeedback(feedback, rating, deviceName, hint, activity, callback));
@@ -968,7 +992,7 @@ public abstract class AppDataUtils extends AdConfig {
                 params.put("hint", hint);
 
                 Logger.log("UserFeedback", "Sending user feedback...");
-                ApiClient.getInstance().sendRequest(activity, 1, getStoreDomain(), "api/v3/app-review", params, new FeedbackApiCallback(callback));
+                ApiClient.getInstance().request(activity, 1, getStoreDomain(), "api/v3/app-review", params, new FeedbackApiCallback(callback));
             } else {
                 notifyFeedbackFailure(callback, "feedback is empty.");
             }
@@ -1018,28 +1042,31 @@ public abstract class AppDataUtils extends AdConfig {
         COLLAPSIBLE
     }
 
-    public interface AdCompleteCallback {
-        void onAdComplete();
+    /** Told once when an interstitial request ends, whether an ad was shown or not. */
+    public interface AdDismissCallback {
+        void onDismissed();
     }
 
-    public interface InterstitialAdCallback {
-        void onAdClosed();
-        void onAdShowResult(boolean shown);
+    /** The rewarded ad's outcome: shown (with or without the reward earned) or failed. */
+    public interface InterstitialCallback {
+        void onInterstitialShown(boolean rewarded);
+        void onInterstitialFailed();
         void onAdLoaded();
     }
 
-    public interface BannerAdCallback {
-        void onAdFailed();
+    public interface BannerCallback {
+        void onBannerClosed();
     }
 
     public interface NativeAdCallback {
-        void onAdFailed();
         void onAdLoaded();
+        void onNativeAdClosed();
     }
 
+    /** An interstitial's progress inside the library: started (or skipped), ended, failed. */
     interface AdEventListener {
-        void onAdShown();
-        void onAdClicked();
-        void onAdClosed();
+        void onStart();
+        void onEnd();
+        void onError();
     }
 }

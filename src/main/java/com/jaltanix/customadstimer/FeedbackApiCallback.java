@@ -1,6 +1,6 @@
 package com.jaltanix.customadstimer;
 
-import utils.ApiClient;
+import api.ApiClient;
 import logging.Logger;
 
 class FeedbackApiCallback extends ApiClient.ApiCallback {
@@ -11,8 +11,8 @@ class FeedbackApiCallback extends ApiClient.ApiCallback {
     }
 
     @Override
-    public void onFailure(String error, String tag) {
-        super.onFailure(error, tag);
+    public void onError(String error, String tag) {
+        super.onError(error, tag);
         // The error text is only logged. The caller receives onFeedbackFailed without a reason.
         AppDataUtils.notifyFeedbackFailure(callback, "Api calling failed. " + error);
     }

@@ -1,6 +1,6 @@
 package com.jaltanix.customadstimer;
 
-import utils.ApiClient;
+import api.ApiClient;
 
 class StoreApiCallback extends ApiClient.ApiCallback {
     final AppDataUtils.SuccessCallback callback;
@@ -10,8 +10,8 @@ class StoreApiCallback extends ApiClient.ApiCallback {
     }
 
     @Override
-    public void onFailure(String error, String tag) {
-        super.onFailure(error, tag);
+    public void onError(String error, String tag) {
+        super.onError(error, tag);
         // A failed request still reports success to the caller, so the app flow continues without
         // stored ad data.
         AppDataUtils.notifySuccess(callback, "API calling fail. " + error);

@@ -88,7 +88,7 @@ public class MyApplication extends Application {
         // Only the splash activity's simple class name goes into this list.
         ArrayList<String> screenNames = new ArrayList<>();
         screenNames.add(PMSplashActivity.class.getSimpleName());
-        AppDataUtils.g0(this, getPackageName(), "YOUR_APP_ID",
+        AppDataUtils.initAds(this, getPackageName(), "YOUR_APP_ID",
                 2, R.layout.t, true, screenNames, "production");
 
         // This verifier is created but never installed.

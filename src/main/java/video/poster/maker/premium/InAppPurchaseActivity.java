@@ -183,7 +183,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     }
 
     private void onPrivacyClicked(View v) {
-        openWebPage(AppDataUtils.getAdsDataKey());
+        openWebPage(AppDataUtils.getPrivacyPolicy());
     }
 
     private void onRestoreClicked(View v) {
@@ -603,7 +603,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     }
 
     private void onTermsClicked(View v) {
-        openWebPage(AppDataUtils.getStoreApiKey());
+        openWebPage(AppDataUtils.getTermsAndConditions());
     }
 
     @Override
@@ -800,7 +800,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     }
 
     @Override
-    public void onRestoreRequested() {
+    public void onPurchaseError() {
         BillingManager manager = billing;
         if (manager != null) {
             manager.restorePurchases(new BillingManager.QueryCallback() {
@@ -844,7 +844,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     }
 
     @Override
-    public void onRefreshRequested() {
+    public void onBillingReady() {
         BillingManager manager = billing;
         if (manager != null) {
             manager.restorePurchases(new BillingManager.QueryCallback() {
@@ -879,7 +879,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     }
 
     @Override
-    public void onBillingDisconnected() {
+    public void onBillingError() {
 
     }
 

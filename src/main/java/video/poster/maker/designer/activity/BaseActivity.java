@@ -81,7 +81,7 @@ public class BaseActivity extends CoreActivity {
         getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN,
               WindowManager.LayoutParams.FLAG_FULLSCREEN);
         super.onCreate(savedInstanceState);
-        AppDataUtils.G0(this);
+        AppDataUtils.applySavedLanguage(this);
         new StringBuilder().append("screen is --> ").append(getClass().getSimpleName());
         // Same flags as hideSystemUi; applied here for the first frame, before the window gets
         // focus.

@@ -40,7 +40,7 @@ public class LanguageActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
 
         // Language in force on entry; Done compares against it to see whether the choice changed.
-        savedLanguage = AppDataUtils.b0();
+        savedLanguage = AppDataUtils.getSavedLanguage();
 
         binding = FragmentListBinding.inflate(getLayoutInflater());
         setContentView(binding.getRoot());
@@ -90,14 +90,14 @@ public class LanguageActivity extends BaseActivity {
                 prefs2.putBoolean2("LANGUAGE_SELECTED", true);
                 // Saves the chosen code before the comparison below; selectedPosition must be a
                 // valid index into LanguageList.getLanguages().
-                AppDataUtils.D0(LanguageActivity.this, (String) ((LanguageItem) app.ui.LanguageList.getLanguages().get(adapter.selectedPosition)).getCode());
+                AppDataUtils.saveLanguage(LanguageActivity.this, (String) ((LanguageItem) app.ui.LanguageList.getLanguages().get(adapter.selectedPosition)).getCode());
 
                 // From the splash the normal startup flow continues. Otherwise MainActivity
                 // restarts only if the stored language now differs. An unchanged choice just
                 // closes this screen.
                 if (fromSplash)
                     AppUtils.openNextScreen(LanguageActivity.this, true, false);
-                else if (!savedLanguage.equals(AppDataUtils.b0())) {
+                else if (!savedLanguage.equals(AppDataUtils.getSavedLanguage())) {
                     startActivity(new Intent(LanguageActivity.this, MainActivity.class));
                 } else {
                     finish();

@@ -59,6 +59,11 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
+import com.google.android.ump.ConsentForm;
+import com.google.android.ump.ConsentInformation;
+import com.google.android.ump.ConsentRequestParameters;
+import com.google.android.ump.FormError;
+import com.google.android.ump.UserMessagingPlatform;
 import com.google.firebase.analytics.FirebaseAnalytics;
 import com.jaltanix.customadstimer.AppDataUtils;
 
@@ -95,7 +100,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     String todayDate;
     private CategoryAdapter categoryAdapter;
     private TrendingAdapter trendingAdapter;
-    private r2.c_2 consentInformation;
+    private ConsentInformation consentInformation;
     private final long lastTime = 0;
     boolean fromSplash;
     String searchText = "";
@@ -133,10 +138,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         loadCategories(1, showLoader);
     }
 
-    private static void onConsentFormError(r2.e_2 consentError) {
+    private static void onConsentFormError(FormError consentError) {
     }
 
-    private void showConsentForm(r2.b_2 consentForm) {
+    private void showConsentForm(ConsentForm consentForm) {
         // The form is shown only when the consent status reads 2; for any other status it is
         // loaded but never displayed.
         if (consentInformation.getConsentStatus() == 2) {
@@ -144,14 +149,14 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         }
     }
 
-    private static void ignoreConsentError(r2.e_2 consentError) {
+    private static void ignoreConsentError(FormError consentError) {
     }
 
     private void loadConsentForm() {
-        r2.f_2.c(this, this::showConsentForm, MainActivity::ignoreConsentError);
+        UserMessagingPlatform.loadConsentForm(this, this::showConsentForm, MainActivity::ignoreConsentError);
     }
 
-    private static void logConsentError(r2.e_2 consentError) {
+    private static void logConsentError(FormError consentError) {
     }
 
     private void requestNotificationPermission(Dialog dialog,View view1) {
@@ -577,8 +582,11 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     void requestConsentInfo() {
         // A fresh consent information object is taken before the update request, because
         // loadConsentForm later reads its status through this field.
-        r2.d_2 build = new r2.d_2.a_2().d(false).b(getResources().getString(R.string.o)).a();
-        MainActivity.this.consentInformation = r2.f_2.a(this);
+        ConsentRequestParameters build = new ConsentRequestParameters.Builder()
+                .setTagForUnderAgeOfConsent(false)
+                .setAdMobAppId(getResources().getString(R.string.o))
+                .build();
+        MainActivity.this.consentInformation = UserMessagingPlatform.getConsentInformation(this);
 
         consentInformation.requestConsentInfoUpdate(this, build, () -> {
             MainActivity.this.loadConsentForm();
@@ -912,12 +920,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         } else if (id == R.id.T9) {
             resetTabs();
             selectTab("Setting");
-            openWebPage(AppDataUtils.getAdsDataKey());
+            openWebPage(AppDataUtils.getPrivacyPolicy());
 
         } else if (id == R.id.aa) {
             resetTabs();
             selectTab("Setting");
-            openWebPage(AppDataUtils.getStoreApiKey());
+            openWebPage(AppDataUtils.getTermsAndConditions());
         } else if (id == R.id.P9) {
             if (findFragmentByTag != null) {
                 getSupportFragmentManager().beginTransaction().setCustomAnimations(R.anim.d, R.anim.f).remove(findFragmentByTag).commit();

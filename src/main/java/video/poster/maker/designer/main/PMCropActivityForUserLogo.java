@@ -307,11 +307,12 @@ public class PMCropActivityForUserLogo extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        // finish runs inside the ad callback, so the screen closes only once AdsHelper calls a().
-        AppDataUtils.j_2 adPlacement =
-                new AppDataUtils.j_2() {
+        // finish runs inside the ad callback, so the screen closes only once AdsHelper calls
+        // onDismissed().
+        AppDataUtils.AdDismissCallback adPlacement =
+                new AppDataUtils.AdDismissCallback() {
                     @Override
-                    public void a() {
+                    public void onDismissed() {
                         finish();
                         ActivityTracker.track(PMCropActivityForUserLogo.this);
                     }
@@ -742,10 +743,10 @@ public class PMCropActivityForUserLogo extends BaseActivity {
 
             // The result is written and the screen closes only when the ad callback runs. Until
             // then, the shared cropResult still holds the original bitmap.
-            AppDataUtils.j_2 adPlacement =
-                    new AppDataUtils.j_2() {
+            AppDataUtils.AdDismissCallback adPlacement =
+                    new AppDataUtils.AdDismissCallback() {
                         @Override
-                        public void a() {
+                        public void onDismissed() {
                             AppConstants.cropResult = logoBitmap;
 
                             Bundle value = new Bundle();

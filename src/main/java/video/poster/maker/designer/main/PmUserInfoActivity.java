@@ -309,7 +309,7 @@ public class PmUserInfoActivity extends BaseActivity implements
         AdsHelper.showInterstitial(this, AdPlacement.userInfoExit,
                 new AppDataUtils.AdDismissCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onDismissed() {
                         PmUserInfoActivity.this.finish();
                         ActivityTracker.track(PmUserInfoActivity.this);
                     }

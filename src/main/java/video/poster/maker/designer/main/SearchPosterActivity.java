@@ -186,7 +186,7 @@ public class SearchPosterActivity extends BaseActivity implements
                 AdPlacement.searchExit,
                 new AppDataUtils.AdDismissCallback() {
                     @Override
-                    public void onComplete() {
+                    public void onDismissed() {
                         SearchPosterActivity.this.finish();
                         ActivityTracker.track(SearchPosterActivity.this);
                     }

@@ -6,8 +6,8 @@ import X5.SeekSupport;
 import X5.SongInfo;
 import X5.SoundFile;
 
-import W5.AdPlacement;
-import W5.AdsHelper;
+import ads.AdPlacement;
+import ads.AdsHelper;
 
 import c6.LoadingDialog;
 
