@@ -27,8 +27,8 @@ public abstract class BaseDragAdapter<T> extends RecyclerView.Adapter implements
 
     // Pressing the drag handle starts dragging the item right away.
     private boolean onItemTouch(DragViewHolder viewHolder, final View view, MotionEvent event) {
-        if (MotionEventCompat.a(event) == MotionEvent.ACTION_DOWN) {
-            recyclerView.getItemTouchHelper().H(viewHolder);
+        if (MotionEventCompat.getActionMasked(event) == MotionEvent.ACTION_DOWN) {
+            recyclerView.getItemTouchHelper().startDrag(viewHolder);
         }
 
         // Returning false leaves the touch unconsumed, so the view's other handlers still receive

@@ -27,8 +27,8 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void A(RecyclerView.ViewHolder viewHolder, int actionState) {
-        super.A(viewHolder, actionState);
+    public void onSelectedChanged(RecyclerView.ViewHolder viewHolder, int actionState) {
+        super.onSelectedChanged(viewHolder, actionState);
 
         if (actionState == ItemTouchHelper.ACTION_STATE_IDLE) {
             // Both positions are set only after at least one move. They are reset so the next drag
@@ -41,7 +41,7 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void B(RecyclerView.ViewHolder viewHolder, int direction) {
+    public void onSwiped(RecyclerView.ViewHolder viewHolder, int direction) {
         // The swiped item is removed at its current adapter position.
         listener.onRemove(viewHolder.getAdapterPosition());
     }
@@ -55,37 +55,37 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     }
 
     @Override
-    public void c(RecyclerView view, RecyclerView.ViewHolder viewHolder) {
-        super.c(view, viewHolder);
-        // Restores full opacity after the swipe fade applied in u.
+    public void clearView(RecyclerView view, RecyclerView.ViewHolder viewHolder) {
+        super.clearView(view, viewHolder);
+        // Restores full opacity after the swipe fade applied in onChildDraw.
         viewHolder.itemView.setAlpha(1.0f);
     }
 
     @Override
-    public int k(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
+    public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
             // -1 has every bit set, so every direction is included.
             final int swipeFlags = -1;
 
-            return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+            return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
 
         // In non-grid lists, dragging is vertical only and swiping is horizontal only.
         final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN;
         final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
 
-        return ItemTouchHelper.Callback.t(dragFlags, swipeFlags);
+        return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
     }
 
     @Override
-    public boolean q() { return dragEnabled; }
+    public boolean isLongPressDragEnabled() { return dragEnabled; }
 
     @Override
-    public boolean r() { return swipeEnabled; }
+    public boolean isItemViewSwipeEnabled() { return swipeEnabled; }
 
     @Override
-    public void u(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
+    public void onChildDraw(Canvas canvas, RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, float dX, float dY, int actionState, boolean isCurrentlyActive) {
         if (actionState == ItemTouchHelper.ACTION_STATE_SWIPE) {
             // Opacity falls as the swipe distance grows: 1 - |dX| / width. For example, dX -270 on
             // a width of 1080 gives 0.75.
@@ -93,12 +93,12 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
             viewHolder.itemView.setTranslationX(dX);
         }
         else {
-            super.u(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
+            super.onChildDraw(canvas, recyclerView, viewHolder, dX, dY, actionState, isCurrentlyActive);
         }
     }
 
     @Override
-    public boolean y(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
+    public boolean onMove(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder, RecyclerView.ViewHolder target) {
         // Items of different view types never trade places.
         if (viewHolder.getItemViewType() != target.getItemViewType()) {
             return false;
