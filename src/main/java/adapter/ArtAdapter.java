@@ -62,7 +62,7 @@ public class ArtAdapter extends RecyclerView.Adapter {
     @Override
     public ArtViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
 
-        ItemSideBaseBinding  itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.item_side_base, parent, false);
+        ItemSideBaseBinding  itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_artwork_listrow, parent, false);
         ArtViewHolder viewHolder = new ArtViewHolder(itemBinding);
         parent.setId(position);
         parent.setFocusable(false);
@@ -80,12 +80,12 @@ public class ArtAdapter extends RecyclerView.Adapter {
         if (selectedPosition == position) {
             holder.binding.labelText.setText(((PMArtModel)items.get(position)).getName());
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.text_selected));
-            Glide.with(activity).w(mediaUrls.getBaseUrl(AppConstants.ICON_BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
+            Glide.with(activity).w(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
 
         } else {
             holder.binding.labelText.setText(((PMArtModel)items.get(position)).getName());
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.text_unselected));
-            Glide.with(activity).w(mediaUrls.getBaseUrl(AppConstants.ICON_BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
+            Glide.with(activity).w(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
         }
         holder.binding.leftPanel.setOnClickListener(new View.OnClickListener() {
             @Override

@@ -125,9 +125,9 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             final int bgNumber = ((Integer) this.itemIds.get(((BackgroundViewHolder) holder).getAdapterPosition())).intValue() + 1;
             BackgroundViewHolder backgroundViewHolder = (BackgroundViewHolder) holder;
             backgroundViewHolder.progressBar.setVisibility(View.GONE);
-            final String str = String.format(Locale.getDefault(), AppConstants.BACKGROUND_URL_FORMAT, new Object[]{Integer.valueOf(bgNumber)});
+            final String str = this.storage.getString(AppConstants.BASE_URL) + String.format(Locale.getDefault(), AppConstants.BACKGROUND_URL_FORMAT, new Object[]{Integer.valueOf(bgNumber)});
             Logger.log("PMBackgroundAdapter", "sticker url : " + str);
-            File bgDir = new File(this.storage.getFolderPath(AppConstants.APP_FOLDER) + "/bg/background" + bgNumber);
+            File bgDir = new File(this.storage.getString(AppConstants.APP_FOLDER) + "/bg/background" + bgNumber);
             // The local file wins once present. The overlay stays visible only while the file is
             // missing, and it acts as the download trigger.
             if (bgDir.exists()) {
@@ -159,7 +159,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                     // Rechecks the file at click time rather than at bind time, so the click picks
                     // the background once a download finishes. Before the file exists the click
                     // does nothing.
-                    File file = new File(BackgroundAdapter.this.storage.getFolderPath(AppConstants.APP_FOLDER) + "/bg/background" + bgNumber);
+                    File file = new File(BackgroundAdapter.this.storage.getString(AppConstants.APP_FOLDER) + "/bg/background" + bgNumber);
                     if (file.exists()) {
                         FontPickListener pickListener = BackgroundAdapter.this.listener;
                         int i = position;
@@ -175,25 +175,25 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
                     // The connectivity check runs first, so offline taps never consume the
                     // single-download slot.
                     if (!ConnectivityReceiver.isConnected()) {
-                        AppUtils.showNoInternet(BackgroundAdapter.this.activity);
+                        AppUtils.showNoNetworkDialog(BackgroundAdapter.this.activity);
                     } else if (BackgroundAdapter.this.enabled) {
                         // Cleared before starting the download and set again only in
                         // DownloadCallback. A tap on another row meanwhile shows a message instead
                         // of a second download.
                         BackgroundAdapter.this.enabled = false;
                         ((BackgroundViewHolder) holder).progressBar.setVisibility(View.VISIBLE);
-                        String downloadUrl = String.format(Locale.getDefault(), AppConstants.BACKGROUND_URL_FORMAT, Integer.valueOf(bgNumber));
+                        String downloadUrl = BackgroundAdapter.this.storage.getString(AppConstants.BASE_URL) + String.format(Locale.getDefault(), AppConstants.BACKGROUND_URL_FORMAT, Integer.valueOf(bgNumber));
                         // The directory plus bgName must equal the path tested on bind
                         // ("/bg/background" + bgNumber), or the row would never switch to the
                         // local file.
-                        File bgDir = new File(BackgroundAdapter.this.storage.getFolderPath(AppConstants.APP_FOLDER) + "/bg/");
+                        File bgDir = new File(BackgroundAdapter.this.storage.getString(AppConstants.APP_FOLDER) + "/bg/");
                         String bgName = "background" + bgNumber;
                         Logger.log("PMBackgroundAdapter", "download url : " + downloadUrl);
                         ((BackgroundViewHolder) holder).overlay.setVisibility(View.GONE);
                         BackgroundAdapter.this.downloadBackground(downloadUrl, bgDir.getPath(), bgName);
                     } else {
                         Activity activity = BackgroundAdapter.this.activity;
-                        AppUtils.showMessage(activity, activity.getResources().getString(R.string.i));
+                        AppUtils.showToast(activity, activity.getResources().getString(R.string.i));
                     }
                 }
             });
@@ -229,7 +229,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             BackgroundAdapter.this.notifyDataSetChanged();
             Logger.log("PMBackgroundAdapter", "onError: ");
             Activity activity = BackgroundAdapter.this.activity;
-            AppUtils.showMessage(activity, activity.getResources().getString(R.string.f));
+            AppUtils.showToast(activity, activity.getResources().getString(R.string.f));
         }
     }
 

@@ -1,6 +1,6 @@
 package adapter;
 
-import databinding.ListPanelBaseBinding;
+import app.databinding.ListPanelBaseBinding2;
 import app.databinding.ShimmerCardBinding;
 
 import ads.AdPlacement;
@@ -23,7 +23,7 @@ import app.ui.AppUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.SeeAllActivity;
@@ -91,9 +91,9 @@ public class CategoryAdapter extends RecyclerView.Adapter {
     }
 
     public class CategoryViewHolder extends RecyclerView.ViewHolder {
-        ListPanelBaseBinding binding;
+        ListPanelBaseBinding2 binding;
 
-        CategoryViewHolder(ListPanelBaseBinding view) {
+        CategoryViewHolder(ListPanelBaseBinding2 view) {
             super(view.getRoot());
             binding = view;
         }
@@ -140,12 +140,12 @@ public class CategoryAdapter extends RecyclerView.Adapter {
                         if (((PMCatTypeModel) CategoryAdapter.this.categories.get(position)).getPosters() == null || ((PMCatTypeModel) CategoryAdapter.this.categories.get(position)).getPosters().size() <= 0) {
                             intent.putExtra("POSTERS_DATA", "");
                         } else {
-                            intent.putExtra("POSTERS_DATA", new JsonParser().toJson(((PMCatTypeModel) CategoryAdapter.this.categories.get(position)).getPosters()));
+                            intent.putExtra("POSTERS_DATA", new Gson().toJson(((PMCatTypeModel) CategoryAdapter.this.categories.get(position)).getPosters()));
                         }
                         CategoryAdapter.this.activity.startActivity(intent);
                         return;
                     }
-                    AppUtils.showNoInternet(CategoryAdapter.this.activity);
+                    AppUtils.showNoNetworkDialog(CategoryAdapter.this.activity);
                 }
             });
         } else if (getItemViewType(position) == 3) {
@@ -163,7 +163,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
 
     public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         if (viewType == 0) {
-            ListPanelBaseBinding itemView = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.x0, parent, false);
+            ListPanelBaseBinding2 itemView = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_category_poster_design, parent, false);
             return new CategoryAdapter.CategoryViewHolder(itemView);
         } else if (viewType == 3) {
             ShimmerCardBinding itemView = ShimmerCardBinding.inflate(LayoutInflater.from(parent.getContext()));

@@ -47,7 +47,7 @@ import app.ui.AdHelper;
 import app.ui.AppUtils;
 import app.poster.ui.AppConstants;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import util.DimensionUtils;
 
@@ -156,7 +156,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The tiny 5% thumbnail shows first so the card fills quickly; both listener methods
             // return false so the image still goes into the view.
-            Glide.with(activity).load(adHelper.getBaseUrl(AppConstants.IMAGE_BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).thumbnail(0.05F).transition(TransitionFactory.create()).listener(new LoadListener<Drawable>() {
+            Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).thumbnail(0.05F).transition(TransitionFactory.create()).listener(new LoadListener<Drawable>() {
                 @Override
                 public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
 
@@ -319,7 +319,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final SliderCardBinding binding = DataBindingUtil.inflate(
                 LayoutInflater.from(activity),
-                R.layout.slider_card,
+                R.layout.pm_unlock_dialog,
                 null,
                 false
         );
@@ -363,7 +363,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        Glide.with(activity).load(adHelper.getBaseUrl(AppConstants.IMAGE_BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).into(binding.badge);
+        Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).into(binding.badge);
 
 
         AppUtils.attachTouchAnimation(activity, binding.rightPanel);
@@ -379,7 +379,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         // The remote flag decides whether the watch-video path is offered; without it only the pro
         // unlock remains.
-        if (adHelper.getFlag("watch_video_flag", false)) {
+        if (adHelper.getBoolean("watch_video_flag", false)) {
             binding.rightPanel.setVisibility(View.VISIBLE);
             binding.caption.setText(activity.getResources().getString(R.string.unlock_video_message));
         } else {
@@ -410,7 +410,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         TextView message = (TextView) dialog.findViewById(R.id.tv_message);
 
-        Typeface typeface = Typeface.createFromAsset(context.getAssets(), AppConstants.FONT_FILE);
+        Typeface typeface = Typeface.createFromAsset(context.getAssets(), AppConstants.FONT_PATH);
         message.setTypeface(typeface);
         proceed_btn.setTypeface(typeface);
 
@@ -465,7 +465,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         if (((PMPosterModel) items.get(position)).getTemplate() != null && ((PMPosterModel) items.get(position)).getTemplate().size() > 0) {
 
-            intent.putExtra("TEMPLATES_DATA", new JsonParser().toJson(((PMPosterModel) items.get(position)).getTemplate()));
+            intent.putExtra("TEMPLATES_DATA", new Gson().toJson(((PMPosterModel) items.get(position)).getTemplate()));
         } else {
             intent.putExtra("TEMPLATES_DATA", "");
         }
@@ -496,9 +496,9 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         tv1.setText(activity.getResources().getString(R.string.info_title));
         ok.setText(activity.getResources().getString(R.string.info_button));
 
-        ok.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_FILE));
-        tv.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_FILE));
-        tv1.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_FILE));
+        ok.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
+        tv.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
+        tv1.setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
         AppUtils.attachTouchAnimation(activity, ok);
 
 

@@ -160,11 +160,11 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 ((StickerHolder) viewHolder).overlay.getLayoutParams().width = imageSize;
             }
             ((StickerHolder) viewHolder).progressBar.setVisibility(View.INVISIBLE);
-            String image = String.format(Locale.getDefault(), AppConstants.STICKER_BASE_URL + "" + folder + "/image%d.png", number);
+            String image = fileHelper.getString(AppConstants.BASE_URL) + String.format(Locale.getDefault(), AppConstants.STICKER_BASE_URL + "" + folder + "/image%d.png", number);
             Logger.log("PMStickerAdapter", "sticker url : " + image);
             // The local cache path must match the one the download writes, storage folder +
             // "/sticker/" + category + number.
-            final File file = new File(fileHelper.getPath(AppConstants.STORAGE_FOLDER) + "/sticker/" + category + number);
+            final File file = new File(fileHelper.getString(AppConstants.APP_FOLDER) + "/sticker/" + category + number);
             // Hiding the overlay when the file exists lets taps reach clickArea; otherwise the
             // overlay takes them to start a download.
             if (file.exists()) {
@@ -197,7 +197,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
                     if (category.equals("Cartoon")) {
                         category = "Ctoon";
                     }
-                    File stickerFile = new File(fileHelper.getPath(AppConstants.STORAGE_FOLDER) + "/sticker/" + category + number);
+                    File stickerFile = new File(fileHelper.getString(AppConstants.APP_FOLDER) + "/sticker/" + category + number);
                     // Taps on stickers not yet on disk are ignored.
                     if (stickerFile.exists()) {
                         listener.onItemPicked(null, i, stickerFile.getPath(), activity);
@@ -216,8 +216,8 @@ public class StickerAdapter extends RecyclerView.Adapter {
                         if (ready) {
                             ready = false;
                             ((StickerHolder) viewHolder).progressBar.setVisibility(View.VISIBLE);
-                            String resId = String.format(Locale.getDefault(), AppConstants.STICKER_BASE_URL + "" + folder + "/image%d.png", number);
-                            File file = new File(fileHelper.getPath(AppConstants.STORAGE_FOLDER) + "/sticker/");
+                            String resId = fileHelper.getString(AppConstants.BASE_URL) + String.format(Locale.getDefault(), AppConstants.STICKER_BASE_URL + "" + folder + "/image%d.png", number);
+                            File file = new File(fileHelper.getString(AppConstants.APP_FOLDER) + "/sticker/");
                             String filePath = category + number;
                             Logger.log("PMStickerAdapter", "download url : " + resId);
                             ((StickerHolder) viewHolder).overlay.setVisibility(View.GONE);

@@ -1,6 +1,6 @@
 package adapter;
 
-import S5.ItemSideBaseBinding;
+import app.databinding.ItemSideBaseBinding;
 
 import listener.FontPickListener;
 
@@ -54,11 +54,11 @@ public class StickerPickerAdapter extends RecyclerView.Adapter {
             if (child instanceof ViewGroup) {
                 applyTypeface((ViewGroup) child);
             } else if (child instanceof TextView) {
-                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.APP_FONT));
+                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
             } else if (child instanceof Button) {
-                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.APP_FONT));
+                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
             } else if (child instanceof EditText) {
-                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.APP_FONT));
+                ((TextView) child).setTypeface(Typeface.createFromAsset(activity.getAssets(), AppConstants.FONT_PATH));
             }
         }
     }
@@ -76,7 +76,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter {
 
     @Override
     public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        ItemSideBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.v0, parent, false);
+        ItemSideBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_artwork_listrow, parent, false);
         BindingHolder holder = new BindingHolder(binding);
         parent.setId(viewType);
         parent.setFocusable(false);
@@ -96,14 +96,14 @@ public class StickerPickerAdapter extends RecyclerView.Adapter {
         if (selectedIndex == index) {
             holder.binding.labelText.setText(((StickerModel) (items.get(index))).getName());
             Glide.with(activity)
-                    .load(fileHelper.getPath(AppConstants.ICON_FOLDER) + ((StickerModel) (items.get(index))).getIcon())
+                    .load(fileHelper.getString(AppConstants.BASE_URL) + ((StickerModel) (items.get(index))).getIcon())
                     .into(holder.binding.iconView);
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.o));
         } else {
             holder.binding.labelText.setText(((StickerModel) (items.get(index))).getName());
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.n));
             Glide.with(activity)
-                    .load(fileHelper.getPath(AppConstants.ICON_FOLDER) + ((StickerModel) (items.get(index))).getIcon())
+                    .load(fileHelper.getString(AppConstants.BASE_URL) + ((StickerModel) (items.get(index))).getIcon())
                     .into(holder.binding.iconView);
         }
         holder.binding.leftPanel.setOnClickListener(new View.OnClickListener() {

@@ -211,7 +211,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
 
             templateViewHolder.deleteButton.setVisibility(View.GONE);
            Glide.with(context)
-                    .load(prefs.getString(AppConstants.THUMB_BASE_URL)+((PMTemplateModel) templates.get(position)).getTHUMB_URI())
+                    .load(prefs.getString(AppConstants.BASE_URL)+((PMTemplateModel) templates.get(position)).getTHUMB_URI())
                     .K0(0.05f)
                    .L0(t1.k_2.h())
                     .z0(new z1.g_2<Drawable>() {
@@ -291,7 +291,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     private void showDeleteDialog(int position) {
         final Dialog dialog = new Dialog(context, R.style.c);
         DialogButtonsBinding popupViewBinding =DataBindingUtil
-                .inflate(LayoutInflater.from(context), R.layout.z0, null, false);
+                .inflate(LayoutInflater.from(context), R.layout.pm_delete_dialog, null, false);
 
         dialog.getWindow().setFlags(8, 8);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);

@@ -196,7 +196,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
                 // Bar x minus the fixed label offset is the start; with offset 200 and x 350 the
                 // delay is 1500 ms.
-                int marginLeft = (int) holder.timelineBar.getX() - AppConstants.timelineOffset;
+                int marginLeft = (int) holder.timelineBar.getX() - AppConstants.halfScreenWidth;
                 Logger.debug("TAG", "setUpView:  PMAutofitTextRel_new " + i + "  Margin left== " + marginLeft);
                 newDelay = (int) (marginLeft / 100f * 1000f);
 
@@ -220,7 +220,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     // Milliseconds back to pixels at 100 px per second: 12000 ms adds 1200 px
                     // after the offset.
                     int addLength = (itemDuration * 100) / 1000;
-                    TimelineFragment.dragListView.getLayoutParams().width = AppConstants.timelineOffset + addLength;
+                    TimelineFragment.dragListView.getLayoutParams().width = AppConstants.halfScreenWidth + addLength;
                     TimelineFragment.dragListView.requestLayout();
                     TimelineFragment.dragListView.postInvalidate();
                     PMPosterActivity.timelineView.setTotalTime(itemDuration);
@@ -231,7 +231,7 @@ public class TimelineAdapter extends DragItemAdapter {
                 }
             } else if (view instanceof ResizableStickerView) {
                 diff = (int) ((float) (holder.timelineBar.getWidth() / 100f * 1000f));
-                int marginLeft = (int) holder.timelineBar.getX() - AppConstants.timelineOffset;
+                int marginLeft = (int) holder.timelineBar.getX() - AppConstants.halfScreenWidth;
                 Logger.debug("TAG", "setUpView:  PMResizableStickerView_new " + i + "  Margin left== " + marginLeft);
                 newDelay = (int) (marginLeft / 100f * 1000f);
 
@@ -247,7 +247,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
                     int itemDuration = maxEndTime();
                     int addLength = (itemDuration * 100) / 1000;
-                    TimelineFragment.dragListView.getLayoutParams().width = AppConstants.timelineOffset + addLength;
+                    TimelineFragment.dragListView.getLayoutParams().width = AppConstants.halfScreenWidth + addLength;
                     TimelineFragment.dragListView.requestLayout();
                     TimelineFragment.dragListView.postInvalidate();
                     PMPosterActivity.timelineView.setTotalTime(itemDuration);
@@ -399,7 +399,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
                     holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_text));
                     holder.timelineBar.getLayoutParams().width = timeWidth;
-                    holder.timelineBar.setX(AppConstants.timelineOffset + delayWidth);
+                    holder.timelineBar.setX(AppConstants.halfScreenWidth + delayWidth);
                 } catch (Exception e2) {
                     e2.printStackTrace();
 
@@ -411,7 +411,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     try {
                         holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_text));
                         holder.timelineBar.getLayoutParams().width = 100;
-                        holder.timelineBar.setX(AppConstants.timelineOffset);
+                        holder.timelineBar.setX(AppConstants.halfScreenWidth);
 
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -431,7 +431,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
                     holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_sticker));
                     holder.timelineBar.getLayoutParams().width = timeWidth;
-                    holder.timelineBar.setX(AppConstants.timelineOffset + delayWidth);
+                    holder.timelineBar.setX(AppConstants.halfScreenWidth + delayWidth);
                 } catch (Exception e2) {
                     e2.printStackTrace();
 
@@ -441,7 +441,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     try {
                         holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_sticker));
                         holder.timelineBar.getLayoutParams().width = 100;
-                        holder.timelineBar.setX(AppConstants.timelineOffset);
+                        holder.timelineBar.setX(AppConstants.halfScreenWidth);
 
                     } catch (Exception e3) {
                         e3.printStackTrace();
@@ -536,7 +536,7 @@ public class TimelineAdapter extends DragItemAdapter {
             this.visibilityIcon = (ImageView) itemView.findViewById(R.id.iv_visibility);
             // The label column is sized to the offset that all bar x positions and delays are
             // measured from.
-            timelineLayout.getLayoutParams().width = AppConstants.timelineOffset;
+            timelineLayout.getLayoutParams().width = AppConstants.halfScreenWidth;
 
 
             this.gestureDetector = new GestureDetector(TimelineAdapter.this.activity, new GestureListener());

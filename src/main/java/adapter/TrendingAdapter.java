@@ -97,7 +97,7 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 TrendingViewHolder viewHolder = (TrendingViewHolder) holder;
 
                 viewHolder.image.setBackgroundColor(rColors[pos]);
-                Glide.with(context).load(adHelper.getBaseUrl(AppConstants.IMAGE_BASE_URL)+((TrendingModel) items.get(position)).getImage()).into(viewHolder.image);
+                Glide.with(context).load(adHelper.getString(AppConstants.BASE_URL)+((TrendingModel) items.get(position)).getImage()).into(viewHolder.image);
 
                 viewHolder.title.setText(((TrendingModel) items.get(position)).getTitle());
                 viewHolder.itemView.setOnClickListener(new TrendingItemClickListener(this, position));

@@ -19,7 +19,7 @@ import app.ui.AdHelper;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import ads.AdsHelper;
 
@@ -78,7 +78,7 @@ public class StickerLatestAdapter extends RecyclerView.Adapter<StickerLatestAdap
   * Serializes the item's overlay to JSON so the listener gets it as a string along with the name.
   */
  private void onItemSelected(int i, View view) {
-     String json = new JsonParser().toJson(((OverlayEffectLetestModel) this.items.get(i)).getOverlay());
+     String json = new Gson().toJson(((OverlayEffectLetestModel) this.items.get(i)).getOverlay());
      this.listener.onStickerSelected(json, ((OverlayEffectLetestModel) this.items.get(i)).getName());
  }
  
@@ -94,7 +94,7 @@ public class StickerLatestAdapter extends RecyclerView.Adapter<StickerLatestAdap
  
  @Override
  public void onBindViewHolder(final StickerHolder holder, final int position) {
-     Glide.with(this.activity).load(AppConstants.IMAGE_BASE_URL + ((OverlayEffectLetestModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
+     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLetestModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
      holder.title.setText(((OverlayEffectLetestModel) this.items.get(position)).getName());
      // Premium users skip the pro check entirely and fall through to plain selection below.
      if (!AdsHelper.isPremium()) {
@@ -107,7 +107,7 @@ public class StickerLatestAdapter extends RecyclerView.Adapter<StickerLatestAdap
              holder.itemView.setOnClickListener(new View.OnClickListener() {
                  @Override // android.view.View.OnClickListener
                  public final void onClick(View view) {
-                     StickerLatestAdapter.this.listener.onStickerSelected(new JsonParser().toJson(((OverlayEffectLetestModel) StickerLatestAdapter.this.items.get(position)).getOverlay()), ((OverlayEffectLetestModel) StickerLatestAdapter.this.items.get(position)).getName());
+                     StickerLatestAdapter.this.listener.onStickerSelected(new Gson().toJson(((OverlayEffectLetestModel) StickerLatestAdapter.this.items.get(position)).getOverlay()), ((OverlayEffectLetestModel) StickerLatestAdapter.this.items.get(position)).getName());
                  }
              });
              // Early return keeps the premium-user listener below from replacing the one just set.

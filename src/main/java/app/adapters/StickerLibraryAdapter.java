@@ -19,7 +19,7 @@ import app.ui.AdHelper;
 import com.bumptech.glide.Glide;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import ads.AdsHelper;
 
@@ -77,7 +77,7 @@ public class StickerLibraryAdapter extends RecyclerView.Adapter<StickerLibraryAd
   * The overlay goes to the listener as a JSON string, not as the model object.
   */
  private void onItemSelected(int i, View view) {
-     String json = new JsonParser().toJson(((OverlayEffectLibraryModel) this.items.get(i)).getOverlay());
+     String json = new Gson().toJson(((OverlayEffectLibraryModel) this.items.get(i)).getOverlay());
      this.listener.onStickerSelected(json, ((OverlayEffectLibraryModel) this.items.get(i)).getName());
  }
  
@@ -93,7 +93,7 @@ public class StickerLibraryAdapter extends RecyclerView.Adapter<StickerLibraryAd
  
  @Override
  public void onBindViewHolder(final StickerHolder holder, final int position) {
-     Glide.with(this.activity).load(AppConstants.IMAGE_BASE_URL + ((OverlayEffectLibraryModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
+     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLibraryModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
      holder.title.setText(((OverlayEffectLibraryModel) this.items.get(position)).getName());
      // Premium users always take the plain selection path further down, whatever the item's pro
      // flag.
@@ -106,7 +106,7 @@ public class StickerLibraryAdapter extends RecyclerView.Adapter<StickerLibraryAd
              holder.itemView.setOnClickListener(new View.OnClickListener() {
                  @Override // android.view.View.OnClickListener
                  public final void onClick(View view) {
-                     StickerLibraryAdapter.this.listener.onStickerSelected(new JsonParser().toJson(((OverlayEffectLibraryModel) StickerLibraryAdapter.this.items.get(position)).getOverlay()), ((OverlayEffectLibraryModel) StickerLibraryAdapter.this.items.get(position)).getName());
+                     StickerLibraryAdapter.this.listener.onStickerSelected(new Gson().toJson(((OverlayEffectLibraryModel) StickerLibraryAdapter.this.items.get(position)).getOverlay()), ((OverlayEffectLibraryModel) StickerLibraryAdapter.this.items.get(position)).getName());
                  }
              });
              // Returns here so the fall-through code does not overwrite this listener.

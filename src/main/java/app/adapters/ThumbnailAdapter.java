@@ -114,7 +114,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
      } else {
          holder.actionIcon.setImageResource(R.drawable.n5);
      }
-     String url2 = AppConstants.IMAGE_BASE_URL + ((OverlayEffectLetestModel.JsonFormat) this.items.get(position)).getThumb_image();
+     String url2 = this.imageCache.getString(AppConstants.BASE_URL) + ((OverlayEffectLetestModel.JsonFormat) this.items.get(position)).getThumb_image();
      // Spinner is shown before loading starts and hidden by both callbacks, so it clears on
      // success and failure alike.
      holder.progressBar.setVisibility(View.VISIBLE);

@@ -105,7 +105,7 @@ public class FontCollectionFragment extends Fragment implements FontDragAdapter.
         if (prefs.getBoolean("GET_COLLECTED_FONT_FIRST_TIME", true)) {
             // The flag is cleared before the scan, so the scan never repeats even if a later step
             // throws.
-            prefs.putBoolean2("GET_COLLECTED_FONT_FIRST_TIME", false);
+            prefs.putBoolean("GET_COLLECTED_FONT_FIRST_TIME", false);
             fontPaths = new ArrayList();
             fontPaths.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.FONTS_DIR));
             fontModels = new ArrayList();

@@ -156,9 +156,9 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap requestParams = new HashMap<>();
-                requestParams.put("is_cache_enable", AppConstants.IS_CACHE_ENABLE);
+                requestParams.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
-                ApiClient.getInstance().request(getActivity(), 1, prefs.getString(AppConstants.TOKEN_KEY), "api/font_category", requestParams, new FontLibraryCallback());
+                ApiClient.getInstance().request(getActivity(), 1, prefs.getString(AppConstants.BASE_URL), "api/font_category", requestParams, new FontLibraryCallback());
             } else {
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
@@ -184,8 +184,8 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
     class FontLibraryCallback extends ApiClient.ApiCallback {
 
         @Override
-        public void onFailure( String response,  String throwable) {
-            super.onFailure(response, throwable);
+        public void onError( String response,  String throwable) {
+            super.onError(response, throwable);
             progressBar.setVisibility(View.GONE);
             if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);

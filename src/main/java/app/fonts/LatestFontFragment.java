@@ -158,9 +158,9 @@ public class LatestFontFragment extends Fragment implements FontLatestAdapter.La
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap requestParams = new HashMap<>();
-                requestParams.put("is_cache_enable", AppConstants.IS_CACHE_ENABLE);
+                requestParams.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
-                ApiClient.getInstance().request(getActivity(), 1, prefs.getString(AppConstants.TOKEN_KEY), "api/latest_font", requestParams, new LatestFontCallback());
+                ApiClient.getInstance().request(getActivity(), 1, prefs.getString(AppConstants.BASE_URL), "api/latest_font", requestParams, new LatestFontCallback());
             } else {
                 if (refreshLayout.isRefreshing())
                     refreshLayout.setRefreshing(false);
@@ -187,8 +187,8 @@ public class LatestFontFragment extends Fragment implements FontLatestAdapter.La
     class LatestFontCallback extends ApiClient.ApiCallback {
 
         @Override
-        public void onFailure(String response, String throwable) {
-            super.onFailure(response, throwable);
+        public void onError(String response, String throwable) {
+            super.onError(response, throwable);
             progressBar.setVisibility(View.GONE);
             if (refreshLayout.isRefreshing())
                 refreshLayout.setRefreshing(false);

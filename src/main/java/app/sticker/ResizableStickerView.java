@@ -1,5 +1,6 @@
 package app.sticker;
 
+import com.google.gson.Gson;
 import storage.FontStoragePaths;
 
 import a6.TouchHelper;
@@ -418,7 +419,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
         if (tag != null) {
             if (tag.equals("1")) {
                 String userInfo = adHelper.getString("user_info");
-                PMUserDetailModel userDetails = new H3.d_2().i(userInfo, PMUserDetailModel.class);
+                PMUserDetailModel userDetails = new Gson().fromJson(userInfo, PMUserDetailModel.class);
 
                 if (userInfo.equals("")) {
                     loadImage();

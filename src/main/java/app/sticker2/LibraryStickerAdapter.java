@@ -1,5 +1,9 @@
 package app.sticker2;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.graphics.drawable.Drawable;
+
 import android.app.Activity;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -14,7 +18,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import t1.k_2;
 
 import app.poster.ui.AppConstants;
 import ads.AdsHelper;
@@ -64,7 +67,7 @@ public class LibraryStickerAdapter extends RecyclerView.Adapter<LibraryStickerAd
         Activity activity1 = this.activity;
         // Loads a 5% size thumbnail first while the full image arrives, with the library's
         // crossfade transition.
-        com.bumptech.glide.b_2.t(activity1).w(pathProvider.getString(AppConstants.baseUrlKey) + ((LibraryModel) items.get(position)).getImage()).K0(0.05f).L0(k_2.h()).x0(thumbnailViewHolder.thumbnail);
+        Glide.with(activity1).load(pathProvider.getString(AppConstants.BASE_URL) + ((LibraryModel) items.get(position)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(thumbnailViewHolder.thumbnail);
         thumbnailViewHolder.titleText.setText(((LibraryModel) items.get(position)).getName());
         // Ad-free users get every item, pro or not; otherwise only items whose isPro is exactly
         // "0" open, and all others go to the purchase screen.

@@ -1,6 +1,12 @@
 package app.sticker2;
 
-import A1.i_2;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -20,13 +26,9 @@ import app.poster.ui.AppConstants;
 import storage.FontStoragePaths;
 import app.ui.AdHelper;
 
-import i1.a_2;
-import k1.j_2;
-import k1.q_2;
 
 import video.poster.maker.R;
 
-import z1.g_2;
 
 public class StickerDownloadAdapter extends RecyclerView.Adapter {
     Context context;
@@ -88,15 +90,15 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter {
 
         // Remote URL is the configured base, then "Sticker/", then the raw list entry, so entries
         // must be paths relative to that folder.
-        String url = pathProvider.getString(AppConstants.baseUrlKey)+"Sticker/"+(String) stickerNames.get(position);
+        String url = pathProvider.getString(AppConstants.BASE_URL)+"Sticker/"+(String) stickerNames.get(position);
         // The spinner is shown before each load and hidden by the listener on both failure and
         // success; returning false lets the image still be set into the view.
         holder.progressBar.setVisibility(View.VISIBLE);
-        com.bumptech.glide.b_2.u(context).w(url)
-                .f(j_2.a)
-                .z0(new g_2<Drawable>() {
+        Glide.with(context).load(url)
+                .diskCacheStrategy(DiskCacheStrategy.ALL)
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean a(q_2 e, Object model, i_2 target, boolean isFirstResource) {
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
@@ -104,12 +106,12 @@ public class StickerDownloadAdapter extends RecyclerView.Adapter {
 
 
                     @Override
-                    public boolean g(Drawable resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         return false;
                     }
                 })
-                .x0(holder.thumbnail);
+                .into(holder.thumbnail);
 
 
         // Both listeners capture the bound position, so they go stale if items are inserted or

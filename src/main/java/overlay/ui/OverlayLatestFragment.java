@@ -1,6 +1,6 @@
 package overlay.ui;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -24,7 +24,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapters.StickerLatestAdapter;
-import network.ApiClient;
+import api.ApiClient;
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
 import listeners.CategoryListener;
@@ -150,10 +150,10 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap<String, String> params = new HashMap<>();
-                params.put("is_cache_enable", AppConstants.IS_CACHE_ENABLE);
+                params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
                 // The stored purchase token is sent with every request.
-                String kPurchaseToken = adHelper.getString(AppConstants.PURCHASE_TOKEN_KEY);
-                ApiClient.getInstance().sendRequest(getActivity(), 1, kPurchaseToken,
+                String kPurchaseToken = adHelper.getString(AppConstants.BASE_URL);
+                ApiClient.getInstance().request(getActivity(), 1, kPurchaseToken,
                         "api/v4/overlay", params, new LatestResponseCallback());
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -178,8 +178,8 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
             progressBar.setVisibility(View.GONE);
 
             if (getActivity() != null) {
-                JsonParser jsonParser = new JsonParser();
-                OverlayEffectLetestModel[] models = jsonParser.parse(response, OverlayEffectLetestModel[].class);
+                Gson jsonParser = new Gson();
+                OverlayEffectLetestModel[] models = jsonParser.fromJson(response, OverlayEffectLetestModel[].class);
 
                 // Arrays.asList returns a fixed-size view, so matching entries are copied into a
                 // separate ArrayList.

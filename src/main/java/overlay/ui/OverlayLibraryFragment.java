@@ -1,6 +1,6 @@
 package overlay.ui;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.graphics.Rect;
@@ -25,7 +25,7 @@ import java.util.HashMap;
 import java.util.List;
 
 import app.adapters.StickerLibraryAdapter;
-import network.ApiClient;
+import api.ApiClient;
 import app.ui.AdHelper;
 import listeners.CategoryListener;
 
@@ -144,9 +144,9 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap<String, String> params = new HashMap<>();
-                params.put("is_cache_enable", AppConstants.IS_CACHE_ENABLE);
-                String kPurchaseToken = adHelper.getString(AppConstants.PURCHASE_TOKEN_KEY);
-                ApiClient.getInstance().sendRequest(getActivity(), 1, kPurchaseToken,
+                params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
+                String kPurchaseToken = adHelper.getString(AppConstants.BASE_URL);
+                ApiClient.getInstance().request(getActivity(), 1, kPurchaseToken,
                         "api/v4/overlay", params, new LibraryResponseCallback());
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -178,8 +178,8 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
             progressBar.setVisibility(View.GONE);
 
             if (getActivity() != null) {
-                JsonParser jsonParser = new JsonParser();
-                OverlayEffectLibraryModel[] models = jsonParser.parse(response, OverlayEffectLibraryModel[].class);
+                Gson jsonParser = new Gson();
+                OverlayEffectLibraryModel[] models = jsonParser.fromJson(response, OverlayEffectLibraryModel[].class);
 
                 // The fixed-size list from Arrays.asList, backed by the parsed array, goes to the
                 // adapter as is.

@@ -262,7 +262,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                                     // The preview is scaled to the poster container's current
                                     // size, passed as height and then width, before it is handed
                                     // over through the shared backgroundBitmap.
-                                    AppConstants.backgroundBitmap = DimensionUtils.resizeBitmap(b, (int) mHeight, (int) mWidth);
+                                    AppConstants.sharedBitmap = DimensionUtils.resizeBitmap(b, (int) mHeight, (int) mWidth);
                                     // The poster screen is told through this broadcast to load the
                                     // new frame. Then this screen closes.
                                     Intent intent = new Intent(getActivity().getPackageName() + ".USER_ACTION");
@@ -282,7 +282,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                         if (background_iv.getDrawingCache() != null) {
                             // For a new poster, the preview is cropped to the chosen ratio and a
                             // poster screen is opened with it.
-                            AppConstants.backgroundBitmap = cropToRatio(background_iv.getDrawingCache(), Integer.parseInt(ratio[0]), Integer.parseInt(ratio[1]));
+                            AppConstants.sharedBitmap = cropToRatio(background_iv.getDrawingCache(), Integer.parseInt(ratio[0]), Integer.parseInt(ratio[1]));
                             Intent poster = new Intent(getActivity(), PMPosterActivity.class);
                             poster.putExtra("ratio", AppConstants.selectedRatio);
                             poster.putExtra("loadUserFrame",true);

@@ -362,7 +362,7 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
 
                         // The bitmap reaches the crop screen through this static field; the Intent
                         // carries only the "value" and "ratio" strings.
-                        AppConstants.pickedBitmap = bmProfile;
+                        AppConstants.sharedBitmap = bmProfile;
 
                         Intent menu = new Intent(getActivity(), PMCropActivityTwo.class);
                         menu.putExtra("value", "image");
@@ -390,7 +390,7 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
                             bmProfile.getWidth(), bmProfile.getHeight(), matrix,
                             true);
                     bmProfile = DimensionUtils.resizeBitmap(bmProfile, (int) screenWidth, (int) screenHeight);
-                    AppConstants.pickedBitmap = bmProfile;
+                    AppConstants.sharedBitmap = bmProfile;
 
                     Intent menu = new Intent(getActivity(), PMCropActivity.class);
                     menu.putExtra("value", "image");

@@ -25,9 +25,9 @@ import logging.Logger;
 
 import background.adapter.LatestBackgroundAdapter;
 
-import e6.ApiClient;
+import api.ApiClient;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import app.poster.ui.AppConstants;
 
@@ -173,11 +173,11 @@ public class LatestBackgroundFragment extends Fragment implements LatestBackgrou
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap<String, String> urlParams = new HashMap<>();
-                urlParams.put("is_cache_enable", AppConstants.CACHE_ENABLE_VALUE);
+                urlParams.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
                 // The base URL is read through apiHelper, which onViewCreated sets before the
                 // first load.
-                ApiClient.getInstance().request(getActivity(), 1, apiHelper.getValue(AppConstants.BASE_URL_KEY), "api/latest_background", urlParams, new LatestRequestCallback());
+                ApiClient.getInstance().request(getActivity(), 1, apiHelper.getString(AppConstants.BASE_URL), "api/latest_background", urlParams, new LatestRequestCallback());
             } else {
                 // Offline means no callback will arrive, so the indicators are cleared here and
                 // the retry view is shown.
@@ -226,7 +226,7 @@ public class LatestBackgroundFragment extends Fragment implements LatestBackgrou
                 // The response is parsed as an array of LatestModel. Arrays.asList wraps it in a
                 // fixed-size list, so the list cannot grow or shrink.
                 List<LatestModel> latestArrayList = Arrays.asList(
-                        new d_2().i(response, LatestModel[].class));
+                        new Gson().fromJson(response, LatestModel[].class));
 
                 // A fresh adapter replaces the previous one on every successful load.
                 adapter = new LatestBackgroundAdapter(getActivity(), latestArrayList, LatestBackgroundFragment.this);

@@ -29,9 +29,9 @@ import logging.Logger;
 
 import background.adapter.LibraryBackgroundAdapter;
 
-import e6.ApiClient;
+import api.ApiClient;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import app.poster.ui.AppConstants;
 
@@ -225,11 +225,11 @@ public class LibraryBackgroundFragment extends Fragment implements LibraryBackgr
                 recyclerView.setVisibility(View.VISIBLE);
 
                 HashMap<String, String> urlParams = new HashMap<>();
-                urlParams.put("is_cache_enable", AppConstants.CACHE_ENABLE_VALUE);
+                urlParams.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
                 // The base URL is read through apiHelper, which onViewCreated sets before the
                 // first load.
-                ApiClient.getInstance().request(getActivity(), 1, apiHelper.getValue(AppConstants.BASE_URL_KEY), "api/background_store", urlParams, new LibraryRequestCallback());
+                ApiClient.getInstance().request(getActivity(), 1, apiHelper.getString(AppConstants.BASE_URL), "api/background_store", urlParams, new LibraryRequestCallback());
 
             } else {
                 // Offline means no callback will arrive, so the indicators are cleared here and
@@ -281,7 +281,7 @@ public class LibraryBackgroundFragment extends Fragment implements LibraryBackgr
                 // The response is parsed as an array of LibraryModel inside a fixed-size list; a
                 // fresh adapter replaces the previous one on each success.
                 List<LibraryModel> libraryArrayList = Arrays.asList(
-                        new d_2().i(response, LibraryModel[].class));
+                        new Gson().fromJson(response, LibraryModel[].class));
 
                 adapter = new LibraryBackgroundAdapter(getActivity(), libraryArrayList, LibraryBackgroundFragment.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));

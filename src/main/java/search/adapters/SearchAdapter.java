@@ -78,7 +78,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
     public void bindItem(final ItemViewHolder itemViewHolder, final int position) {
         // The image URL is the stored base URL with the item's image path appended directly, with
         // no separator added.
-        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.IMAGE_BASE_URL) + ((SearchModel) this.items.get(position)).getImage()).into(itemViewHolder.image);
+        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.BASE_URL) + ((SearchModel) this.items.get(position)).getImage()).into(itemViewHolder.image);
         itemViewHolder.title.setText(((SearchModel) this.items.get(position)).getName());
         // When ads are hidden, every item is treated as free: no badge, and every tap goes to the
         // listener. The badge visibility is set in every branch because view holders are recycled.

@@ -1,6 +1,12 @@
 package search.adapters;
 
-import A1.i_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+import android.graphics.drawable.Drawable;
+
 
 import launcher.AdLauncher;
 
@@ -27,18 +33,14 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.List;
 
-import i1.a_2;
 
-import k1.q_2;
 
-import t1.k_2;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.SearchFontModel;
 
 import storage.FontStoragePaths;
 
-import z1.g_2;
 
 /**
  * Lists font search results. Each row's icon shows whether the font is already stored. Clicks pass
@@ -114,15 +116,15 @@ public class SearchFontAdapter extends RecyclerView.Adapter {
         // The progress bar is shown before the preview loads. Both callbacks below hide it, so it
         // clears on failure (a) as well as on success (g).
         fontViewHolder.progress.setVisibility(View.VISIBLE);
-        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.IMAGE_BASE_URL) + ((SearchFontModel) this.items.get(position)).getImage()).K0(0.05f).L0(k_2.h()).z0(new g_2() {
+        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.BASE_URL) + ((SearchFontModel) this.items.get(position)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
             @Override
-            public boolean a(q_2 glideException, Object model, i_2 target, boolean isFirstResource) {
+            public boolean onLoadFailed(GlideException glideException, Object model, Target<Drawable> target, boolean isFirstResource) {
                 fontViewHolder.progress.setVisibility(View.GONE);
                 return false;
             }
 
             @Override
-            public boolean g(Object resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
+            public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                 fontViewHolder.progress.setVisibility(View.GONE);
                 return false;
             }

@@ -1,5 +1,8 @@
 package search.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.graphics.drawable.Drawable;
+
 import launcher.AdLauncher;
 
 import app.ui.AdHelper;
@@ -18,7 +21,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import t1.k_2;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.SearchThemeFontModel;
@@ -81,7 +83,7 @@ public class SearchThemeFontAdapter extends RecyclerView.Adapter {
     public void bindItem(final ThemeFontViewHolder themeFontViewHolder, final int position) {
         // The image URL is the stored base URL with the item's image path appended directly, with
         // no separator added.
-        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.IMAGE_BASE_URL) + ((SearchThemeFontModel) this.items.get(position)).getImage()).K0(0.05f).L0(k_2.h()).into(themeFontViewHolder.image);
+        Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.BASE_URL) + ((SearchThemeFontModel) this.items.get(position)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(themeFontViewHolder.image);
         themeFontViewHolder.title.setText(((SearchThemeFontModel) this.items.get(position)).getName());
         if (!AdsHelper.shouldHideAds()) {
             // A null isPro fails this check, so that item is shown with the pro badge instead of

@@ -98,7 +98,7 @@ public class TemplateListFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view;
-        binding = DataBindingUtil.inflate(inflater, R.layout.fragment_template_list, container, false);
+        binding = DataBindingUtil.inflate(inflater, R.layout.pm_fragment_my_template, container, false);
         view = binding.getRoot();
         if (getActivity() != null) {
             if (getArguments() != null) {
@@ -107,7 +107,7 @@ public class TemplateListFragment extends Fragment {
             loadingDialog = new AdHelper(getContext());
             // Typeface setup and loading run only while attached to an activity, otherwise the
             // view comes back empty.
-            binding.titleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), AppConstants.fontPath));
+            binding.titleText.setTypeface(Typeface.createFromAsset(getActivity().getAssets(), AppConstants.FONT_PATH));
             loadTemplates();
             view.setFocusableInTouchMode(true);
             view.requestFocus();

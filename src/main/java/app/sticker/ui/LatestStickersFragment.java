@@ -22,7 +22,7 @@ import app.poster.ui.AppConstants;
 
 import api.ApiClient;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -94,10 +94,10 @@ public class LatestStickersFragment extends Fragment implements LatestStickerAda
 
                 HashMap<String,String> params = new HashMap<>();
                 // Every request sends is_cache_enable with the value from
-                // AppConstants.cacheEnable.
-                params.put("is_cache_enable",AppConstants.cacheEnable);
+                // AppConstants.CACHE_ENABLED.
+                params.put("is_cache_enable",AppConstants.CACHE_ENABLED);
 
-                ApiClient.getInstance().request(getActivity(),1,urlBuilder.getUrl(AppConstants.apiUrl),"api/latest_stickers",params,new LatestCallback());
+                ApiClient.getInstance().request(getActivity(),1,urlBuilder.getString(AppConstants.BASE_URL),"api/latest_stickers",params,new LatestCallback());
                 return;
             }
 
@@ -129,10 +129,10 @@ public class LatestStickersFragment extends Fragment implements LatestStickerAda
     class LatestCallback extends ApiClient.ApiCallback {
 
         @Override
-        public void onFailure(String error, String extra) {
+        public void onError(String error, String extra) {
             // The failure handler shows the offline layout if the connection has dropped since the
             // request began, and the generic error text otherwise; the grid is hidden either way.
-            super.onFailure(error, extra);
+            super.onError(error, extra);
             progressBar.setVisibility(View.GONE);
             if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
@@ -151,7 +151,7 @@ public class LatestStickersFragment extends Fragment implements LatestStickerAda
             if (getActivity() != null) {
                 // Parses the whole response as an array, and Arrays.asList gives a fixed-size list
                 // backed by that array.
-                List<LatestModel> list = Arrays.asList(new JsonParser().parse(response,LatestModel[].class));
+                List<LatestModel> list = Arrays.asList(new Gson().fromJson(response,LatestModel[].class));
                 adapter = new LatestStickerAdapter(getActivity(), list,LatestStickersFragment.this);
 
                 // Two columns; a new adapter replaces the old one on every successful load.
@@ -211,7 +211,7 @@ public class LatestStickersFragment extends Fragment implements LatestStickerAda
         offlineLayout = view.findViewById(R.id.A7);
         retryButton = view.findViewById(R.id.p0);
         errorText = view.findViewById(R.id.oe);
-        // AdHelper builds the request URL from AppConstants.apiUrl and must exist before
+        // AdHelper builds the request URL from AppConstants.BASE_URL and must exist before
         // loadLatestStickers is called below.
         urlBuilder = new AdHelper(getContext());
 

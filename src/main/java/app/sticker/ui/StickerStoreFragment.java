@@ -22,7 +22,7 @@ import app.poster.ui.AppConstants;
 
 import api.ApiClient;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -87,10 +87,10 @@ public class StickerStoreFragment extends Fragment implements LibraryStickerAdap
 
                 HashMap<String,String> params = new HashMap<>();
                 // Every request sends is_cache_enable with the value from
-                // AppConstants.cacheEnable.
-                params.put("is_cache_enable",AppConstants.cacheEnable);
+                // AppConstants.CACHE_ENABLED.
+                params.put("is_cache_enable",AppConstants.CACHE_ENABLED);
 
-                ApiClient.getInstance().request(getActivity(),1,urlBuilder.getUrl(AppConstants.apiUrl),"api/sticker_store",params,new LibraryCallback());
+                ApiClient.getInstance().request(getActivity(),1,urlBuilder.getString(AppConstants.BASE_URL),"api/sticker_store",params,new LibraryCallback());
                 return;
             }
 
@@ -122,10 +122,10 @@ public class StickerStoreFragment extends Fragment implements LibraryStickerAdap
     class LibraryCallback extends ApiClient.ApiCallback {
 
         @Override
-        public void onFailure(String error, String extra) {
+        public void onError(String error, String extra) {
             // The failure handler shows the offline layout if the connection dropped during the
             // request, and the generic error text otherwise; the grid is hidden in both cases.
-            super.onFailure(error, extra);
+            super.onError(error, extra);
             progressBar.setVisibility(View.GONE);
             if (swipeRefresh.isRefreshing())
                 swipeRefresh.setRefreshing(false);
@@ -144,7 +144,7 @@ public class StickerStoreFragment extends Fragment implements LibraryStickerAdap
             if (getActivity() != null) {
                 // Parses the response as a JSON array into a fixed-size list, and builds a new
                 // two-column adapter on each success.
-                List<LibraryModel> list = Arrays.asList(new JsonParser().parse(response,LibraryModel[].class));
+                List<LibraryModel> list = Arrays.asList(new Gson().fromJson(response,LibraryModel[].class));
                 adapter = new LibraryStickerAdapter(getActivity(), list,StickerStoreFragment.this);
 
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(),2));

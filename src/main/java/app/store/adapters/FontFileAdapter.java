@@ -1,6 +1,11 @@
 package app.store.adapters;
 
-import targets.AdConfig;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+
 
 import launcher.AdLauncher;
 
@@ -22,13 +27,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.List;
 
-import errors.LoadError;
 
-import listeners.LoadListener;
 
-import origins.ResourceOrigin;
 
-import transitions.Transitions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.FontFileModel;
@@ -114,20 +115,20 @@ public class FontFileAdapter extends RecyclerView.Adapter<FontFileAdapter.FontFi
         // The spinner is shown on every bind and hidden by the image callbacks when loading ends.
         holder.progressBar.setVisibility(View.VISIBLE);
         // The preview URL is a remotely configured base plus the relative image path.
-        Glide.with(activity).load(downloader.getValue(AppConstants.IMAGE_BASE_KEY) + files.get(position).getImage())
-                .K0(0.05f)
-                .L0(Transitions.defaultTransition())
-                .z0(new LoadListener<Drawable>() {
+        Glide.with(activity).load(downloader.getString(AppConstants.BASE_URL) + files.get(position).getImage())
+                .thumbnail(0.05f)
+                .transition(DrawableTransitionOptions.withCrossFade())
+                .listener(new RequestListener<Drawable>() {
                     @Override
-                    public boolean onResourceReady(Drawable resource, Object model, AdConfig target,
-                                     ResourceOrigin dataSource, boolean isFirstResource) {
+                    public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+                                     DataSource dataSource, boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide still put the image into the view.
                         return false;
                     }
 
                     @Override
-                    public boolean onLoadFailed(LoadError e, Object model, AdConfig target,
+                    public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target,
                                      boolean isFirstResource) {
                         holder.progressBar.setVisibility(View.GONE);
                         // Returning false lets Glide handle the failure in its usual way.

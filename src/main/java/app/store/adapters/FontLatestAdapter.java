@@ -1,5 +1,8 @@
 package app.store.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.graphics.drawable.Drawable;
+
 import launcher.AdLauncher;
 
 import android.app.Activity;
@@ -17,7 +20,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import transitions.Transitions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.FontLatestModel;
@@ -82,9 +84,9 @@ public class FontLatestAdapter extends RecyclerView.Adapter<FontLatestAdapter.La
     public void bindItem(LatestViewHolder holder, int position) {
         // The preview URL is a remotely configured base plus the relative image path; unlike the
         // file list, no spinner is shown.
-        Glide.with(activity).load(downloader.getValue(AppConstants.IMAGE_BASE_KEY) + fonts.get(position).getImage())
-                .K0(0.05f)
-                .L0(Transitions.defaultTransition())
+        Glide.with(activity).load(downloader.getString(AppConstants.BASE_URL) + fonts.get(position).getImage())
+                .thumbnail(0.05f)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.preview);
 
         holder.nameView.setText(fonts.get(position).getName());

@@ -1,5 +1,8 @@
 package app.store.adapters;
 
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import android.graphics.drawable.Drawable;
+
 import launcher.AdLauncher;
 
 import android.app.Activity;
@@ -17,7 +20,6 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import java.util.List;
 
-import transitions.Transitions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.FontLibraryModel;
@@ -80,9 +82,9 @@ public class FontLibraryAdapter extends RecyclerView.Adapter<FontLibraryAdapter.
     }
 
     public void bindItem(LibraryViewHolder holder, int position) {
-        Glide.with(activity).load(downloader.getValue(AppConstants.IMAGE_BASE_KEY) + libraries.get(position).getImage())
-                .K0(0.05f)
-                .L0(Transitions.defaultTransition())
+        Glide.with(activity).load(downloader.getString(AppConstants.BASE_URL) + libraries.get(position).getImage())
+                .thumbnail(0.05f)
+                .transition(DrawableTransitionOptions.withCrossFade())
                 .into(holder.preview);
 
         holder.nameView.setText(libraries.get(position).getName());

@@ -1,6 +1,11 @@
 package app.theme.fonts;
 
-import A1.i_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.load.DataSource;
+
 
 import launcher.AdLauncher;
 
@@ -25,20 +30,17 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import java.io.File;
 import java.util.List;
 
-import k1.q_2;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.ThemeFontFileModel;
 
 import storage.FontStoragePaths;
 
-import z1.g_2;
 
 import app.ui.AdHelper;
 
 import ads.AdsHelper;
 
-import i1.a_2;
 
 /**
  * Lists theme fonts; free items, or any item once purchased, can be selected, while pro items go
@@ -175,22 +177,21 @@ public class ThemeFontAdapter extends RecyclerView.Adapter {
       holder.progressBar.setVisibility(View.VISIBLE);
       // The image name is appended straight to the stored base URL, so that base must carry any
       // trailing separator.
-      Glide.with(this.activity).w(this.prefs.getString(AppConstants.FONT_URL_KEY) + ((ThemeFontFileModel)this.items.get(position)).getImage()).K0(0.05F).L0(t1.k_2.h()).z0(new g_2() {
-         public boolean a(q_2 exception, Object model, i_2 target, boolean isFirstResource) {
+      Glide.with(this.activity).load(this.prefs.getString(AppConstants.BASE_URL) + ((ThemeFontFileModel)this.items.get(position)).getImage()).thumbnail(0.05F).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
+         public boolean onLoadFailed(GlideException exception, Object model, Target<Drawable> target, boolean isFirstResource) {
             holder.progressBar.setVisibility(View.GONE);
             return false;
          }
 
-         public boolean g(
-            Object resource, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
-            return this.onDrawableReady((Drawable) resource, model, target, dataSource, isFirstResource);
+         public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
+            return this.onDrawableReady(resource, model, target, dataSource, isFirstResource);
          }
 
-         public boolean onDrawableReady(Drawable drawable, Object model, i_2 target, a_2 dataSource, boolean isFirstResource) {
+         public boolean onDrawableReady(Drawable drawable, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
             holder.progressBar.setVisibility(View.GONE);
             return false;
          }
-      }).x0(holder.thumbnail);
+      }).into(holder.thumbnail);
       holder.titleView.setText(((ThemeFontFileModel)this.items.get(position)).getName());
       if (!AdsHelper.isPurchased()) {
          // Only the exact string "0" counts as free; any other value is handled as pro.

@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import android.app.Activity;
 import android.content.Context;
@@ -101,12 +101,12 @@ public class ArtworkFragment extends Fragment {
         // below.
         this.host = (ArtworkHost) this.context;
         this.prefs = new AdHelper(this.context);
-        String string = this.prefs.getString(AppConstants.KEY_ALL_CATEGORIES);
+        String string = this.prefs.getString(AppConstants.CATEGORY_DATA_KEY);
         AdsHelper.isAdFree();
         try {
             // Without the cached category JSON, no artwork is built or shown.
             if (string != null) {
-                PMAllCategoriesModel model = (PMAllCategoriesModel) new d_2().i(string, PMAllCategoriesModel.class);
+                PMAllCategoriesModel model = (PMAllCategoriesModel) new Gson().fromJson(string, PMAllCategoriesModel.class);
                 new ArrayList<>();
                 if (getArguments() != null) {
                     this.categoryId = getArguments().getInt("id");

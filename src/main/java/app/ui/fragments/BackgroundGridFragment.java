@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import adapter.BackgroundAdapter;
 
@@ -44,7 +44,7 @@ import video.poster.maker.designer.network.ConnectivityReceiver;
 
 /**
  * Grid of background thumbnails. Picking one decodes the image, scales it to the screen, leaves it
- * in AppConstants.bitmapToCrop and opens PMCropActivityTwo with the poster background's aspect
+ * in AppConstants.sharedBitmap and opens PMCropActivityTwo with the poster background's aspect
  * ratio.
  */
 public class BackgroundGridFragment extends Fragment {
@@ -122,7 +122,7 @@ public class BackgroundGridFragment extends Fragment {
         screenHeight = displayMetrics.heightPixels;
         preferenceStore = new AdHelper(getActivity());
         String result = preferenceStore.getString(AppConstants.CATEGORY_DATA_KEY);
-        allCategoriesModel = (PMAllCategoriesModel) new d_2().i(result, PMAllCategoriesModel.class);
+        allCategoriesModel = (PMAllCategoriesModel) new Gson().fromJson(result, PMAllCategoriesModel.class);
 
 
         if (getArguments() != null) {
@@ -135,21 +135,21 @@ public class BackgroundGridFragment extends Fragment {
         if (ConnectivityReceiver.isConnected()) {
             try {
                 backgroundCount = ((PMBackgroundModel) allCategoriesModel.getBackground().get(count)).getCount();
-                adapter = new BackgroundAdapter(getActivity(), AppConstants.BACKGROUND_RES_IDS, backgroundCount);
+                adapter = new BackgroundAdapter(getActivity(), AppConstants.backgroundResIds, backgroundCount);
             } catch (Exception e) {
-                backgroundCount = AppConstants.BACKGROUND_RES_IDS.length;
-                adapter = new BackgroundAdapter(getActivity(), AppConstants.BACKGROUND_RES_IDS, backgroundCount);
+                backgroundCount = AppConstants.backgroundResIds.length;
+                adapter = new BackgroundAdapter(getActivity(), AppConstants.backgroundResIds, backgroundCount);
             }
         } else {
             if (result != null) {
                 // Offline with an empty cached string, the bundled count is used; otherwise the
                 // cached count is used.
                 if (result.equals("")) {
-                    backgroundCount = AppConstants.BACKGROUND_RES_IDS.length;
-                    adapter = new BackgroundAdapter(getActivity(), AppConstants.BACKGROUND_RES_IDS, backgroundCount);
+                    backgroundCount = AppConstants.backgroundResIds.length;
+                    adapter = new BackgroundAdapter(getActivity(), AppConstants.backgroundResIds, backgroundCount);
                 } else {
                     backgroundCount = ((PMBackgroundModel) allCategoriesModel.getBackground().get(count)).getCount();
-                    adapter = new BackgroundAdapter(getActivity(), AppConstants.BACKGROUND_RES_IDS, backgroundCount);
+                    adapter = new BackgroundAdapter(getActivity(), AppConstants.backgroundResIds, backgroundCount);
                 }
             }
         }
@@ -217,7 +217,7 @@ public class BackgroundGridFragment extends Fragment {
                 // The literal text "null" marks a bundled resource at selectedPos; any other value
                 // is used as a file path.
                 if (mID.equals("null")) {
-                    bitmap = BitmapFactory.decodeResource(getResources(), AppConstants.BACKGROUND_RES_IDS[selectedPos]);
+                    bitmap = BitmapFactory.decodeResource(getResources(), AppConstants.backgroundResIds[selectedPos]);
                 } else {
                     File imgFile = new File(mID);
                     bitmap = BitmapFactory.decodeFile(imgFile.getPath());
@@ -235,7 +235,7 @@ public class BackgroundGridFragment extends Fragment {
 
                 // The crop screen gets the bitmap through this static field; only the mode and
                 // ratio travel in the intent.
-                AppConstants.bitmapToCrop = scaleBitmap(mContext, bitmap, 101);
+                AppConstants.sharedBitmap = scaleBitmap(mContext, bitmap, 101);
                 Intent cropIntent = new Intent(getActivity(), PMCropActivityTwo.class);
                 cropIntent.putExtra("value", "image");
                 cropIntent.putExtra("ratio", aspectRatio);

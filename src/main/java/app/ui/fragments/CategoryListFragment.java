@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import api.ApiClient;
 
@@ -133,7 +133,7 @@ public class CategoryListFragment extends Fragment {
     }
 
     private void CallAPI(Map params, final int pageNumber) {
-        ApiClient.getInstance().request(getActivity(), 1, this.prefs.getString(AppConstants.KEY_BASE_URL), "api/v6/getAllCategories", params, new ApiClient.ApiCallback() {
+        ApiClient.getInstance().request(getActivity(), 1, this.prefs.getString(AppConstants.BASE_URL), "api/v6/getAllCategories", params, new ApiClient.ApiCallback() {
             @Override
             public void onError(String str, String str2) {
                 // Only the spinner is hidden; items, loading and page stay as they were.
@@ -150,7 +150,7 @@ public class CategoryListFragment extends Fragment {
                     // Parsing as a JSONArray first means a body that is not an array throws
                     // JSONException, and the page is dropped.
                     JSONArray jsonArray = new JSONArray(str);
-                    PMCatTypeModel[] models = (PMCatTypeModel[]) new d_2().i(jsonArray.toString(), PMCatTypeModel[].class);
+                    PMCatTypeModel[] models = (PMCatTypeModel[]) new Gson().fromJson(jsonArray.toString(), PMCatTypeModel[].class);
                     List categories = Arrays.asList(models);
                     // Page 1 has no loading row yet. Later pages remove it and clear loading
                     // before adding items.

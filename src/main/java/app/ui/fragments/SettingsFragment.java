@@ -17,7 +17,7 @@ import androidx.fragment.app.Fragment;
 import com.android.billingclient.api.Purchase;
 import com.jaltanix.customadstimer.AppDataUtils;
 
-import f.d_2;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.List;
 
@@ -98,16 +98,16 @@ public class SettingsFragment extends Fragment {
     private void onThemeToggled(CompoundButton view, boolean isChecked) {
         // Both flags are set on every toggle, whatever the new state, and before the theme value
         // is stored.
-        preferenceStore.putBoolean2("IS_CHANGE_THEME", true);
-        preferenceStore.putBoolean2("IS_From_setting", true);
+        preferenceStore.putBoolean("IS_CHANGE_THEME", true);
+        preferenceStore.putBoolean("IS_From_setting", true);
         if (isChecked) {
             // The saved "theme_dark" value is also what sets the switch when the view is next
             // created.
-            preferenceStore.putBoolean2("theme_dark", true);
-            d_2.F(2);
+            preferenceStore.putBoolean("theme_dark", true);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         } else {
-            preferenceStore.putBoolean2("theme_dark", false);
-            d_2.F(1);
+            preferenceStore.putBoolean("theme_dark", false);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
     }
 

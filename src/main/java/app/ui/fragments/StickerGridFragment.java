@@ -1,6 +1,6 @@
 package app.ui.fragments;
 
-import H3.d_2;
+import com.google.gson.Gson;
 
 import adapter.StickerAdapter;
 
@@ -109,7 +109,7 @@ public class StickerGridFragment extends Fragment {
         String result = pref.getString(AppConstants.CATEGORY_DATA_KEY);
         if (result != null) {
             try {
-                PMAllCategoriesModel allCategoriesModel = (PMAllCategoriesModel) new d_2().i(result, PMAllCategoriesModel.class);
+                PMAllCategoriesModel allCategoriesModel = (PMAllCategoriesModel) new Gson().fromJson(result, PMAllCategoriesModel.class);
                 if (getArguments() != null) {
                     // Bundle.getInt returns 0 when "cat" is absent, so the first category is
                     // shown.

@@ -1,9 +1,9 @@
 package video.poster.maker;
 
-import base.AdViewHelper;
+import com.bumptech.glide.module.AppGlideModule;
 
 /**
- * Declares no members; all behaviour is inherited from AdViewHelper.
+ * Declares no members; all behaviour is inherited from AppGlideModule.
  */
-public class MyAppGlideModule extends AdViewHelper {
+public class MyAppGlideModule extends AppGlideModule {
 }

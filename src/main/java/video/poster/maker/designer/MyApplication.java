@@ -10,7 +10,7 @@ import com.google.android.gms.ads.initialization.InitializationStatus;
 import com.google.firebase.messaging.FirebaseMessaging;
 import com.jaltanix.customadstimer.AppDataUtils;
 
-import compat.ThemeManager;
+import androidx.appcompat.app.AppCompatDelegate;
 
 import java.util.ArrayList;
 
@@ -20,9 +20,8 @@ import javax.net.ssl.SSLSession;
 
 import logging.Logger;
 
-import startup.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
-import support.AdViewHelper;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.PMSplashActivity;
@@ -50,13 +49,6 @@ public class MyApplication extends Application {
     @Override
     public void attachBaseContext(Context context) {
         super.attachBaseContext(context);
-        // A RuntimeException from attaching is printed and startup carries on without it.
-        try {
-            AdViewHelper.attach(this);
-        }
-        catch (RuntimeException e) {
-            e.printStackTrace();
-        }
     }
     @Override
     public void onCreate() {
@@ -68,10 +60,10 @@ public class MyApplication extends Application {
         // A missing "theme_dark" key counts as false, which picks mode 1.
         boolean dark = themePreferences.getBoolean("theme_dark", false);
         if (dark) {
-            ThemeManager.setNightMode(2);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES);
         }
         else {
-            ThemeManager.setNightMode(1);
+            AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO);
         }
 
 
@@ -81,8 +73,8 @@ public class MyApplication extends Application {
         // ads are still initializing.
         MobileAds.initialize(MyApplication.this, MyApplication::onAdsInitialized);
 
-        AppInitializer.initialize(this);
-        FirebaseMessaging.getInstance().D("videopostermaker");
+        FirebaseApp.initializeApp(this);
+        FirebaseMessaging.getInstance().subscribeToTopic("videopostermaker");
         Logger.setDebug(false);
 
         // Only the splash activity's simple class name goes into this list.

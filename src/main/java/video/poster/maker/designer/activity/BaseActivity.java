@@ -17,9 +17,9 @@ import java.io.File;
 
 import video.poster.maker.R;
 
-import compat.CoreActivity;
+import androidx.appcompat.app.AppCompatActivity;
 
-public class BaseActivity extends CoreActivity {
+public class BaseActivity extends AppCompatActivity {
     public static String[] titles;
     public static String[] values;
     public Typeface typefaceRegular;

@@ -67,27 +67,27 @@ public class LanguageActivity extends BaseActivity {
         itemDecoration = new GridSpacingDecoration(getResources().getDimensionPixelSize(R.dimen.a),
                 getResources().getDimensionPixelSize(R.dimen.c), true);
 
-        binding.btnBack.setOnClickListener(new View.OnClickListener() {
+        binding.backButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 // Routes through the dispatcher so the toolbar button and system back share the
                 // callback above.
-                getOnBackPressedDispatcher().k();
+                getOnBackPressedDispatcher().onBackPressed();
             }
         });
 
         adapter = new LanguageAdapter(this);
-        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this));
+        binding.recyclerList.setLayoutManager(new LinearLayoutManager(this));
         if (itemDecoration != null) {
-            binding.recyclerView.j(itemDecoration);
+            binding.recyclerList.addItemDecoration(itemDecoration);
         }
-        binding.recyclerView.setHasFixedSize(true);
-        binding.recyclerView.setAdapter(adapter);
+        binding.recyclerList.setHasFixedSize(true);
+        binding.recyclerList.setAdapter(adapter);
 
-        binding.btnDone.setOnClickListener(new View.OnClickListener() {
+        binding.moreButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                prefs2.putBoolean2("LANGUAGE_SELECTED", true);
+                prefs2.putBoolean("LANGUAGE_SELECTED", true);
                 // Saves the chosen code before the comparison below; selectedPosition must be a
                 // valid index into LanguageList.getLanguages().
                 AppDataUtils.saveLanguage(LanguageActivity.this, (String) ((LanguageItem) app.ui.LanguageList.getLanguages().get(adapter.selectedPosition)).getCode());
@@ -116,8 +116,8 @@ public class LanguageActivity extends BaseActivity {
     private void loadNativeAd() {
         AdsHelper.showNativeAd(
                 this,
-                binding.adContainer,
-                binding.adLoadingLayout.loadingView,
+                binding.bottomBar,
+                binding.toolbarBinding.shimmerLayout,
                 AdPlacement.LANGUAGE_NATIVE,
                 R.layout.y,
                 null

@@ -1,5 +1,6 @@
 package video.poster.maker.designer.activity;
 
+import com.google.gson.Gson;
 import launcher.AdLauncher;
 
 import app.databinding.BackgroundSearchBinding;
@@ -225,7 +226,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 binding.progressBar3.setVisibility(View.GONE);
                 trendingLoading = false;
                 // The response is parsed into MainTrending, and only its data list is shown.
-                ArrayList data = ((MainTrending) new H3.d_2().i(str, MainTrending.class)).getData();
+                ArrayList data = ((MainTrending) new Gson().fromJson(str, MainTrending.class)).getData();
                 ArrayList arrayList = new ArrayList();
                 if (!AdsHelper.isAdFree()) {
                     for (int i = 0; i < data.size(); i++) {
@@ -260,8 +261,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             HashMap hashMap = new HashMap();
             hashMap.put("package_id", getPackageName());
             hashMap.put("page", String.valueOf(i));
-            hashMap.put("is_cache_enable", AppConstants.cacheEnabled);
-            ApiClient.getInstance().post(this, 1, prefs.getString(AppConstants.baseUrlKey), "api/v6/getAllCategories", hashMap, new ApiClient.ApiCallback() {
+            hashMap.put("is_cache_enable", AppConstants.CACHE_ENABLED);
+            ApiClient.getInstance().request(this, 1, prefs.getString(AppConstants.BASE_URL), "api/v6/getAllCategories", hashMap, new ApiClient.ApiCallback() {
                 @Override
                 public void onSuccess(String str, String endpoint) {
                     int i2 = 0;
@@ -277,7 +278,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                     }
                     try {
                         JSONArray jSONArray = new JSONArray(str);
-                        List asList = Arrays.asList(new H3.d_2().i(jSONArray.toString(), PMCatTypeModel[].class));
+                        List asList = Arrays.asList(new Gson().fromJson(jSONArray.toString(), PMCatTypeModel[].class));
                         // Later pages first drop the trailing loading row left by the previous
                         // page, so new items follow the real content. Clearing isLoadingMore here
                         // lets the scroll listener ask for the next page again.
@@ -379,7 +380,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void showSettingsDialog() {
         final Dialog dialog = new Dialog(this, R.style.c);
-        SpinnerFormBinding spinnerFormBinding = (SpinnerFormBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.n1, null, false);
+        SpinnerFormBinding spinnerFormBinding = (SpinnerFormBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.select_language_dialog, null, false);
         // The dialog window is kept non-focusable while it is shown and its system UI flags are
         // applied. Focus is given back right after show() so the dialog's controls can be used.
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
@@ -487,7 +488,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
 
     private void showExitDialog() {
         final Dialog dialog = new Dialog(this, R.style.c);
-        DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.B0, null, false);
+        DialogActionsBinding dialogActionsBinding = (DialogActionsBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pm_exit_dialog, null, false);
         dialog.getWindow().setFlags(WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE, WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(dialogActionsBinding.getRoot());
@@ -552,8 +553,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             prefs.putInt("DAY", i);
             HashMap hashMap = new HashMap();
             hashMap.put("package_id", getPackageName());
-            hashMap.put("is_cache_enable", AppConstants.cacheEnabled);
-            ApiClient.getInstance().post(this, 1, prefs.getString(AppConstants.baseUrlKey), "api/v5/keywordsuggest", hashMap, new ApiResultHandler());
+            hashMap.put("is_cache_enable", AppConstants.CACHE_ENABLED);
+            ApiClient.getInstance().request(this, 1, prefs.getString(AppConstants.BASE_URL), "api/v5/keywordsuggest", hashMap, new ApiResultHandler());
         }
     }
 
@@ -566,8 +567,8 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         trendingAdapter = new TrendingAdapter(this, null, true);
         binding.recyclerView3.setAdapter(trendingAdapter);
         HashMap hashMap = new HashMap();
-        hashMap.put("is_cache_enable", AppConstants.cacheEnabled);
-        ApiClient.getInstance().post(this, 1, prefs.getString(AppConstants.baseUrlKey), "api/gettrending", hashMap, new ApiResultHandler());
+        hashMap.put("is_cache_enable", AppConstants.CACHE_ENABLED);
+        ApiClient.getInstance().request(this, 1, prefs.getString(AppConstants.BASE_URL), "api/gettrending", hashMap, new ApiResultHandler());
     }
 
     public void clearSearchFocus() {
@@ -620,7 +621,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AdsHelper.showInterstitial(this, AdPlacement.splashInterstitial);
         }
 
-        int rateClick = prefs.getInt(AppConstants.rateClickKey, 0);
+        int rateClick = prefs.getInt(AppConstants.RATE_COUNT, 0);
         int openCounter = prefs.getInt("app_open_counter", 0);
         // The rating dialog is offered only while it has never been clicked and after at least
         // three opens.

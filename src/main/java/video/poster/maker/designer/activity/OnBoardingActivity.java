@@ -49,7 +49,7 @@ public class OnBoardingActivity extends BaseActivity {
 
             binding.pager.setCurrentItem(currentPage, true);
         } else {
-            prefs.putBoolean2("IS_ON_BOARDING_SHOW", true);
+            prefs.putBoolean("IS_ON_BOARDING_SHOW", true);
 
             AppUtils.openNextScreen(this, fromSplash, false);
         }
@@ -58,8 +58,8 @@ public class OnBoardingActivity extends BaseActivity {
     private void loadNativeAd() {
         AdsHelper.showNativeAd(
                 this,
-                binding.adContainer,
-                binding.adLoadingLayout.loadingView,
+                binding.bottomPanel,
+                binding.includedToolbar.shimmerLayout,
                 AdPlacement.ONBOARDING_NATIVE,
                 R.layout.y,
                 null
@@ -78,18 +78,18 @@ public class OnBoardingActivity extends BaseActivity {
         pagerAdapter = new OnBoardingPagerAdapter(this);
         binding.pager.setAdapter(pagerAdapter);
 
-        new TabLayoutMediator(binding.tabLayout, binding.pager, OnBoardingActivity::configureTab).a();
+        new TabLayoutMediator(binding.tabLayout, binding.pager, OnBoardingActivity::configureTab).attach();
 
-        binding.pager.g(new ViewPager2.OnPageChangeCallback() {
+        binding.pager.registerOnPageChangeCallback(new ViewPager2.OnPageChangeCallback() {
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // Swipes update currentPage, so Next continues from the page actually on screen.
                 currentPage = position;
-                super.c(position);
+                super.onPageSelected(position);
             }
         });
 
-        binding.btnNext.setOnClickListener(this::onNextClicked);
+        binding.addButton.setOnClickListener(this::onNextClicked);
 
         loadNativeAd();
     }

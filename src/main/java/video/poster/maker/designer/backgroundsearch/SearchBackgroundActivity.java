@@ -8,7 +8,7 @@ import htmlparser.HtmlParser;
 
 import htmlnodes.HtmlElement;
 
-import jsonparser.JsonParser;
+import com.google.gson.Gson;
 
 import imagesearch.ImageGridAdapter;
 
@@ -66,7 +66,7 @@ import util.DimensionUtils;
 
 /**
  * Grid screen that searches web images for a poster background. Tapping a result scales it, stores
- * it in AppConstants.selectedBitmap and opens PMCropActivityTwo with a crop ratio taken from the
+ * it in AppConstants.sharedBitmap and opens PMCropActivityTwo with a crop ratio taken from the
  * poster's size.
  */
 public class SearchBackgroundActivity extends BaseActivity {
@@ -164,7 +164,7 @@ public class SearchBackgroundActivity extends BaseActivity {
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(element1.data());
-                                JsonParser parser = new JsonParser();
+                                Gson parser = new Gson();
                                 ImageModel imageModel = parser.fromJson(jsonObject.toString(), ImageModel.class);
                                 //排除其他图像格式(gif , bmp 等) , 只接受 (png jpg)
                                 if (imageModel.getIty().equals("png")
@@ -328,7 +328,7 @@ public class SearchBackgroundActivity extends BaseActivity {
                                                     // of height free, before it is handed to the crop
                                                     // screen.
                                                     bitmap = scaleBitmap(bitmap, 101);
-                                                    AppConstants.selectedBitmap = bitmap;
+                                                    AppConstants.sharedBitmap = bitmap;
                                                     Intent intent = new Intent(SearchBackgroundActivity.this, PMCropActivityTwo.class);
                                                     intent.putExtra("value", "image");
                                                     intent.putExtra("ratio", ratio);

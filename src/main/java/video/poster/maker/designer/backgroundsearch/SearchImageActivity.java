@@ -8,7 +8,7 @@ import htmlparser.HtmlParser;
 
 import htmlnodes.HtmlElement;
 
-import jsonparser.JsonParser;
+import com.google.gson.Gson;
 
 import imagesearch.ImageGridAdapter;
 
@@ -60,7 +60,7 @@ import video.poster.maker.designer.main.PMCropActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
 /**
- * Grid screen that searches web images. Tapping a result stores it in AppConstants.selectedBitmap
+ * Grid screen that searches web images. Tapping a result stores it in AppConstants.sharedBitmap
  * and opens PMCropActivity, with no scaling or crop ratio.
  */
 public class SearchImageActivity extends BaseActivity {
@@ -159,7 +159,7 @@ public class SearchImageActivity extends BaseActivity {
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(element.data());
-                            JsonParser parser = new JsonParser();
+                            Gson parser = new Gson();
                             ImageModel imageModel = parser.fromJson(jsonObject.toString(), ImageModel.class);
 
                             // Filtering is done by the extension of the full-image URL, not the
@@ -309,7 +309,7 @@ public class SearchImageActivity extends BaseActivity {
                                                 Bitmap bitmap = (Bitmap) o;
                                                 AppUtils.getInstance().dismissSpinner();
                                                 try {
-                                                    AppConstants.selectedBitmap = bitmap;
+                                                    AppConstants.sharedBitmap = bitmap;
                                                     Intent intent = new Intent(SearchImageActivity.this, PMCropActivity.class);
                                                     intent.putExtra("value", "image");
                                                     // Unlike the background search, this screen stays

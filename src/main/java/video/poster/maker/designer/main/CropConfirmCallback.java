@@ -20,9 +20,9 @@ class CropConfirmCallback implements AppDataUtils.AdDismissCallback {
     public void onDismissed() {
         // The crop is stored in the shared field before the editor starts, so the editor can read
         // it on creation. The crop ratio goes along with it.
-        AppConstants.croppedBitmap = this.activity.binding.cropImageView.getCroppedImage();
+        AppConstants.sharedBitmap = this.activity.binding.cropImageView.getCroppedImage();
         Intent intent = new Intent(this.activity, PMPosterActivity.class);
-        intent.putExtra("ratio", AppConstants.cropRatio);
+        intent.putExtra("ratio", AppConstants.selectedRatio);
         intent.putExtra("loadUserFrame", true);
         this.activity.startActivity(intent);
         this.activity.finish();

@@ -142,9 +142,9 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
             posterId = getIntent().getExtras().getInt("POSTER_ID");
             typeId = getIntent().getExtras().getInt("TYPE_ID");
         }
-        // When ConnectivityReceiver.a() is false, only the no-network dialog appears and no list
+        // When ConnectivityReceiver.isConnected() is false, only the no-network dialog appears and no list
         // is built.
-        if (ConnectivityReceiver.a()) {
+        if (ConnectivityReceiver.isConnected()) {
             // Only "FREE_TEMP" builds a list. Other categories leave the RecyclerView without an
             // adapter.
             if (categoryName.equals("FREE_TEMP")) {
@@ -199,7 +199,7 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
      * PMPosterActivity reads these extra keys. Its result comes back under request code 1124.
      */
     void openPosterEditor(int i) {
-        if (ConnectivityReceiver.a()) {
+        if (ConnectivityReceiver.isConnected()) {
             AdsHelper.showInterstitial(this, AdPlacement.OPEN_TEMPLATE, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
@@ -235,7 +235,7 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);
         ActivityTracker.track(this);
-        binding = (MainScreenBaseBinding) DataBindingUtil.setContentView(this, R.layout.d);
+        binding = (MainScreenBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_fragment_template);
         helper = new AdHelper(this);
         // This is registered here and unregistered in onDestroy. Keep the two calls paired.
         AppUtils.registerPremiumReceiver(this, this);

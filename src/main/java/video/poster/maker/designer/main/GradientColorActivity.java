@@ -313,7 +313,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
                 AppConstants.sharedBitmap = cropToRatio(this.binding.iconSix.getDrawingCache(), Integer.parseInt(splitRatio[0]), Integer.parseInt(splitRatio[1]));
 
                 Intent o = new Intent(this, PMPosterActivity.class);
-                o.putExtra("ratio", AppConstants.ratio);
+                o.putExtra("ratio", AppConstants.selectedRatio);
                 o.putExtra("loadUserFrame", true);
                 startActivity(o);
                 finish();
@@ -376,7 +376,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
         super.onCreate(savedInstanceState);
         ActivityTracker.track(this);
         // The layout must be inflated before bindViews, which reads views from binding.
-        this.binding = DataBindingUtil.setContentView(this, R.layout.e);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.activity_gradient_color);
         this.activityHelper = new AdHelper(this);
         if (getIntent().getExtras() != null) {
             // source stays null when no extras are sent, and the e2 click then throws on

@@ -31,7 +31,7 @@ import java.io.IOException;
 import java.util.ArrayList;
 
 import listener.FontPickListener;
-import json.JsonParser;
+import com.google.gson.Gson;
 import picker.ImagePicker;
 import app.poster.ui.AppConstants;
 import tracking.ActivityTracker;
@@ -210,7 +210,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
                             getApplicationContext().getPackageName() + ".provider",
                             new File(image.getPath()));
 
-                    Bitmap sourceBitmap = AppConstants.loadScaledBitmap(this, resourceUri,
+                    Bitmap sourceBitmap = AppConstants.decodeScaledBitmap(this, resourceUri,
                             screenWidth, screenHeight);
                     // The photo is rotated by its stored orientation so it appears upright before
                     // it is resized to the screen.
@@ -250,7 +250,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
         } else if (viewId == R.id.d0) {
             Intent intent = new Intent(this, GradientColorActivity.class);
             intent.putExtra("From", "BACKGROUNDIMAGEACTIVITY");
-            intent.putExtra("RATIO", AppConstants.ratio);
+            intent.putExtra("RATIO", AppConstants.selectedRatio);
             startActivity(intent);
         }
     }
@@ -264,7 +264,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         ActivityTracker.track(this);
-        this.binding = DataBindingUtil.setContentView(this, R.layout.k0);
+        this.binding = DataBindingUtil.setContentView(this, R.layout.pm_activity_select_image);
         initViews();
         this.helper = new AdHelper(this);
 
@@ -289,8 +289,8 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
 
         // Cached category JSON read from preferences. The count of the first background entry,
         // when present, sets how many items the grid shows.
-        String prefJsonData = this.helper.getString(AppConstants.storageKey);
-        PMAllCategoriesModel model = new JsonParser().fromJson(prefJsonData,
+        String prefJsonData = this.helper.getString(AppConstants.CATEGORY_DATA_KEY);
+        PMAllCategoriesModel model = new Gson().fromJson(prefJsonData,
                 PMAllCategoriesModel.class);
         // When online, any failure while reading the cached model falls back to the bundled
         // background count.
@@ -313,7 +313,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
                 this.adapter = new BackgroundAdapter(this, AppConstants.backgroundResIds, itemCount);
             } else {
                 MainActivity.itemList = new ArrayList();
-                MainActivity.itemList.add((PMAllCategoriesModel) new JsonParser().fromJson(prefJsonData, PMAllCategoriesModel.class));
+                MainActivity.itemList.add((PMAllCategoriesModel) new Gson().fromJson(prefJsonData, PMAllCategoriesModel.class));
                 itemCount = ((PMBackgroundModel) model.getBackground().get(0)).getCount();
                 this.adapter = new BackgroundAdapter(this, AppConstants.backgroundResIds, itemCount);
             }

@@ -87,7 +87,7 @@ public class PMCropActivity extends BaseActivity {
         // of setContentView.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        binding = (CropEditorBinding2) DataBindingUtil.setContentView(this, R.layout.activity_pm_crop);
+        binding = (CropEditorBinding2) DataBindingUtil.setContentView(this, R.layout.pm_pm_activity_crop);
         ActivityTracker.track(PMCropActivity.this);
         permissionRequester = new AdHelper(this);
         // App directories are created only if media access is already granted: READ_MEDIA_IMAGES
@@ -113,7 +113,7 @@ public class PMCropActivity extends BaseActivity {
         // unset.
         if (getIntent().getExtras().getString("value").equals("image")) {
             sourceType = "image";
-            sourceBitmap = AppConstants.croppedBitmap;
+            sourceBitmap = AppConstants.sharedBitmap;
         } else if (getIntent().getExtras().getString("value").equals("sticker")) {
             sourceType = "sticker";
             sourceBitmap = PMPosterActivity.stickerBitmap;
@@ -134,10 +134,10 @@ public class PMCropActivity extends BaseActivity {
         try {
             // cropRatio is "width:height", such as "4:3". An empty string means free cropping. A
             // malformed ratio is caught and logged, and no fixed aspect is applied.
-            if(AppConstants.cropRatio.equals("")){
+            if(AppConstants.selectedRatio.equals("")){
                 binding.cropImageView.setFixedAspectRatio(false);
             } else {
-                String[] ratio = AppConstants.cropRatio.split(":");
+                String[] ratio = AppConstants.selectedRatio.split(":");
                 int widthRatio = Integer.valueOf(ratio[0]);
                 int heightRatio = Integer.valueOf(ratio[1]);
                 binding.cropImageView.setFixedAspectRatio(true);

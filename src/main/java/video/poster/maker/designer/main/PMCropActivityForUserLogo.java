@@ -1,6 +1,6 @@
 package video.poster.maker.designer.main;
 
-import databinding.CropEditorBinding;
+import app.databinding.CropEditorBinding2;
 
 import adapter.OptionAdapter;
 
@@ -61,11 +61,11 @@ import cutout.CutOutHelper;
 import tracking.ActivityTracker;
 
 /**
- * Screen that lets the user crop the logo held in AppConstants.cropResult with a free or fixed
+ * Screen that lets the user crop the logo held in AppConstants.userLogoBitmap with a free or fixed
  * aspect ratio or one of sixteen shapes, then hands the result back to the caller.
  */
 public class PMCropActivityForUserLogo extends BaseActivity {
-    CropEditorBinding binding;
+    CropEditorBinding2 binding;
     Animation enterAnimation, exitAnimation;
     Bitmap logoBitmap;
     Typeface typeface;
@@ -194,10 +194,10 @@ public class PMCropActivityForUserLogo extends BaseActivity {
      */
     public Uri saveBitmapToUri(Context context, Bitmap bitmap) {
         // Files go into a "tempimage" folder under the path that fileHelper resolves for
-        // AppConstants.storageKey. Null is returned when that folder neither exists nor can be
+        // AppConstants.APP_FOLDER. Null is returned when that folder neither exists nor can be
         // created.
         File file = new File(fileHelper
-                .resolvePath(AppConstants.storageKey), "/tempimage");
+                .getString(AppConstants.APP_FOLDER), "/tempimage");
         if (file.exists() || file.mkdirs()) {
             // The name comes only from the clock in milliseconds, so two saves in the same
             // millisecond write to the same file.
@@ -282,10 +282,10 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                 try {
 
 
-                    // The cutout result replaces the shared AppConstants.cropResult, and this
+                    // The cutout result replaces the shared AppConstants.userLogoBitmap, and this
                     // screen then closes with RESULT_OK. On an IOException the screen stays open
                     // and no result is set.
-                    AppConstants.cropResult = AppConstants.saveCroppedUri(PMCropActivityForUserLogo.this, imageUri, cropWidth, cropHeight);
+                    AppConstants.userLogoBitmap = AppConstants.decodeScaledBitmap(PMCropActivityForUserLogo.this, imageUri, cropWidth, cropHeight);
 
                     Intent intent1 = new Intent();
                     setResult(RESULT_OK, intent1);
@@ -326,7 +326,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
         // created.
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(bundle);
-        binding = DataBindingUtil.setContentView(PMCropActivityForUserLogo.this, R.layout.R0);
+        binding = DataBindingUtil.setContentView(PMCropActivityForUserLogo.this, R.layout.pm_pm_activity_crop);
         ActivityTracker.track(this);
 
         /** Initializes the file helper for app directory operations */
@@ -362,11 +362,11 @@ public class PMCropActivityForUserLogo extends BaseActivity {
         binding.relativeLayout.setVisibility(View.VISIBLE);
         binding.relativeLayout.startAnimation(enterAnimation);
 
-        typeface = AppConstants.loadTypeface(PMCropActivityForUserLogo.this);
+        typeface = AppConstants.getTypeface(PMCropActivityForUserLogo.this);
 
         // The bitmap to crop comes from shared static state. The caller must set
-        // AppConstants.cropResult before starting this screen.
-        logoBitmap = AppConstants.cropResult;
+        // AppConstants.userLogoBitmap before starting this screen.
+        logoBitmap = AppConstants.userLogoBitmap;
         binding.recyclerView.setVisibility(View.VISIBLE);
         binding.relativeLayout4.setVisibility(View.VISIBLE);
 
@@ -747,11 +747,11 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                     new AppDataUtils.AdDismissCallback() {
                         @Override
                         public void onDismissed() {
-                            AppConstants.cropResult = logoBitmap;
+                            AppConstants.userLogoBitmap = logoBitmap;
 
                             Bundle value = new Bundle();
                             // The "profile" extra is always "no" on this path. The bitmap itself
-                            // is passed through AppConstants.cropResult, not through the intent.
+                            // is passed through AppConstants.userLogoBitmap, not through the intent.
                             value.putString("profile", "no");
 
                             Intent intent = new Intent();

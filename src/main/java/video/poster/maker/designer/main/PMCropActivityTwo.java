@@ -43,7 +43,7 @@ import poster.PosterCallback;
 import app.poster.ui.PosterUpdateCallback;
 import tracking.ActivityTracker;
 import app.ui.AppUtils;
-import ui.UrlProvider;
+import app.ui.AdHelper;
 import util.DimensionUtils;
 
 import com.jaltanix.customadstimer.AppDataUtils;
@@ -72,7 +72,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
     Typeface typeface;
     ImageCallback imageCallback;
     PosterCallback posterCallback;
-    UrlProvider storageHelper;
+    AdHelper storageHelper;
     PosterUpdateCallback editorCallback;
     /**
      * cropShapeMode picks the mask in finishCrop. "" and "RECTANGLE" both give the plain
@@ -330,7 +330,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
      * calls in the same millisecond target the same file.
      */
     public Uri saveTempImage(Context context, Bitmap bitmapImage) {
-        File file = new File(storageHelper.getDirectory(AppConstants.folderName), "/tempimage");
+        File file = new File(storageHelper.getString(AppConstants.APP_FOLDER), "/tempimage");
         if (!file.exists()) {
             if (!file.mkdirs()) {
                 return null;
@@ -419,7 +419,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
      * if the folder cannot be made.
      */
     void saveInBackground(Bitmap bmp) {
-        File file = new File(storageHelper.getDirectory(AppConstants.folderName), "/tempimage");
+        File file = new File(storageHelper.getString(AppConstants.APP_FOLDER), "/tempimage");
         if (file.exists() || file.mkdirs()) {
             String timeStamp = "Photo_" + System.currentTimeMillis();
             String mImageName = file.getPath() + File.separator + timeStamp + ".png";
@@ -534,7 +534,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
                 // from ResultRunnable, once the file has been written.
                 if (mode.equals("image")) {
                     if (PMPosterActivity.posterView != null) {
-                        AppConstants.imageBitmap = DimensionUtils.scaleBitmap(resultBitmap, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
+                        AppConstants.sharedBitmap = DimensionUtils.scaleBitmap(resultBitmap, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
                         editorCallback.onUpdate();
                         finish();
                     }
@@ -566,7 +566,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
                 try {
                     ByteArrayOutputStream stream = new ByteArrayOutputStream();
                     saveInBackground(
-                        AppConstants.loadBitmap(this, uri, cropWidth, cropHeight)
+                        AppConstants.decodeScaledBitmap(this, uri, cropWidth, cropHeight)
                     );
                 } catch (IOException e) {
                     e.printStackTrace();
@@ -596,11 +596,11 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
             WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.R0);
+        binding = DataBindingUtil.setContentView(this, R.layout.pm_pm_activity_crop);
 
         ActivityTracker.track(this);
 
-        storageHelper = new UrlProvider(this);
+        storageHelper = new AdHelper(this);
         AppUtils.registerPremiumReceiver(this, this);
         loadBannerAd();
         setupButtons();
@@ -638,7 +638,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
         if (getIntent().getExtras().getString("value").equals("image")) {
             ratio = getIntent().getExtras().getString("ratio");
             mode = "image";
-            resultBitmap = AppConstants.imageBitmap;
+            resultBitmap = AppConstants.sharedBitmap;
             binding.recyclerView.setVisibility(View.GONE);
             binding.relativeLayout4.setVisibility(View.GONE);
             applyRatio(ratio);

@@ -158,7 +158,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         try {
             if (file != null && file.exists()) {
                 final Dialog dialog = new Dialog(this, R.style.DialogTheme);
-                DialogButtonsBinding front = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_delete, null, false);
+                DialogButtonsBinding front = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pm_delete_dialog, null, false);
 
                 // The window is made non-focusable before show() so that showing the dialog does
                 // not bring back the system bars. The flag is cleared right after show() so the
@@ -184,11 +184,11 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 AppUtils.attachTouchAnimation(this,front.positiveButton);
 
                 TextView bt1 = dialog.findViewById(R.id.tv_dialog_message);
-                Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.APP_FONT);
+                Typeface typeface = Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH);
                 bt1.setTypeface(typeface);
-                front.titleText.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.APP_FONT));
-                front.negativeButton.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.APP_FONT));
-                front.positiveButton.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.APP_FONT));
+                front.titleText.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH));
+                front.negativeButton.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH));
+                front.positiveButton.setTypeface(Typeface.createFromAsset(getAssets(), AppConstants.FONT_PATH));
 
                 front.negativeButton.setOnClickListener(new View.OnClickListener() {
                     public void onClick(View view) {
@@ -368,7 +368,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        h0 = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.activity_detail_view_poster);
+        h0 = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.pm_activity_detail_view_poster);
         ActivityTracker.track(this);
         settings = new AdHelper(this);
         setClickListeners();

@@ -1,7 +1,7 @@
 package video.poster.maker.designer.main;
 
 import app.databinding.ListPanelBaseBinding;
-import app.databinding.SpinnerLayoutBinding;
+import app.databinding.CustomProgressbarViewBinding;
 
 import adapter.MediaAdapter;
 
@@ -90,7 +90,7 @@ public class PMMyPosterActivity extends BaseActivity {
      * spinner installs the adapter through DismissListener.
      */
     private void loadPosters() {
-        final SpinnerLayoutBinding spinnerLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.u, null, false);
+        final CustomProgressbarViewBinding spinnerLayoutBinding = DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.custom_progressbar_view, null, false);
         final Dialog dialog = new Dialog(this, R.style.b);
         dialog.setContentView(spinnerLayoutBinding.getRoot());
         dialog.setCancelable(false);
@@ -203,11 +203,11 @@ public class PMMyPosterActivity extends BaseActivity {
         getWindow().setFlags(1024, 1024);
         requestWindowFeature(1);
         super.onCreate(bundle);
-        binding = DataBindingUtil.setContentView(this, R.layout.j0);
+        binding = DataBindingUtil.setContentView(this, R.layout.pm_activity_saved_history);
         ActivityTracker.track(this);
         adHelper = new AdHelper(this);
         if (!AdsHelper.isAdsEnabled()){
-            ConnectivityReceiver.checkConnection();
+            ConnectivityReceiver.isConnected();
         }
         initAds();
         Display defaultDisplay = getWindowManager().getDefaultDisplay();

@@ -121,7 +121,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             public void onDismissed() {
                 // The setting flag is cleared before MainActivity starts, and this activity is
                 // then finished so back does not return here.
-                adHelper.put("IS_From_setting", Boolean.FALSE);
+                adHelper.putBoolean("IS_From_setting", Boolean.FALSE);
                 Intent intent = new Intent(PMShareImageActivity.this, MainActivity.class);
                 startActivity(intent);
                 finish();
@@ -163,7 +163,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupAds() {
 
-        AdsHelper.showNative(this, binding.timelinePanel, binding.overlayControls.adContainer,
+        AdsHelper.showNative(this, binding.timelinePanel, binding.overlayControls.shimmerLayout,
                 AdPlacement.SHARE_NATIVE, R.layout.native_ad, null);
     }
 
@@ -522,7 +522,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
         this.getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 
         super.onCreate(savedInstanceState);
-        binding = DataBindingUtil.setContentView(this, R.layout.video_player);
+        binding = DataBindingUtil.setContentView(this, R.layout.pm_activity_share_image);
         ActivityTracker.track(this);
 
         adHelper = new AdHelper(this);

@@ -12,6 +12,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 
@@ -35,7 +36,7 @@ import policy.WeeklyPaywallPolicy;
 import video.poster.maker.R;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
-import startup.AppInitializer;
+import com.google.firebase.FirebaseApp;
 
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -95,13 +96,13 @@ public class PMSplashActivity extends Activity {
         billingManager.queryAllPurchases(new BillingManager.QueryCallback() {
 
             @Override
-            public void onQueryFailed() {
+            public void onFailure() {
                 AdsHelper.setPremium(false);
                 fetchAppData();
             }
 
             @Override
-            public void onQuerySucceeded() {
+            public void onSuccess() {
                 onPurchasesQueried();
             }
         });
@@ -171,7 +172,7 @@ public class PMSplashActivity extends Activity {
                     }
 
                     @Override
-                    public void onPurchaseCancelled() {
+                    public void onPurchaseError() {
                         // No purchase flow on splash screen
                     }
 
@@ -400,7 +401,7 @@ public class PMSplashActivity extends Activity {
 
         prefs = new AdHelper(this);
 
-        AppInitializer.initialize(this);
+        FirebaseApp.initializeApp(this);
 
         FirebaseMessaging
                 .getInstance()
@@ -447,10 +448,8 @@ public class PMSplashActivity extends Activity {
         // Applied only on API 28 and above.
         if (Build.VERSION.SDK_INT >= 28) {
 
-            com.anythink.expressad.activity.b_2.a(
-                    getWindow().getAttributes(),
-                    1
-            );
+            getWindow().getAttributes().layoutInDisplayCutoutMode =
+                    WindowManager.LayoutParams.LAYOUT_IN_DISPLAY_CUTOUT_MODE_SHORT_EDGES;
         }
 
         binding =
@@ -568,7 +567,7 @@ public class PMSplashActivity extends Activity {
             ) {
 
                 prefs.putString(
-                        AppConstants.MAIN_URL,
+                        AppConstants.BASE_URL,
                         jsonObject.getString(
                                 "main_url"
                         )
@@ -661,7 +660,7 @@ public class PMSplashActivity extends Activity {
                 ) {
 
                     prefs.putString(
-                            AppConstants.BASE_PLAN_PRICE_ID,
+                            AppConstants.KEY_INAPP_PRODUCT,
                             inAppJsonObj.getString(
                                     "base_plan_price_id"
                             )
@@ -673,7 +672,7 @@ public class PMSplashActivity extends Activity {
                 ) {
 
                     prefs.putString(
-                            AppConstants.OFFER_PRICE_ID_1,
+                            AppConstants.KEY_OFFER_PRODUCT,
                             inAppJsonObj.getString(
                                     "offer_price_id_1"
                             )
@@ -685,7 +684,7 @@ public class PMSplashActivity extends Activity {
                 ) {
 
                     prefs.putString(
-                            AppConstants.OFFER_PRICE_ID_2,
+                            AppConstants.KEY_TAGLINE_PRODUCT,
                             inAppJsonObj.getString(
                                     "offer_price_id_2"
                             )
@@ -709,7 +708,7 @@ public class PMSplashActivity extends Activity {
                 ) {
 
                     prefs.putBoolean(
-                            AppConstants.PURCHASE_TIMER_SOUND,
+                            AppConstants.KEY_PLAY_SOUND,
                             inAppJsonObj.getBoolean(
                                     "purchase_timer_sound"
                             )

@@ -72,15 +72,15 @@ public class PMTemplatesActivity
                 new CategoryFragment();
 
         FragmentTransaction fragmentTransaction =
-                q0().m();
+                getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.s(
+        fragmentTransaction.replace(
                 R.id.Y1,
                 categoryFragment,
                 "CategoryFragment"
         );
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     private void setupListeners() {
@@ -149,14 +149,14 @@ public class PMTemplatesActivity
         fragment.setArguments(bundle);
 
         FragmentTransaction fragmentTransaction =
-                q0().m();
+                getSupportFragmentManager().beginTransaction();
 
-        fragmentTransaction.r(
+        fragmentTransaction.replace(
                 R.id.Y1,
                 fragment
         );
 
-        fragmentTransaction.j();
+        fragmentTransaction.commit();
     }
 
     /**
@@ -232,7 +232,7 @@ public class PMTemplatesActivity
 
         binding = DataBindingUtil.setContentView(
                 this,
-                R.layout.n0
+                R.layout.pm_activity_templates
         );
 
         ActivityTracker.track(this);

@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.OnPermissionResultListener;
 import media.MediaPickerHelper;
 import permissions.PermissionHelper;
@@ -195,7 +195,7 @@ public class PmUserInfoActivity extends BaseActivity implements
         AdsHelper.loadBanner(
                 this,
                 binding.footerLayout,
-                binding.toolbarBinding.adPlaceholder,
+                binding.toolbarBinding.shimmerLayout,
                 AdPlacement.userInfoBanner,
                 AppDataUtils.BannerSize.BANNER,
                 null
@@ -227,7 +227,7 @@ public class PmUserInfoActivity extends BaseActivity implements
             return;
         }
         lastClickTime = SystemClock.elapsedRealtime();
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String user_info = this.prefs.getString("user_info");
         String logo = "";
         if (!(user_info == null || user_info.equals(""))) {
@@ -286,13 +286,13 @@ public class PmUserInfoActivity extends BaseActivity implements
             userDetailModel.setUserLogo(Base64.encodeToString(byteArrayOutputStream.toByteArray(), 0));
         }
 
-        JsonParser jsonParser = new JsonParser();
+        Gson jsonParser = new Gson();
         String userInfoString = this.prefs.getString("user_info");
         // With no new bitmap and a removal not requested, the stored logo is copied over, so an
         // untouched logo never counts as a change.
         if (AppConstants.userLogoBitmap == null && !(userInfoString == null || userInfoString.equals(""))) {
                 if (!this.logoRemoved) {
-                    userDetailModel.setUserLogo(((PMUserDetailModel) new JsonParser().fromJson(userInfoString, PMUserDetailModel.class)).getUserLogo());
+                    userDetailModel.setUserLogo(((PMUserDetailModel) new Gson().fromJson(userInfoString, PMUserDetailModel.class)).getUserLogo());
                 }
         }
 
@@ -385,7 +385,7 @@ public class PmUserInfoActivity extends BaseActivity implements
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         ActivityTracker.track(this);
-        binding = DataBindingUtil.setContentView(this, R.layout.activity_user_info);
+        binding = DataBindingUtil.setContentView(this, R.layout.activity_pm_user_info);
 
         this.prefs = new AdHelper(this);
         initBannerAd();
@@ -412,7 +412,7 @@ public class PmUserInfoActivity extends BaseActivity implements
             setFieldsEnabled(true);
         } else {
             setFieldsEnabled(true);
-            this.userDetail = (PMUserDetailModel) new JsonParser().fromJson(user_info, PMUserDetailModel.class);
+            this.userDetail = (PMUserDetailModel) new Gson().fromJson(user_info, PMUserDetailModel.class);
             binding.addressInput.setText(this.userDetail.getName());
             binding.phoneInput.setText(this.userDetail.getMobileNumber());
             binding.emailInput.setText(this.userDetail.getEmail());
@@ -496,14 +496,14 @@ public class PmUserInfoActivity extends BaseActivity implements
             String string = this.prefs.getString("user_info");
 
             if (!(string == null || string.equals(""))) {
-                PMUserDetailModel details = (PMUserDetailModel) new JsonParser().fromJson(string,
+                PMUserDetailModel details = (PMUserDetailModel) new Gson().fromJson(string,
                         PMUserDetailModel.class);
                 if (!(details.getUserLogo() == null || details.getUserLogo().equals(""))) {
                     pMUserDetailModel.setUserLogo(details.getUserLogo());
                 }
             }
         }
-        String a = new JsonParser().toJson(pMUserDetailModel);
+        String a = new Gson().toJson(pMUserDetailModel);
         if (a != null && !a.equals("")) {
             setFieldsEnabled(true);
             this.prefs.putString("user_info", a);
@@ -513,23 +513,23 @@ public class PmUserInfoActivity extends BaseActivity implements
 
     void showExitDialog(String str, boolean z) {
         final Dialog dialog = new Dialog(this, R.style.dialog_theme);
-        ButtonBarBinding buttonBarBinding = (ButtonBarBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.dialog_exit_confirm, null, false);
+        ButtonBarBinding buttonBarBinding = (ButtonBarBinding) DataBindingUtil.inflate(LayoutInflater.from(this), R.layout.pm_user_info_warning_dialog, null, false);
         dialog.setContentView(buttonBarBinding.getRoot());
         dialog.setCancelable(false);
         dialog.getWindow().getAttributes().windowAnimations = R.style.dialog_animation;
-        AppUtils.attachTouchAnimation(this, buttonBarBinding.thirdButton);
-        AppUtils.attachTouchAnimation(this, buttonBarBinding.firstButton);
+        AppUtils.attachTouchAnimation(this, buttonBarBinding.btnChoice3);
+        AppUtils.attachTouchAnimation(this, buttonBarBinding.btnChoice1);
         if (z) {
-            buttonBarBinding.thirdButton.setVisibility(View.VISIBLE);
+            buttonBarBinding.btnChoice3.setVisibility(View.VISIBLE);
         } else {
-            buttonBarBinding.thirdButton.setVisibility(View.GONE);
+            buttonBarBinding.btnChoice3.setVisibility(View.GONE);
         }
-        buttonBarBinding.titleText.setText(str);
-        buttonBarBinding.secondButton
+        buttonBarBinding.txtQuestion.setText(str);
+        buttonBarBinding.btnChoice2
                 .setOnClickListener(v -> onDiscardConfirm(dialog,v));
-        buttonBarBinding.thirdButton.setOnClickListener(v ->
+        buttonBarBinding.btnChoice3.setOnClickListener(v ->
             onSaveAndExitClick(dialog,v));
-        buttonBarBinding.firstButton.setOnClickListener(v ->
+        buttonBarBinding.btnChoice1.setOnClickListener(v ->
             onDialogCancel(dialog,v));
         dialog.show();
 

@@ -23,9 +23,9 @@ import java.util.List;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.OnPermissionResultListener;
-import network.ApiClient;
+import api.ApiClient;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
@@ -88,9 +88,9 @@ public class SearchPosterActivity extends BaseActivity implements
             hashMap.put("search", this.query);
             hashMap.put("page", String.valueOf(i));
             hashMap.put("package_id", getPackageName());
-            hashMap.put("is_cache_enable", AppConstants.isCacheEnable);
+            hashMap.put("is_cache_enable", AppConstants.CACHE_ENABLED);
             ApiClient.getInstance()
-                    .request(this, 1, this.adHelper.getString(AppConstants.baseUrlKey), "api/v6/commonSearchPosters", hashMap, new ApiClient.ResponseCallback() {
+                    .request(this, 1, this.adHelper.getString(AppConstants.BASE_URL), "api/v6/commonSearchPosters", hashMap, new ApiClient.ApiCallback() {
                         @Override
                         public void onError(String str, String str2) {
                             binding.titleText.setVisibility(View.VISIBLE);
@@ -104,7 +104,7 @@ public class SearchPosterActivity extends BaseActivity implements
                                 firstPageLoaded = true;
                             }
                             List posterlist;
-                            SearchMainModel pMSearchMainModel = (SearchMainModel) new JsonParser().fromJson(str, SearchMainModel.class);
+                            SearchMainModel pMSearchMainModel = (SearchMainModel) new Gson().fromJson(str, SearchMainModel.class);
                             posterlist = pMSearchMainModel.getPosterlist();
                             lastPage = pMSearchMainModel.getLastPage();
                             if (isFirstLoad) {

@@ -25,7 +25,7 @@ import video.poster.maker.designer.model.PMPosterModel;
 
 import ads.AdPlacement;
 import ads.AdsHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
@@ -69,7 +69,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
             binding.contentContainer.setVisibility(View.GONE);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                AdsHelper.showBanner(this, binding.bottomContainer, binding.appBar.adContainer, AdPlacement.SEE_ALL_BANNER, R.layout.C, null);
+                AdsHelper.showBanner(this, binding.bottomContainer, binding.appBar.shimmerLayout, AdPlacement.SEE_ALL_BANNER, R.layout.C, null);
             }, 2000);
         }
     }
@@ -82,7 +82,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
         if (postersJson != null && !postersJson.isEmpty()) {
             binding.titleText.setVisibility(View.GONE);
             binding.recyclerView.setVisibility(View.VISIBLE);
-            PMPosterModel[] postersArray = new JsonParser().fromJson(postersJson, PMPosterModel[].class);
+            PMPosterModel[] postersArray = new Gson().fromJson(postersJson, PMPosterModel[].class);
             ArrayList<PMPosterModel> posters = new ArrayList<>(Arrays.asList(postersArray));
             ArrayList<Object> items = new ArrayList<>();
             // Placeholders are added only for non-premium users while the native placement is

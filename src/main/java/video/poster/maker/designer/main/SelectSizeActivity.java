@@ -219,7 +219,7 @@ public class SelectSizeActivity extends BaseActivity implements OnPermissionResu
                 String path = data.getStringExtra("finalBackgroundPath");
                 // screenWidth and screenHeight were filled in onCreate and bound the decoded image
                 // size. An IOException is only logged, and the crop screen is not opened.
-                AppConstants.selectedImage = AppConstants.decodeImage(this, Uri.fromFile(new File(path)), screenWidth, screenHeight);
+                AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, Uri.fromFile(new File(path)), screenWidth, screenHeight);
                 Intent intent = new Intent(this, PMCropActivity.class);
                 intent.putExtra("value", "image");
                 startActivity(intent);

@@ -47,7 +47,7 @@ import java.util.ArrayList;
 import java.util.Date;
 import java.util.regex.Pattern;
 
-import json.JsonParser;
+import com.google.gson.Gson;
 import logging.Logger;
 import animation.Easing;
 import animation.ExpandType;
@@ -908,7 +908,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
             // it is non-empty, and fall back to the item's own text otherwise. An empty stored
             // user_info keeps the item text for every tag.
             String userInfo = this.prefs.getString("user_info");
-            PMUserDetailModel userDetailModel = (PMUserDetailModel) new JsonParser().fromJson(userInfo, PMUserDetailModel.class);
+            PMUserDetailModel userDetailModel = (PMUserDetailModel) new Gson().fromJson(userInfo, PMUserDetailModel.class);
             if (userInfo.isEmpty()) {
                 this.text = textItem.getTEXT();
             } else {

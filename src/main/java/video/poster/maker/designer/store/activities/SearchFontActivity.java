@@ -34,7 +34,7 @@ import adapters.SearchFontAdapter;
 
 import app.poster.ui.AppConstants;
 import app.ui.AppUtils;
-import helpers.UrlProvider;
+import app.ui.AdHelper;
 
 import api.ApiClient;
 import utils.ConnectionDialogHelper;
@@ -63,7 +63,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
     Context context;
 
 
-    UrlProvider urlProvider;
+    AdHelper urlProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -71,7 +71,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         setContentView(R.layout.y1);
 
         context = this;
-        urlProvider = new UrlProvider(this);
+        urlProvider = new AdHelper(this);
         // Register premium receiver
         AppUtils.registerPremiumReceiver(this, this);
         bindViews();
@@ -90,7 +90,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
     protected void onResume() {
         super.onResume();
         // ✅ Network Status Check:
-        if (ConnectivityReceiver.isOnline()) {
+        if (ConnectivityReceiver.isConnected()) {
             recyclerView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
         } else {
@@ -189,11 +189,11 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
                 param.put("search", query);
                 param.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
-                if(ConnectivityReceiver.isOnline()){
+                if(ConnectivityReceiver.isConnected()){
                     progressBar.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().request(context, 1, urlProvider.getUrl(AppConstants.API_BASE_URL), "api/search", param, new SearchFontResultCallback());
+                    ApiClient.getInstance().request(context, 1, urlProvider.getString(AppConstants.BASE_URL), "api/search", param, new SearchFontResultCallback());
                 } else {
                     // ✅ OFFLINE UI
                     progressBar.setVisibility(View.GONE);
@@ -280,7 +280,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
      * Makes the API call to load font search results
      */
     void loadSearchResults() {
-        if(ConnectivityReceiver.isOnline()){
+        if(ConnectivityReceiver.isConnected()){
             HashMap<String, String> param = new HashMap<>();
             param.put("search", searchWord);
             param.put("type", searchType);
@@ -294,7 +294,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
             ApiClient.getInstance().request(
                     context,
                     1,
-                    urlProvider.getUrl(AppConstants.API_BASE_URL),
+                    urlProvider.getString(AppConstants.BASE_URL),
                     "api/search",
                     param,
                     new SearchFontResultCallback()
@@ -328,13 +328,13 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         // An existing file with the same name and extension counts as already downloaded. It is
         // never fetched again or checked.
         if (!fontFile.exists()) {
-            if (ConnectivityReceiver.isOnline()) {
+            if (ConnectivityReceiver.isConnected()) {
                 progressBar.setVisibility(View.VISIBLE);
                 progressLabel.setVisibility(View.VISIBLE);
 
                 // The download url is relative and is joined to the API base url. The file is
                 // saved under the same name that fontFile checks.
-                AndroidNetworking.download(urlProvider.getUrl(AppConstants.API_BASE_URL) + downloadUrl, fontDir.getPath(), fontName + "." + extension)
+                AndroidNetworking.download(urlProvider.getString(AppConstants.BASE_URL) + downloadUrl, fontDir.getPath(), fontName + "." + extension)
                         .build()
                         .setDownloadProgressListener((downloadedBytes, totalBytes) -> updateProgressText(progressLabel, downloadedBytes, totalBytes))
                         .startDownload(new DownloadListener() {
@@ -410,8 +410,8 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
      */
     class SearchFontResultCallback extends ApiClient.ApiCallback {
         @Override
-        public void onLoadFailed(String response, String details) {
-            super.onLoadFailed(response, details);
+        public void onError(String response, String details) {
+            super.onError(response, details);
             progressBar.setVisibility(View.GONE);
             if (swipeRefreshLayout.h()) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -419,8 +419,8 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         }
 
         @Override
-        public void onLoadSucceeded(String response, String details) {
-            super.onLoadSucceeded(response, details);
+        public void onSuccess(String response, String details) {
+            super.onSuccess(response, details);
 
             // Show or hide empty state
             if (response.equals("[]")) {

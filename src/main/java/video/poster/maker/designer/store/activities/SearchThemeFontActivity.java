@@ -26,7 +26,7 @@ import java.util.List;
 
 import adapters.SearchThemeFontAdapter;
 
-import helpers.UrlProvider;
+import app.ui.AdHelper;
 import app.poster.ui.AppConstants;
 import app.ui.AppUtils;
 
@@ -53,7 +53,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
     ProgressBar progressBar;
     LinearLayout errorLayout;
     Button retryButton;
-    UrlProvider urlProvider;
+    AdHelper urlProvider;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
         setContentView(R.layout.D1);
 
         activity = this;
-        urlProvider = new UrlProvider(this);
+        urlProvider = new AdHelper(this);
         // Register premium receiver
         AppUtils.registerPremiumReceiver(this, this);
         // Bind all views
@@ -86,7 +86,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
         super.onResume();
 
         // ✅ Network Status Check:
-        if (ConnectivityReceiver.isOnline()) {
+        if (ConnectivityReceiver.isConnected()) {
             recyclerView.setVisibility(View.VISIBLE);
             errorLayout.setVisibility(View.GONE);
         } else {
@@ -190,11 +190,11 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
                 param.put("search", query);
                 param.put("is_cache_enable", AppConstants.CACHE_ENABLED);
 
-                if(ConnectivityReceiver.isOnline()){
+                if(ConnectivityReceiver.isConnected()){
                     progressBar.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
-                    ApiClient.getInstance().request(activity, 1, urlProvider.getUrl(AppConstants.API_BASE_URL), "api/search", param, new SearchThemeFontResultCallback());
+                    ApiClient.getInstance().request(activity, 1, urlProvider.getString(AppConstants.BASE_URL), "api/search", param, new SearchThemeFontResultCallback());
                 } else{
                     // ✅ OFFLINE UI
                     progressBar.setVisibility(View.GONE);
@@ -263,7 +263,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
      * Calls the backend to fetch search results based on user query.
      */
     void loadSearchResults() {
-        if (ConnectivityReceiver.isOnline()) {
+        if (ConnectivityReceiver.isConnected()) {
             HashMap<String, String> param = new HashMap<>();
             param.put("search", searchWord);
             param.put("type", searchType);
@@ -276,7 +276,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
 
             ApiClient.getInstance().request(
                     activity, 1,
-                    urlProvider.getUrl(AppConstants.API_BASE_URL),
+                    urlProvider.getString(AppConstants.BASE_URL),
                     "api/search", param, new SearchThemeFontResultCallback()
             );
         } else {
@@ -295,8 +295,8 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
     class SearchThemeFontResultCallback extends ApiClient.ApiCallback {
 
         @Override
-        public void onLoadFailed(String response, String details) {
-            super.onLoadFailed(response, details);
+        public void onError(String response, String details) {
+            super.onError(response, details);
 
             progressBar.setVisibility(View.GONE);
 
@@ -306,8 +306,8 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
         }
 
         @Override
-        public void onLoadSucceeded(String response, String details) {
-            super.onLoadSucceeded(response, details);
+        public void onSuccess(String response, String details) {
+            super.onSuccess(response, details);
 
             // Show or hide empty view depending on result
             if (response.equals("[]")) {

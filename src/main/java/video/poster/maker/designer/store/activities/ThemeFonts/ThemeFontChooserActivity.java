@@ -45,7 +45,7 @@ import api.ApiClient;
 import progress.FontProgressListener;
 import progress.ImageProgressListener;
 import progress.MaskProgressListener;
-import json.JsonParser;
+import com.google.gson.Gson;
 import logging.Logger;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
@@ -244,11 +244,11 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
         if (ConnectivityReceiver.isConnected()) {
             Map<String, String> params = new HashMap<>();
             params.put("theme_id", String.valueOf(folderId));
-            params.put("is_cache_enable", AppConstants.CACHE_ENABLE);
+            params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
             this.progressBar.setVisibility(View.VISIBLE);
             offlineLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
-            ApiClient.getInstance().request(context, 1, this.prefs.getValue(AppConstants.BASE_URL), "api/textthemefile", params, new ThemeFontsVolleyListener());
+            ApiClient.getInstance().request(context, 1, this.prefs.getString(AppConstants.BASE_URL), "api/textthemefile", params, new ThemeFontsVolleyListener());
         } else {
             if (swipeRefresh.isRefreshing()) {
                 swipeRefresh.setRefreshing(false);
@@ -265,8 +265,8 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
      */
     class ThemeFontsVolleyListener extends ApiClient.ApiCallback {
         @Override
-        public void onFailure(String error, String url) {
-            super.onFailure(error, url);
+        public void onError(String error, String url) {
+            super.onError(error, url);
             Logger.info("bgbjhznj", "onVolleyFailed: " + error + "-" + url);
             ThemeFontChooserActivity.this.progressBar.setVisibility(View.GONE);
             if (ThemeFontChooserActivity.this.swipeRefresh.isRefreshing()) {
@@ -281,7 +281,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             ThemeFontChooserActivity.this.progressBar.setVisibility(View.GONE);
 
 
-            JsonParser jsonParser = new JsonParser();
+            Gson jsonParser = new Gson();
             // Builds a new adapter and layout manager on every successful load, so a refresh
             // replaces the list entirely. Arrays.asList returns a fixed-size list.
             List<ThemeFontFileModel> themeFontFiles = Arrays.asList((ThemeFontFileModel[]) jsonParser.fromJson(result, ThemeFontFileModel[].class));
@@ -300,7 +300,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
     public void onFontDownload(String fontUrl, String imageUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
         // Set to true as soon as any download starts. It is cleared to false only when all three
         // parts exist (already on disk here, or finished in completeDownload).
-        prefs.setValue("DownloadCompleted", true);
+        prefs.putBoolean("DownloadCompleted", true);
         // Each extension is the text after the first dot in its URL. For example, "fonts/a.ttf"
         // gives "ttf", but a URL with an earlier dot, such as "v1.2/a.ttf", gives "2/a". A URL
         // without a dot throws ArrayIndexOutOfBoundsException.
@@ -386,7 +386,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressText.setVisibility(View.VISIBLE);
 
                 Downloader.download(
-                                prefs.getValue(AppConstants.BASE_URL) + fontUrl,
+                                prefs.getString(AppConstants.BASE_URL) + fontUrl,
                                 fontDir.getPath(),
                                 themeName + "." + fontExt)
                         .prepare()
@@ -431,7 +431,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressText.setVisibility(View.VISIBLE);
 
                 Downloader.download(
-                                prefs.getValue(AppConstants.BASE_URL) + imageUrl,
+                                prefs.getString(AppConstants.BASE_URL) + imageUrl,
                                 imageDir.getPath(),
                                 themeName + "." + imageExt)
                         .prepare()
@@ -471,7 +471,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressText.setVisibility(View.VISIBLE);
 
                 Downloader.download(
-                                prefs.getValue(AppConstants.BASE_URL) + maskUrl,
+                                prefs.getString(AppConstants.BASE_URL) + maskUrl,
                                 maskDir.getPath(),
                                 themeName + "." + maskExt)
                         .prepare()
@@ -508,7 +508,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
         // Runs only when all three files were already on disk before this call. In pick mode it
         // returns their paths right away; otherwise it reports that the theme is already saved.
         if (fontInDb && imageInDb && maskInDb) {
-            prefs.setValue("DownloadCompleted", false);
+            prefs.putBoolean("DownloadCompleted", false);
             if (originalFont) {
                 Intent resultIntent = new Intent();
                 // These paths join folder and name directly with no "/" between them, unlike the
@@ -539,7 +539,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
      */
     private void completeDownload() {
         if (fontDownloaded[0] && imageDownloaded[0] && maskDownloaded[0]) {
-            prefs.setValue("DownloadCompleted", false);
+            prefs.putBoolean("DownloadCompleted", false);
             fontDownloaded[0] = false;
             imageDownloaded[0] = false;
             maskDownloaded[0] = false;

@@ -88,7 +88,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         this.selectedThemes = new ArrayList();
         this.selectedThemes = this.themeFontAdapterHelper.getThemeFonts();
         // Paired with the unregister in onDestroy.
-        AppUtils.register(this, this);
+        AppUtils.registerPremiumReceiver(this, this);
         bindViews();
         readIntentExtras();
         // The same permission check is repeated in checkStoragePermission and
@@ -206,7 +206,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         this.tabLayout.setTabGravity(1);
         this.tabLayout.J(this.getResources().getColor(R.color.tab_text_normal), this.getResources().getColor(R.color.tab_text_selected));
         this.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.tab_indicator));
-        FragmentTabAdapter adapter = new FragmentTabAdapter(this.q0(), 1);
+        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), 1);
         adapter.addFragment(this.themeFontsFragment);
         adapter.addFragment(this.themeFontLibraryFragment);
         adapter.addFragment(this.themeFontFolderFragment);
@@ -476,6 +476,6 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.unregister(this, this);
+        AppUtils.unregisterPremiumReceiver(this, this);
     }
 }

@@ -192,7 +192,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                         // the tapped path; the file is saved under imageDownloadDir with the
                         // flattened filename, so two images with the same folder and file name
                         // overwrite each other.
-                        Downloader.download(adHelper.getRemoteValue(AppConstants.REMOTE_BASE_URL_KEY)  + "Background/" + path, imageDownloadDir.getPath(), filename)
+                        Downloader.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
                                 .enqueue()
                                 .setProgressListener((downloaded, total) -> {
                                     updateProgressText(txtPercent, downloaded, total);
@@ -245,7 +245,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                         progressBar.setVisibility(View.VISIBLE);// To Show ProgressBar
                         txtPercent.setVisibility(View.VISIBLE);
-                        Downloader.download(adHelper.getRemoteValue(AppConstants.REMOTE_BASE_URL_KEY)  + "Background/" + path, imageDownloadDir.getPath(), filename)
+                        Downloader.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
                                 .enqueue()
                                 .setProgressListener((downloaded, total) -> {
                                     updateProgressTextPercent(txtPercent, downloaded, total);
@@ -290,7 +290,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                                         // The decoded bitmap is handed to the crop screen
                                                         // through a static field, so it must be set before
                                                         // startActivity; the next pick overwrites it.
-                                                        AppConstants.selectedBitmap = AppConstants.decodeScaled(BackgroundChooserActivity.this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
+                                                        AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(BackgroundChooserActivity.this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
                                                     }
                                                     Intent intent = new Intent(BackgroundChooserActivity.this, PMCropActivityTwo.class);
                                                     intent.putExtra("value", "image");
@@ -306,7 +306,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                             Uri imageUri = Uri.fromFile(new File(file));
                                             if (imageUri != null) {
                                                 try {
-                                                    AppConstants.selectedBitmap = AppConstants.decodeScaled(BackgroundChooserActivity.this, imageUri, screenWidth, screenHeight);
+                                                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(BackgroundChooserActivity.this, imageUri, screenWidth, screenHeight);
                                                     Intent intent = new Intent(BackgroundChooserActivity.this, PMCropActivity.class);
                                                     intent.putExtra("value", "image");
                                                     startActivity(intent);
@@ -360,7 +360,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                             try {
 
                                 if (PMPosterActivity.previewView != null) {
-                                    AppConstants.selectedBitmap = AppConstants.decodeScaled(this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
+                                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
                                 }
                                 Intent intent = new Intent(this, PMCropActivityTwo.class);
                                 intent.putExtra("value", "image");
@@ -376,7 +376,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                         Uri imageUri = Uri.fromFile(new File(filePath));
                         if (imageUri != null) {
                             try {
-                                AppConstants.selectedBitmap = AppConstants.decodeScaled(this, imageUri, screenWidth, screenHeight);
+                                AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, screenWidth, screenHeight);
                                 Intent intent = new Intent(BackgroundChooserActivity.this, PMCropActivity.class);
                                 intent.putExtra("value", "image");
                                 startActivity(intent);

@@ -215,7 +215,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
                 try {
                     // Loaded at the poster's pixel size, while the crop screen gets the ratio in
                     // dp; both describe the same shape.
-                    AppConstants.sourceImage = AppConstants.loadImage(this, imageUri, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
+                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
                     Intent intent = new Intent(this, PMCropActivityTwo.class);
                     intent.putExtra("value", "image");
                     intent.putExtra("ratio", ratio);
@@ -230,7 +230,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
                 try {
                     // Outside the poster flow the image is loaded at the full screen size measured
                     // in onCreate.
-                    AppConstants.sourceImage = AppConstants.loadImage(this, imageUri, screenWidth, screenHeight);
+                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, screenWidth, screenHeight);
                     Intent intent = new Intent(this, PMCropActivity.class);
                     intent.putExtra("value", "image");
                     startActivity(intent);
@@ -315,7 +315,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
 
         // The five tabs added above and the five fragments added here are matched by position;
         // changing the order of one list requires the same change in the other.
-        FragmentListAdapter adapter = new FragmentListAdapter(this.q0(), 0xffffffff);
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), 0xffffffff);
         adapter.addFragment(colorFragment);
         adapter.addFragment(tabFragment);
         adapter.addFragment(imageFragment);
@@ -381,7 +381,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     public void onBackPressed() {
         // With no fragments on the back stack, leaving this screen goes through an interstitial
         // and finishes only after it is dismissed; otherwise only the top fragment is popped.
-        if (this.q0().l0() == 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() == 0) {
             AdsHelper.showInterstitial(this, AdPlacement.collectionBack, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
@@ -390,7 +390,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
                 }
             });
         } else {
-            this.q0().W0();
+            getSupportFragmentManager().popBackStack();
         }
     }
 

@@ -37,7 +37,7 @@ import downloader.Downloader;
 import errors.DownloadError;
 import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
-import json.JsonParser;
+import com.google.gson.Gson;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
 import app.ui.AdHelper;
@@ -76,7 +76,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
         setContentView(R.layout.v1);
         context = this;
         urlHelper = new AdHelper(this);
-        AppUtils.registerListener(this, this);
+        AppUtils.registerPremiumReceiver(this, this);
         bindViews();
         readIntentExtras();
         setupViews();
@@ -86,7 +86,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.unregisterListener(this, this);
+        AppUtils.unregisterPremiumReceiver(this, this);
     }
 
     @Override
@@ -210,14 +210,14 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
         if (ConnectivityReceiver.isConnected()) {
             HashMap<String, String> params = new HashMap<>();
             params.put("font_id", String.valueOf(folderId));
-            params.put("is_cache_enable", AppConstants.CACHE_ENABLE);
+            params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
             progressBar.setVisibility(View.VISIBLE);
             noInternetLayout.setVisibility(View.GONE);
             recyclerView.setVisibility(View.VISIBLE);
             ApiClient.getInstance().request(
                     context,
                     1,
-                    urlHelper.getValue(AppConstants.BASE_URL),
+                    urlHelper.getString(AppConstants.BASE_URL),
                     "api/fontfile",
                     params,
                     new FontListCallback()
@@ -269,7 +269,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             if (ConnectivityReceiver.isConnected()) {
                 progressBar.setVisibility(View.VISIBLE);
                 downloadPercentText.setVisibility(View.VISIBLE);
-                Downloader.download(urlHelper.getValue(AppConstants.BASE_URL) + fontUrl, directory.getPath(), fileName + "." + extension).build().setOnProgressListener((downloadedBytes, totalBytes) -> {
+                Downloader.download(urlHelper.getString(AppConstants.BASE_URL) + fontUrl, directory.getPath(), fileName + "." + extension).build().setOnProgressListener((downloadedBytes, totalBytes) -> {
                     setDownloadProgress(downloadPercentText, downloadedBytes, totalBytes);
                 }).start(new DownloadCallback() {
                     @Override
@@ -331,8 +331,8 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
 
     class FontListCallback extends ApiClient.ApiCallback {
         @Override
-        public void onFailure(String result, String errorMessage) {
-            super.onFailure(result, errorMessage);
+        public void onError(String result, String errorMessage) {
+            super.onError(result, errorMessage);
             progressBar.setVisibility(View.GONE);
             if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
@@ -343,7 +343,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
         public void onSuccess(String result, String errorMessage) {
             super.onSuccess(result, errorMessage);
             progressBar.setVisibility(View.GONE);
-            FontFileModel[] fontArray = new JsonParser().fromJson(result, FontFileModel[].class);
+            FontFileModel[] fontArray = new Gson().fromJson(result, FontFileModel[].class);
             // Arrays.asList gives a fixed-size list, so the adapter cannot add or remove items
             // from it.
             List<FontFileModel> fonts = Arrays.asList(fontArray);

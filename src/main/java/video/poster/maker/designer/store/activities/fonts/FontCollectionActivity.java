@@ -101,7 +101,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
         // Read once when the screen is created; an empty collection later makes the pager open on
         // the second tab.
         collectedFonts.addAll(ConnectionDialogHelper.listFiles(FontStoragePaths.COLLECTION_DIR));
-        AppUtils.registerListener(this, this);
+        AppUtils.registerPremiumReceiver(this, this);
         bindViews();
         readIntentExtras();
         // From API 33, storage read access is split into per-media permissions, so only
@@ -127,7 +127,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.unregisterListener(this, this);
+        AppUtils.unregisterPremiumReceiver(this, this);
     }
 
     @Override

@@ -28,7 +28,7 @@ import ads.AdsHelper;
 import app.poster.ui.AppConstants;
 import downloader.Downloader;
 import app.ui.AdHelper;
-import json.JsonParser;
+import com.google.gson.Gson;
 import tracking.ActivityTracker;
 import app.ui.AppUtils;
 import utils.ConnectionDialogHelper;
@@ -60,7 +60,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
         effects = new ArrayList();
         // A null or malformed imagesJson fails inside the parser; the grid expects a JSON array of
         // JsonFormat.
-        List JsonFormats = Arrays.asList((OverlayEffectLetestModel.JsonFormat[]) new JsonParser().fromJson(imagesJson, OverlayEffectLetestModel.JsonFormat[].class));
+        List JsonFormats = Arrays.asList((OverlayEffectLetestModel.JsonFormat[]) new Gson().fromJson(imagesJson, OverlayEffectLetestModel.JsonFormat[].class));
         effects = JsonFormats;
         adapter = new ThumbnailAdapter(context, JsonFormats, this);
         recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
@@ -159,7 +159,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                         // First of two chained downloads; ShareDownloadListener starts the icon
                         // download only after this one completes, so the percentage runs 0-50 here
                         // and 50-100 there.
-                        Downloader.download(AppConstants.BASE_URL + selectedFolder,
+                        Downloader.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
                                 downloadedFolder.getPath(), fileName)
                                 .build()
                                 .setOnProgressListener((progress, total) -> updateProgressPercent(progressCount, progress, total))
@@ -185,7 +185,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                     if (ConnectivityReceiver.isConnected()) {
                         progressBar.setVisibility(View.VISIBLE);
                         progressCount.setVisibility(View.VISIBLE);
-                        Downloader.download(AppConstants.BASE_URL + selectedFolder,
+                        Downloader.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
                                 downloadedFolder.getPath(), fileName)
                                 .build()
                                 .setOnProgressListener((progress, total) -> updateProgressPercentSafe(progressCount, progress, total))

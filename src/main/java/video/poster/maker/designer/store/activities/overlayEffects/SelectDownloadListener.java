@@ -58,7 +58,7 @@ class SelectDownloadListener implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        Downloader.download(AppConstants.BASE_URL + remoteName,
+        Downloader.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
                 folder.getPath(), localName)
                 .build()
                 .setOnProgressListener((progress, total) -> updateProgressPercentSafe(progressView, progress, total))

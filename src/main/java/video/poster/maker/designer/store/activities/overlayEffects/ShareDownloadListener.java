@@ -56,7 +56,7 @@ class ShareDownloadListener implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        Downloader.download(AppConstants.BASE_URL + remoteName,
+        Downloader.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
                 folder.getPath(), localName)
                 .build()
                 .setOnProgressListener((progress, total) -> updateProgressPercent(progressView, progress, total))
