@@ -86,7 +86,7 @@ public class OptionAdapter extends RecyclerView.Adapter {
     }
 
     public OptionAdapter.OptionViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new OptionViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.y0, parent,false));
+        return new OptionViewHolder(DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_crop_item, parent,false));
     }
 
     /**

@@ -331,7 +331,7 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
     private void showDeleteDialog(int position) {
         Dialog dialog = new Dialog(context, R.style.c);
         DialogButtonsBinding popupViewBinding = DataBindingUtil
-                .inflate(LayoutInflater.from(context), R.layout.z0, null, false);
+                .inflate(LayoutInflater.from(context), R.layout.pm_delete_dialog, null, false);
         dialog.getWindow().setFlags(8, 8);
         dialog.getWindow().getDecorView().setSystemUiVisibility(5894);
         dialog.setContentView(popupViewBinding.getRoot());

@@ -64,12 +64,12 @@ public class ActionDialogBindingImpl extends ActionDialogBinding  {
         this.mboundView0.setTag(null);
         // Stores this binding on the root so it can be retrieved from the view later.
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
     protected void executeBindings() {
-        // Clears the flags under the same lock as markDirty, so a concurrent mark is either fully
+        // Clears the flags under the same lock as invalidateAll, so a concurrent mark is either fully
         // before or fully after the reset.
         synchronized(this) {
             mDirtyFlags = 0x0L;
@@ -88,7 +88,7 @@ public class ActionDialogBindingImpl extends ActionDialogBinding  {
     /**
      * Sets the flag before requesting a rebind, so the scheduled pass sees pending work.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -22,7 +22,7 @@ import com.google.android.material.appbar.CollapsingToolbarLayout;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.backgroundsearch.AutoCompleteSearchViewCustom;
-import viewbinding.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds one reference per required view of the inflated layout, looked up once in bind(), so

@@ -32,7 +32,7 @@ public class ButtonRowBinding extends ButtonBarBinding {
     }
 
     /**
-     * Starts as -1, with all 64 bits set, so l() reports dirty until g() first runs. Only the
+     * Starts as -1, with all 64 bits set, so hasPendingBindings() reports dirty until executeBindings() first runs. Only the
      * values 0 and 1 are written after that, and any non-zero value counts as dirty.
      */
     private long dirtyFlags = -1;
@@ -40,12 +40,12 @@ public class ButtonRowBinding extends ButtonBarBinding {
     public ButtonRowBinding(DataBindingComponent bindingComponent, View root) {
         // The 7 must equal the largest index in viewIndexById plus one. With six ids mapped to 1
         // through 6, the array holds 7 slots.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexById));
     }
 
     // clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -53,20 +53,20 @@ public class ButtonRowBinding extends ButtonBarBinding {
 
     // reports whether any binding is still dirty
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return !(dirtyFlags == 0);
         }
     }
 
     // marks the bindings dirty and requests a rebind
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
-        // s() is called after the lock is released, so the flag update and the call do not happen
+        // requestRebind() is called after the lock is released, so the flag update and the call do not happen
         // under one lock.
-        s();
+        requestRebind();
     }
 
     private ButtonRowBinding(DataBindingComponent bindingComponent, View root,
@@ -76,10 +76,10 @@ public class ButtonRowBinding extends ButtonBarBinding {
         super(bindingComponent, root, 0, (Button) bindings[6], (Button) bindings[4],
                 (Button) bindings[5], (LinearLayout) bindings[1], (LinearLayout) bindings[0], (TextView) bindings[3],
                 (TextView) bindings[2]);
-        // Clears the tag on the view taken from slot 0 before t(root) and u() run.
-        this.rightBar.setTag(null);
-        t(root);
-        // Marks the binding dirty once construction is done, so l() is true until g() runs.
-        u();
+        // Clears the tag on the view taken from slot 0 before setRootTag(root) and invalidateAll() run.
+        this.rightPanel.setTag(null);
+        setRootTag(root);
+        // Marks the binding dirty once construction is done, so hasPendingBindings() is true until executeBindings() runs.
+        invalidateAll();
     }
 }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import video.poster.maker.R;
 
@@ -24,36 +24,36 @@ public class CaptionBindingImpl extends CaptionBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 1 must stay in step with the bindings[1] cast below and the size 2 passed to p.
+        // Slot 1 must stay in step with the bindings[1] cast below and the size 2 passed to mapBindings.
         sViewsWithIds.put(R.id.jf, 1);
     }
 
-    public CaptionBindingImpl(e_2 bindingComponent, @NonNull View root) {
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 2, null, sViewsWithIds));
+    public CaptionBindingImpl(DataBindingComponent bindingComponent, @NonNull View root) {
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 2, null, sViewsWithIds));
     }
 
-    private CaptionBindingImpl(e_2 bindingComponent,
+    private CaptionBindingImpl(DataBindingComponent bindingComponent,
                                View root, Object[] bindings) {
         super(bindingComponent, root, 0, (TextView) bindings[1]);
-        // Starting at -1 makes l report dirty from the first check.
+        // Starting at -1 makes hasPendingBindings report dirty from the first check.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) bindings[0];
         // Clearing the tag on the root relies on it being the view held in slot 0.
         this.mboundView0.setTag(null);
-        t(root);
-        requestRebind();
+        setRootTag(root);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Zero means nothing is pending, so l then returns false.
+            // Zero means nothing is pending, so hasPendingBindings then returns false.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -62,11 +62,11 @@ public class CaptionBindingImpl extends CaptionBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The lock covers only the flag write; s is called after it is released.
+            // The lock covers only the flag write; requestRebind is called after it is released.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

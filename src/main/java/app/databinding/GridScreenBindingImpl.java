@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import video.poster.maker.R;
 
@@ -26,7 +26,7 @@ public class GridScreenBindingImpl extends GridScreenBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slots 1 to 6 must match the casts in the constructor and the size 7 passed to p.
+        // Slots 1 to 6 must match the casts in the constructor and the size 7 passed to mapBindings.
         sViewsWithIds.put(R.id.X0, 1);
         sViewsWithIds.put(R.id.qe, 2);
         sViewsWithIds.put(R.id.Q2, 3);
@@ -35,30 +35,30 @@ public class GridScreenBindingImpl extends GridScreenBinding {
         sViewsWithIds.put(R.id.H7, 6);
     }
 
-    public GridScreenBindingImpl(@NonNull e_2 e2, @NonNull View v) {
-        this(e2, v, ViewDataBinding.p(e2, v, 7, null, sViewsWithIds));
+    public GridScreenBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 7, null, sViewsWithIds));
     }
 
-    private GridScreenBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private GridScreenBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         // Slot order differs from field order: mTvNoVideosFound is slot 2 and mGridview slot 3.
         super(e2, v, 0, (LinearLayout) objArr[0], (ImageView) objArr[1], (RelativeLayout) objArr[4], (GridView) objArr[3], (ImageView) objArr[5], (LinearLayout) objArr[6], (TextView) objArr[2]);
         this.mDirtyFlags = -1;
         // Clearing the tag on footerMain clears it on the root, which footerMain holds.
         this.footerMain.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // After this l returns false until requestRebind.
+            // After this hasPendingBindings returns false until invalidateAll.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -67,11 +67,11 @@ public class GridScreenBindingImpl extends GridScreenBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock and s is called after it.
+            // The flag is set under the lock and requestRebind is called after it.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

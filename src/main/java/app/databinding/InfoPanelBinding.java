@@ -31,19 +31,19 @@ public class InfoPanelBinding extends InfoPanelBaseBinding {
     }
 
     /**
-     * All bits start set, so l() stays true until g() clears the flags. After that only 0 or 1 is
+     * All bits start set, so hasPendingBindings() stays true until executeBindings() clears the flags. After that only 0 or 1 is
      * stored.
      */
     private long dirtyFlags = -1;
 
     public InfoPanelBinding(DataBindingComponent bindingComponent, View root) {
         // The array size of 7 covers slot 0 plus the six mapped slots 1 to 6.
-        this(bindingComponent, root, ViewDataBinding.p(bindingComponent, root, 7, null, viewIndexById));
+        this(bindingComponent, root, ViewDataBinding.mapBindings(bindingComponent, root, 7, null, viewIndexById));
     }
 
     // clears the dirty flags
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             dirtyFlags = 0;
         }
@@ -51,19 +51,19 @@ public class InfoPanelBinding extends InfoPanelBaseBinding {
 
     // reports whether any binding is still dirty
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             return !(dirtyFlags == 0);
         }
     }
 
     // marks the bindings dirty and requests a rebind
-    public void u() {
+    public void invalidateAll() {
         synchronized (this) {
             dirtyFlags = 1;
         }
         // Runs outside the synchronized block.
-        s();
+        requestRebind();
     }
 
     private InfoPanelBinding(DataBindingComponent bindingComponent, View root,
@@ -73,9 +73,9 @@ public class InfoPanelBinding extends InfoPanelBaseBinding {
         // subtitleText and slot 2 footerText.
         super(bindingComponent, root, 0, (LinearLayout) bindings[4], (TextView) bindings[6], (LinearLayout) bindings[1],
                 (LinearLayout) bindings[0], (TextView) bindings[3], (TextView) bindings[5], (TextView) bindings[2]);
-        // rightColumn is the slot 0 view, and its tag is cleared here before t(root) runs.
+        // rightColumn is the slot 0 view, and its tag is cleared here before setRootTag(root) runs.
         this.rightColumn.setTag(null);
-        t(root);
-        u();
+        setRootTag(root);
+        invalidateAll();
     }
 }

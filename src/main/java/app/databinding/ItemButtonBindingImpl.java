@@ -44,7 +44,7 @@ public class ItemButtonBindingImpl extends ItemButtonBinding  {
         this.mboundView0 = (android.widget.LinearLayout) bindings[0];
         this.mboundView0.setTag(null);
         setRootTag(root);
-        markDirty();
+        invalidateAll();
     }
 
     @Override
@@ -66,7 +66,7 @@ public class ItemButtonBindingImpl extends ItemButtonBinding  {
     /**
      * Sets the flag under lock, then requests a rebind outside it.
      */
-    public void markDirty() {
+    public void invalidateAll() {
         synchronized(this) {
             mDirtyFlags = 0x1L;
         }

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import video.poster.maker.R;
 
@@ -25,34 +25,34 @@ public class LabelBindingImpl extends LabelBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // Slot 1 must agree with the objArr[1] cast and the size 2 passed to p.
+        // Slot 1 must agree with the objArr[1] cast and the size 2 passed to mapBindings.
         sViewsWithIds.put(R.id.jf, 1);
     }
 
-    public LabelBindingImpl(@NonNull e_2 e2, @NonNull View v) {
-        this(e2, v, ViewDataBinding.p(e2, v, 2, null, sViewsWithIds));
+    public LabelBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 2, null, sViewsWithIds));
     }
 
-    private LabelBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private LabelBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         super(e2, v, 0, (TextView) objArr[1]);
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
         // Clearing the tag relies on slot 0 being the LinearLayout root.
         this.mboundView0.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // After this l returns false until requestRebind is called.
+            // After this hasPendingBindings returns false until invalidateAll is called.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -61,11 +61,11 @@ public class LabelBindingImpl extends LabelBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag write is locked; s runs after the lock is released.
+            // The flag write is locked; requestRebind runs after the lock is released.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -15,7 +15,7 @@ import video.poster.maker.R;
 /**
  * Binding with no variables; it only exposes the views found through viewIdMap.
  */
-public class ListItemBinding extends ListItemBaseBinding {
+public class ListItemBinding extends MenuPanelBinding {
   /**
    * Maps each view ID to its slot in the bindings array; slot 0 is the root, so slots start at 1.
    */

@@ -11,7 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ui.PlayerView;
@@ -33,7 +33,7 @@ public class PlayerScreenBindingImpl extends PlayerScreenBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Mapped ids start at slot 2, since slots 0 and 1 are taken; a new id needs the size 23
-        // passed to p raised.
+        // passed to mapBindings raised.
         sViewsWithIds.put(R.id.nb, 2);
         sViewsWithIds.put(R.id.sc, 3);
         sViewsWithIds.put(R.id.uc, 4);
@@ -57,12 +57,12 @@ public class PlayerScreenBindingImpl extends PlayerScreenBinding {
         sViewsWithIds.put(R.id.i7, 22);
     }
 
-    public PlayerScreenBindingImpl(@NonNull e_2 e2, @NonNull View v) {
+    public PlayerScreenBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
         // The 23 covers slots 0 to 22.
-        this(e2, v, ViewDataBinding.p(e2, v, 23, null, sViewsWithIds));
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 23, null, sViewsWithIds));
     }
 
-    private PlayerScreenBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private PlayerScreenBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         // Slot 2 is wrapped by ShimmerCardBinding.bind only when present, otherwise null goes in;
         // the other slots are cast directly and out of order.
         super(e2, v, 0, (ConstraintLayout) objArr[1], (ImageView) objArr[5], (ImageView) objArr[15], (ImageView) objArr[19], (ImageView) objArr[16], (ImageView) objArr[21], (ImageView) objArr[17], (ImageView) objArr[18], (ImageView) objArr[20], (ImageView) objArr[8], (ImageView) objArr[13], (ImageView) objArr[10], (ImageView) objArr[9], (LinearLayout) objArr[22], (LinearLayout) objArr[7], (LinearLayout) objArr[14], objArr[2] != null ? ShimmerCardBinding.bind((View) objArr[2]) : null, (LinearLayout) objArr[3], (RelativeLayout) objArr[4], (TextView) objArr[6], (PlayerView) objArr[12], (ViewPager) objArr[11]);
@@ -71,20 +71,20 @@ public class PlayerScreenBindingImpl extends PlayerScreenBinding {
         this.activitySplash.setTag(null);
         this.mboundView0 = (RelativeLayout) objArr[0];
         this.mboundView0.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // After this l reports nothing pending until requestRebind runs again.
+            // After this hasPendingBindings reports nothing pending until invalidateAll runs again.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -93,11 +93,11 @@ public class PlayerScreenBindingImpl extends PlayerScreenBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock; s is called after it.
+            // The flag is set under the lock; requestRebind is called after it.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

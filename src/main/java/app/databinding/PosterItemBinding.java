@@ -9,7 +9,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.a_2;
+import androidx.viewbinding.ViewBindings;
 import video.poster.maker.R;
 
 /**
@@ -79,67 +79,67 @@ public final class PosterItemBinding {
     // Any lookup that returns null breaks out of this block to the single error path at its end.
     missingId: {
       id = R.id.q;
-      ImageView countText = a_2.a(rootView, id);
+      ImageView countText = ViewBindings.findChildViewById(rootView, id);
       if (countText == null) {
         break missingId;
       }
 
       id = R.id.r;
-      TextView dateText = a_2.a(rootView, id);
+      TextView dateText = ViewBindings.findChildViewById(rootView, id);
       if (dateText == null) {
         break missingId;
       }
 
       id = R.id.s;
-      TextView durationText = a_2.a(rootView, id);
+      TextView durationText = ViewBindings.findChildViewById(rootView, id);
       if (durationText == null) {
         break missingId;
       }
 
       id = R.id.t;
-      TextView moreIcon = a_2.a(rootView, id);
+      TextView moreIcon = ViewBindings.findChildViewById(rootView, id);
       if (moreIcon == null) {
         break missingId;
       }
 
       id = R.id.u;
-      TextView priceText = a_2.a(rootView, id);
+      TextView priceText = ViewBindings.findChildViewById(rootView, id);
       if (priceText == null) {
         break missingId;
       }
 
       id = R.id.M4;
-      ImageView shareIcon = a_2.a(rootView, id);
+      ImageView shareIcon = ViewBindings.findChildViewById(rootView, id);
       if (shareIcon == null) {
         break missingId;
       }
 
       id = R.id.N4;
-      ImageView shimmerLayout = a_2.a(rootView, id);
+      ImageView shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }
 
       id = R.id.P4;
-      ImageView starIcon = a_2.a(rootView, id);
+      ImageView starIcon = ViewBindings.findChildViewById(rootView, id);
       if (starIcon == null) {
         break missingId;
       }
 
       id = R.id.ob;
-      ShimmerFrameLayout subtitleText = a_2.a(rootView, id);
+      ShimmerFrameLayout subtitleText = ViewBindings.findChildViewById(rootView, id);
       if (subtitleText == null) {
         break missingId;
       }
 
       id = R.id.ef;
-      TextView thumbnailImage = a_2.a(rootView, id);
+      TextView thumbnailImage = ViewBindings.findChildViewById(rootView, id);
       if (thumbnailImage == null) {
         break missingId;
       }
 
       id = R.id.ff;
-      TextView titleText = a_2.a(rootView, id);
+      TextView titleText = ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat;
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import l0.a_2;
+import androidx.viewbinding.ViewBindings;
 import video.poster.maker.R;
 
 /**
@@ -84,25 +84,25 @@ public final class ProgressViewBinding {
     int id;
     missingId: {
       id = R.id.e;
-      AppCompatTextView titleText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView titleText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = R.id.L0;
-      AppCompatTextView messageText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView messageText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (messageText == null) {
         break missingId;
       }
 
       id = R.id.a3;
-      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) a_2.a(rootView, id);
+      LinearProgressIndicator progressIndicator = (LinearProgressIndicator) ViewBindings.findChildViewById(rootView, id);
       if (progressIndicator == null) {
         break missingId;
       }
 
       id = R.id.R7;
-      LinearLayoutCompat buttonBar = (LinearLayoutCompat) a_2.a(rootView, id);
+      LinearLayoutCompat buttonBar = (LinearLayoutCompat) ViewBindings.findChildViewById(rootView, id);
       if (buttonBar == null) {
         break missingId;
       }
@@ -112,19 +112,19 @@ public final class ProgressViewBinding {
       RelativeLayout container = (RelativeLayout) rootView;
 
       id = R.id.zb;
-      LottieAnimationView animationView = (LottieAnimationView) a_2.a(rootView, id);
+      LottieAnimationView animationView = (LottieAnimationView) ViewBindings.findChildViewById(rootView, id);
       if (animationView == null) {
         break missingId;
       }
 
       id = R.id.Td;
-      AppCompatTextView primaryText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView primaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (primaryText == null) {
         break missingId;
       }
 
       id = R.id.he;
-      AppCompatTextView secondaryText = (AppCompatTextView) a_2.a(rootView, id);
+      AppCompatTextView secondaryText = (AppCompatTextView) ViewBindings.findChildViewById(rootView, id);
       if (secondaryText == null) {
         break missingId;
       }

@@ -17,7 +17,7 @@ import video.poster.maker.R;
  * Binds a layout whose root is a LinearLayout; the eight child views are located through the id
  * table below and handed to the base constructor by slot number.
  */
-public class RecyclerPanelBinding extends ViewBindingBase {
+public class RecyclerPanelBinding extends ListPanelBaseBinding {
   /**
    * Maps each view id to its slot in the bindings array; slot 0 is left for the root, which
    * mapBindings fills without an entry here.

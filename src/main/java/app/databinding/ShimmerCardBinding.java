@@ -12,7 +12,7 @@ import androidx.cardview.widget.CardView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.a_2;
+import androidx.viewbinding.ViewBindings;
 import video.poster.maker.R;
 
 /**
@@ -58,25 +58,25 @@ public final class ShimmerCardBinding {
     missingId: {
       // Lookups run in field order, and the first ID not found is the one reported.
       id = R.id.T2;
-      CardView cardView = a_2.a(rootView, id);
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
       if (cardView == null) {
         break missingId;
       }
 
       id = R.id.H7;
-      LinearLayout leftLayout = a_2.a(rootView, id);
+      LinearLayout leftLayout = ViewBindings.findChildViewById(rootView, id);
       if (leftLayout == null) {
         break missingId;
       }
 
       id = R.id.h8;
-      LinearLayout rightLayout = a_2.a(rootView, id);
+      LinearLayout rightLayout = ViewBindings.findChildViewById(rootView, id);
       if (rightLayout == null) {
         break missingId;
       }
 
       id = R.id.hb;
-      ShimmerFrameLayout shimmerLayout = a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

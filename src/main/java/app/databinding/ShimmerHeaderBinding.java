@@ -8,7 +8,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.a_2;
+import androidx.viewbinding.ViewBindings;
 import video.poster.maker.R;
 
 /**
@@ -44,13 +44,13 @@ public final class ShimmerHeaderBinding {
       RelativeLayout contentLayout = (RelativeLayout) rootView;
 
       id = R.id.H7;
-      LinearLayout listLayout = a_2.a(rootView, id);
+      LinearLayout listLayout = ViewBindings.findChildViewById(rootView, id);
       if (listLayout == null) {
         break missingId;
       }
 
       id = R.id.fb;
-      ShimmerFrameLayout shimmerLayout = a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import l0.a_2;
+import androidx.viewbinding.ViewBindings;
 import video.poster.maker.R;
 
 /**
@@ -32,7 +32,7 @@ public final class ShimmerLoadingBinding {
     int id;
     missingId: {
       id = R.id.gb;
-      ShimmerFrameLayout shimmerLayout = a_2.a(rootView, id);
+      ShimmerFrameLayout shimmerLayout = ViewBindings.findChildViewById(rootView, id);
       if (shimmerLayout == null) {
         break missingId;
       }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import com.smarteist.autoimageslider.SliderView;
 
@@ -38,12 +38,12 @@ public class SliderCardBindingImpl extends SliderCardBinding {
         sViewsWithIds.put(R.id.V0, 6);
     }
 
-    public SliderCardBindingImpl(@NonNull e_2 e2, @NonNull View v) {
+    public SliderCardBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
         // The 7 is the root plus six mapped ids; a new id needs it raised.
-        this(e2, v, ViewDataBinding.p(e2, v, 7, null, sViewsWithIds));
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 7, null, sViewsWithIds));
     }
 
-    private SliderCardBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private SliderCardBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         // Slots 5 and 6 go to frame and frame1, which come after img and imageSlider in the field
         // list.
         super(e2, v, 0, (ImageView) objArr[2], (LinearLayout) objArr[5], (LinearLayout) objArr[6], (ImageView) objArr[1], (SliderView) objArr[3], (TextView) objArr[4]);
@@ -51,12 +51,12 @@ public class SliderCardBindingImpl extends SliderCardBinding {
         this.mboundView0 = (LinearLayout) objArr[0];
         // Only the root tag is cleared here.
         this.mboundView0.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             // Zero means no rebind pending.
             this.mDirtyFlags = 0;
@@ -64,7 +64,7 @@ public class SliderCardBindingImpl extends SliderCardBinding {
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -73,11 +73,11 @@ public class SliderCardBindingImpl extends SliderCardBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The lock covers the write only; s runs after it is released.
+            // The lock covers the write only; requestRebind runs after it is released.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import video.poster.maker.R;
 
@@ -25,7 +25,7 @@ public class StatsPanelBindingImpl extends StatsPanelBinding {
     static {
         sViewsWithIds = new SparseIntArray();
         // Slots 1 to 9 must match the casts in the constructor; a new id also needs the size 10
-        // passed to p raised.
+        // passed to mapBindings raised.
         sViewsWithIds.put(R.id.P, 1);
         sViewsWithIds.put(R.id.K7, 2);
         sViewsWithIds.put(R.id.xd, 3);
@@ -37,31 +37,31 @@ public class StatsPanelBindingImpl extends StatsPanelBinding {
         sViewsWithIds.put(R.id.Id, 9);
     }
 
-    public StatsPanelBindingImpl(@NonNull e_2 e2, @NonNull View v) {
+    public StatsPanelBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
         // The 10 covers slot 0 for the root plus the nine mapped ids.
-        this(e2, v, ViewDataBinding.p(e2, v, 10, null, sViewsWithIds));
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 10, null, sViewsWithIds));
     }
 
-    private StatsPanelBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private StatsPanelBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         // Slots are not passed in order: for example subtitle takes slot 7 and widthLabel slot 9,
         // so check the casts before moving an id.
         super(e2, v, 0, (ImageView) objArr[1], (LinearLayout) objArr[2], (LinearLayout) objArr[0], (TextView) objArr[3], (TextView) objArr[7], (TextView) objArr[9], (TextView) objArr[6], (TextView) objArr[4], (TextView) objArr[8], (TextView) objArr[5]);
         this.mDirtyFlags = -1;
         // The tag is cleared on rightPanel because it holds slot 0, the root.
         this.rightPanel.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -70,11 +70,11 @@ public class StatsPanelBindingImpl extends StatsPanelBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
             // Any nonzero value marks dirty; 1 is the only value set here after construction.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

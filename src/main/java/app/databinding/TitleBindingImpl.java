@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBindingComponent;
 
 import video.poster.maker.R;
 
@@ -25,38 +25,38 @@ public class TitleBindingImpl extends TitleBinding {
 
     static {
         sViewsWithIds = new SparseIntArray();
-        // The value is the slot in the array p fills, and it must agree with the objArr[1] cast in
+        // The value is the slot in the array mapBindings fills, and it must agree with the objArr[1] cast in
         // the constructor.
         sViewsWithIds.put(R.id.jf, 1);
     }
 
-    public TitleBindingImpl(@NonNull e_2 e2, @NonNull View v) {
+    public TitleBindingImpl(@NonNull DataBindingComponent e2, @NonNull View v) {
         // The 2 is the slot count: slot 0 for the root plus the one mapped child.
-        this(e2, v, ViewDataBinding.p(e2, v, 2, null, sViewsWithIds));
+        this(e2, v, ViewDataBinding.mapBindings(e2, v, 2, null, sViewsWithIds));
     }
 
-    private TitleBindingImpl(e_2 e2, View v, Object[] objArr) {
+    private TitleBindingImpl(DataBindingComponent e2, View v, Object[] objArr) {
         super(e2, v, 0, (TextView) objArr[1]);
-        // All bits are set so the first check reports the binding as dirty before requestRebind
+        // All bits are set so the first check reports the binding as dirty before invalidateAll
         // runs.
         this.mDirtyFlags = -1;
         this.mboundView0 = (LinearLayout) objArr[0];
         this.mboundView0.setTag(null);
-        t(v);
-        requestRebind();
+        setRootTag(v);
+        invalidateAll();
     }
 
     @Override
-    protected void g() {
+    protected void executeBindings() {
         synchronized (this) {
-            // Clearing to zero makes l report false until requestRebind marks the binding dirty
+            // Clearing to zero makes hasPendingBindings report false until invalidateAll marks the binding dirty
             // again.
             this.mDirtyFlags = 0;
         }
     }
 
     @Override
-    public boolean l() {
+    public boolean hasPendingBindings() {
         synchronized (this) {
             if (this.mDirtyFlags != 0) {
                 return true;
@@ -65,12 +65,12 @@ public class TitleBindingImpl extends TitleBinding {
         }
     }
 
-    public void requestRebind() {
+    public void invalidateAll() {
         synchronized (this) {
-            // The flag is set under the lock but s is called outside it, so the lock is not held
-            // while s runs.
+            // The flag is set under the lock but requestRebind is called outside it, so the lock is not held
+            // while requestRebind runs.
             this.mDirtyFlags = 1;
         }
-        s();
+        requestRebind();
     }
 }

@@ -38,7 +38,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
 
   public final ImageView captionsButton;
 
-  public final ImageView settingsButton;
+  public final ImageView imageView;
 
   public final LinearLayout controlsBar;
 
@@ -53,7 +53,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
   /**
    * Nested binding for an included layout; the subclass may pass null when that layout is absent.
    */
-  public final IncludedControlsBinding overlayControls;
+  public final ShimmerCardBinding overlayControls;
 
   public final LinearLayout errorPanel;
 
@@ -71,9 +71,9 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
       ConstraintLayout rootLayout, ImageView previewImage, ImageView playButton,
       ImageView pauseButton, ImageView forwardButton, ImageView rewindButton, ImageView nextButton,
       ImageView previousButton, ImageView muteButton, ImageView fullscreenButton,
-      ImageView captionsButton, ImageView settingsButton, LinearLayout controlsBar,
+      ImageView captionsButton, ImageView imageView, LinearLayout controlsBar,
       ImageView thumbnailView, LinearLayout timelinePanel, LinearLayout bottomPanel,
-      LinearLayout topPanel, IncludedControlsBinding overlayControls, LinearLayout errorPanel,
+      LinearLayout topPanel, ShimmerCardBinding overlayControls, LinearLayout errorPanel,
       RelativeLayout playerContainer, TextView timeLabel, PlayerView playerView) {
     // Base binding is created before any view field is assigned.
     super(_bindingComponent, _root, _localFieldCount);
@@ -88,7 +88,7 @@ public abstract class VideoPlayerBinding extends ViewDataBinding {
     this.muteButton = muteButton;
     this.fullscreenButton = fullscreenButton;
     this.captionsButton = captionsButton;
-    this.settingsButton = settingsButton;
+    this.imageView = imageView;
     this.controlsBar = controlsBar;
     this.thumbnailView = thumbnailView;
     this.timelinePanel = timelinePanel;

@@ -62,7 +62,7 @@ public class VideoPlayerBindingImpl extends VideoPlayerBinding {
       Object[] bindings) {
     // The included layout in slot 2 is wrapped in its own binding only when present, so
     // overlayControls can be null.
-    super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[8], (ImageView) bindings[15], (ImageView) bindings[19], (ImageView) bindings[16], (ImageView) bindings[7], (ImageView) bindings[21], (ImageView) bindings[17], (ImageView) bindings[18], (ImageView) bindings[20], (ImageView) bindings[10], (LinearLayout) bindings[9], (ImageView) bindings[12], (LinearLayout) bindings[22], (LinearLayout) bindings[13], (LinearLayout) bindings[14], bindings[2] != null ? IncludedControlsBinding.bind((View) bindings[2]) : null, (LinearLayout) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[6], (PlayerView) bindings[11]);
+    super(bindingComponent, root, 0, (ConstraintLayout) bindings[1], (ImageView) bindings[5], (ImageView) bindings[8], (ImageView) bindings[15], (ImageView) bindings[19], (ImageView) bindings[16], (ImageView) bindings[7], (ImageView) bindings[21], (ImageView) bindings[17], (ImageView) bindings[18], (ImageView) bindings[20], (ImageView) bindings[10], (LinearLayout) bindings[9], (ImageView) bindings[12], (LinearLayout) bindings[22], (LinearLayout) bindings[13], (LinearLayout) bindings[14], bindings[2] != null ? ShimmerCardBinding.bind((View) bindings[2]) : null, (LinearLayout) bindings[3], (RelativeLayout) bindings[4], (TextView) bindings[6], (PlayerView) bindings[11]);
     // initialize components
     this.rootLayout.setTag(null);
     // The outer root is kept privately rather than exposed through the base class.

@@ -14,10 +14,8 @@ import app.databinding.CaptionBindingImpl;
 import app.databinding.StatsPanelBindingImpl;
 import app.databinding.LabelBindingImpl;
 import app.databinding.PlayerScreenBindingImpl;
-import app.databinding.SliderCardBindingImpl;
 import app.databinding.GridScreenBindingImpl;
 import app.databinding.ButtonRowBinding;
-import app.databinding.DesignerScreenBinding;
 import app.databinding.InfoPanelBinding;
 import app.databinding.RecyclerPanelBinding;
 import app.databinding.DualButtonPanelBindingImpl;
@@ -27,9 +25,7 @@ import app.databinding.VideoPlayerBindingImpl;
 import app.databinding.ConfirmDialogBindingImpl;
 import app.databinding.ListItemBinding;
 import app.databinding.ProfileHeaderBinding;
-import app.databinding.EditorBinding;
 import app.databinding.MainScreenBinding;
-import app.databinding.ToolsBinding;
 import app.databinding.TitleBinding2;
 import app.databinding.EditorOptionsBinding;
 import app.databinding.ItemSideBinding;
@@ -48,27 +44,27 @@ import app.databinding.CustomProgressbarViewBinding;
 import app.databinding.ActionDialogBindingImpl;
 import app.databinding.ItemButtonBindingImpl;
 import app.databinding.FragmentPurchaseBinding;
-import app.databinding.PmPmActivityCropBinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
 
 import androidx.databinding.ViewDataBinding;
-import androidx.databinding.d_2;
-import androidx.databinding.e_2;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 
 /**
  * Maps layout ids from video.poster.maker.R.layout to binding classes. Each layout appears in
- * three places: a LAYOUT_ constant, a put in the static block and a case in b(). A layout missing
- * from any of the three is not bound by this class.
+ * four places: a LAYOUT_ constant, a put in each static block and a case in getDataBinder(View). A
+ * layout missing from any of them is not bound (or not found by its tag) by this class.
  */
-public class DataBinderMapperImpl extends d_2 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   /**
    * Local ids run from 1 to 49 with no gaps. None may be 0, because SparseIntArray.get returns 0
-   * for an absent key, and b() and c() read 0 as "not a layout of this module". A new layout would
+   * for an absent key, and both getDataBinder methods read 0 as "not a layout of this module". A new layout would
    * take the next number, 50.
    */
   private static final int LAYOUT_ACTIVITYDRAFT = 1;
@@ -229,13 +225,71 @@ public class DataBinderMapperImpl extends d_2 {
     INTERNAL_LAYOUT_ID_LOOKUP.put(video.poster.maker.R.layout.user_feedback, LAYOUT_USERFEEDBACK);
   }
 
+
+  /**
+   * The same 49 layouts keyed by their root tag, for getLayoutId.
+   */
+  private static final HashMap<String, Integer> LAYOUT_ID_BY_TAG = new HashMap<String, Integer>(49);
+
+  static {
+    LAYOUT_ID_BY_TAG.put("layout/activity_draft_0", video.poster.maker.R.layout.activity_draft);
+    LAYOUT_ID_BY_TAG.put("layout/activity_fragment_template_0", video.poster.maker.R.layout.activity_fragment_template);
+    LAYOUT_ID_BY_TAG.put("layout/activity_gradient_color_0", video.poster.maker.R.layout.activity_gradient_color);
+    LAYOUT_ID_BY_TAG.put("layout/activity_photo_edit_0", video.poster.maker.R.layout.activity_photo_edit);
+    LAYOUT_ID_BY_TAG.put("layout/activity_pm_user_info_0", video.poster.maker.R.layout.activity_pm_user_info);
+    LAYOUT_ID_BY_TAG.put("layout/activity_search_poster_0", video.poster.maker.R.layout.activity_search_poster);
+    LAYOUT_ID_BY_TAG.put("layout/activity_see_all_0", video.poster.maker.R.layout.activity_see_all);
+    LAYOUT_ID_BY_TAG.put("layout/custom_progressbar_view_0", video.poster.maker.R.layout.custom_progressbar_view);
+    LAYOUT_ID_BY_TAG.put("layout/expire_alert_dialog_0", video.poster.maker.R.layout.expire_alert_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_purchase_0", video.poster.maker.R.layout.fragment_purchase);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_subcription_one_week_0", video.poster.maker.R.layout.fragment_subcription_one_week);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_subscription_one_month_0", video.poster.maker.R.layout.fragment_subscription_one_month);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_subscription_six_month_0", video.poster.maker.R.layout.fragment_subscription_six_month);
+    LAYOUT_ID_BY_TAG.put("layout/fragment_subscription_three_month_0", video.poster.maker.R.layout.fragment_subscription_three_month);
+    LAYOUT_ID_BY_TAG.put("layout/hashtag_item_0", video.poster.maker.R.layout.hashtag_item);
+    LAYOUT_ID_BY_TAG.put("layout/menu_dialog_0", video.poster.maker.R.layout.menu_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_detail_view_poster_0", video.poster.maker.R.layout.pm_activity_detail_view_poster);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_gallery_0", video.poster.maker.R.layout.pm_activity_gallery);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_poster_0", video.poster.maker.R.layout.pm_activity_poster);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_saved_history_0", video.poster.maker.R.layout.pm_activity_saved_history);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_select_image_0", video.poster.maker.R.layout.pm_activity_select_image);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_share_image_0", video.poster.maker.R.layout.pm_activity_share_image);
+    LAYOUT_ID_BY_TAG.put("layout/pm_activity_templates_0", video.poster.maker.R.layout.pm_activity_templates);
+    LAYOUT_ID_BY_TAG.put("layout/pm_add_sticker_dialog_0", video.poster.maker.R.layout.pm_add_sticker_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_addtext_dialog_0", video.poster.maker.R.layout.pm_addtext_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_artwork_listrow_0", video.poster.maker.R.layout.pm_artwork_listrow);
+    LAYOUT_ID_BY_TAG.put("layout/pm_category_poster_design_0", video.poster.maker.R.layout.pm_category_poster_design);
+    LAYOUT_ID_BY_TAG.put("layout/pm_crop_item_0", video.poster.maker.R.layout.pm_crop_item);
+    LAYOUT_ID_BY_TAG.put("layout/pm_delete_dialog_0", video.poster.maker.R.layout.pm_delete_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_exit_dialog_0", video.poster.maker.R.layout.pm_exit_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_fragment_my_template_0", video.poster.maker.R.layout.pm_fragment_my_template);
+    LAYOUT_ID_BY_TAG.put("layout/pm_leave_dialog_0", video.poster.maker.R.layout.pm_leave_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_n_feature_dialog_0", video.poster.maker.R.layout.pm_n_feature_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_pm_activity_crop_0", video.poster.maker.R.layout.pm_pm_activity_crop);
+    LAYOUT_ID_BY_TAG.put("layout/pm_rate_on_google_dialog_0", video.poster.maker.R.layout.pm_rate_on_google_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_rateapp_dialog_0", video.poster.maker.R.layout.pm_rateapp_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_select_size_dialog_0", video.poster.maker.R.layout.pm_select_size_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_setting_permission_dialog_0", video.poster.maker.R.layout.pm_setting_permission_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_tooltip_hint_layerscroll_0", video.poster.maker.R.layout.pm_tooltip_hint_layerscroll);
+    LAYOUT_ID_BY_TAG.put("layout/pm_tooltip_hint_layerview_0", video.poster.maker.R.layout.pm_tooltip_hint_layerview);
+    LAYOUT_ID_BY_TAG.put("layout/pm_tooltip_hint_more_option_0", video.poster.maker.R.layout.pm_tooltip_hint_more_option);
+    LAYOUT_ID_BY_TAG.put("layout/pm_unlock_dialog_0", video.poster.maker.R.layout.pm_unlock_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/pm_user_info_warning_dialog_0", video.poster.maker.R.layout.pm_user_info_warning_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/remove_watermark_dialog_0", video.poster.maker.R.layout.remove_watermark_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/reset_warning_dialog_0", video.poster.maker.R.layout.reset_warning_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/select_language_dialog_0", video.poster.maker.R.layout.select_language_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/select_video_type_dialog_0", video.poster.maker.R.layout.select_video_type_dialog);
+    LAYOUT_ID_BY_TAG.put("layout/toast_view_0", video.poster.maker.R.layout.toast_view);
+    LAYOUT_ID_BY_TAG.put("layout/user_feedback_0", video.poster.maker.R.layout.user_feedback);
+  }
+
   /**
    * Every call returns a new one-element list holding a new base-adapters DataBinderMapperImpl.
    * The capacity of 1 matches that single add.
    */
   @Override
-  public List<d_2> a() {
-    ArrayList<d_2> result = new ArrayList<d_2>(1);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(1);
     result.add(new androidx.databinding.library.baseAdapters.DataBinderMapperImpl());
     return result;
   }
@@ -248,7 +302,7 @@ public class DataBinderMapperImpl extends d_2 {
    * a new HashtagItemBinding.
    */
   @Override
-  public ViewDataBinding b(e_2 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // A result of 0 here means layoutId is not one of the 49 layouts registered above.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
     if(localizedLayoutId > 0) {
@@ -373,7 +427,7 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_PMACTIVITYPOSTER: {
           if("layout/pm_activity_poster_0".equals(tag)) {
-            return new DesignerScreenBinding(bindingComponent, view);
+            return notYetBuilt("app.databinding.DesignerScreenBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_activity_poster is invalid. Received: " + tag);
         }
@@ -403,13 +457,13 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_PMADDSTICKERDIALOG: {
           if("layout/pm_add_sticker_dialog_0".equals(tag)) {
-            return new EditorBinding(bindingComponent, view);
+            return notYetBuilt("app.databinding.EditorBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_add_sticker_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PMADDTEXTDIALOG: {
           if("layout/pm_addtext_dialog_0".equals(tag)) {
-            return new ToolsBinding(bindingComponent, view);
+            return notYetBuilt("app.databinding.ToolsBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_addtext_dialog is invalid. Received: " + tag);
         }
@@ -463,7 +517,7 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_PMPMACTIVITYCROP: {
           if("layout/pm_pm_activity_crop_0".equals(tag)) {
-            return new PmPmActivityCropBinding(bindingComponent, view);
+            return notYetBuilt("app.databinding.PmPmActivityCropBinding", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_pm_activity_crop is invalid. Received: " + tag);
         }
@@ -511,7 +565,7 @@ public class DataBinderMapperImpl extends d_2 {
         }
         case  LAYOUT_PMUNLOCKDIALOG: {
           if("layout/pm_unlock_dialog_0".equals(tag)) {
-            return new SliderCardBindingImpl(bindingComponent, view);
+            return notYetBuilt("app.databinding.SliderCardBindingImpl", bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_unlock_dialog is invalid. Received: " + tag);
         }
@@ -570,7 +624,7 @@ public class DataBinderMapperImpl extends d_2 {
    * never read.
    */
   @Override
-  public ViewDataBinding c(e_2 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     if(views == null || views.length == 0) {
       return null;
     }
@@ -581,6 +635,45 @@ public class DataBinderMapperImpl extends d_2 {
         throw new RuntimeException("view must have a tag");
       }
     }
+    return null;
+  }
+
+  /**
+   * Makes a binding whose class is not in the build yet (it needs views still to be written:
+   * DesignerScreenBinding, EditorBinding and ToolsBinding the editor's views, SliderCardBindingImpl
+   * the image-slider stand-in, PmPmActivityCropBinding the crop view) through its public
+   * (DataBindingComponent, View) constructor. When the class is built, its case goes back to a
+   * plain "new".
+   */
+  private static ViewDataBinding notYetBuilt(String className, DataBindingComponent bindingComponent, View view) {
+    try {
+      return (ViewDataBinding) Class.forName(className)
+          .getConstructor(DataBindingComponent.class, View.class)
+          .newInstance(bindingComponent, view);
+    } catch (ReflectiveOperationException e) {
+      throw new IllegalStateException(className + " is not built yet", e);
+    }
+  }
+
+  /**
+   * The layout id for a root tag such as "layout/hashtag_item_0", or 0 for a tag of no layout of
+   * this module.
+   */
+  @Override
+  public int getLayoutId(String tag) {
+    if (tag == null) {
+      return 0;
+    }
+    Integer layoutId = LAYOUT_ID_BY_TAG.get(tag);
+    return layoutId == null ? 0 : layoutId;
+  }
+
+  /**
+   * None of these layouts declares a variable, so this module adds no BR id of its own; the one
+   * shared id, 0 ("_all"), is answered by the base-adapters mapper.
+   */
+  @Override
+  public String convertBrIdToString(int localId) {
     return null;
   }
 }

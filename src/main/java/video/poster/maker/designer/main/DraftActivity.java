@@ -66,7 +66,7 @@ public class DraftActivity extends BaseActivity {
         // Window flags are set before super.onCreate and before the content view is inflated.
         getWindow().setFlags(1024, 1024);
         super.onCreate(bundle);
-        this.binding = (ContentBaseBinding) DataBindingUtil.setContentView(this, R.layout.c);
+        this.binding = (ContentBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_draft);
         this.helper = new AdHelper(this);
         this.binding.iconView.setOnClickListener(new View.OnClickListener() {
             @Override

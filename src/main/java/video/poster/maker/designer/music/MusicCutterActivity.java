@@ -1,6 +1,6 @@
 package video.poster.maker.designer.music;
 
-import S5.AudioCutterBinding;
+import app.databinding.AudioCutterBinding;
 
 import X5.SeekSupport;
 import X5.SongInfo;
