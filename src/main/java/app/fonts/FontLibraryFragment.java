@@ -176,7 +176,7 @@ public class FontLibraryFragment extends Fragment implements FontLibraryAdapter.
     }
 
     @Override
-    public void onLibraryFontChosen(int p0, String p1, String p2) {
+    public void onLibraryFontClick(int p0, String p1, String p2) {
         // The host receives only the first two values.
         categoryListener.onFontCategoryChoose(p0, p1);
     }

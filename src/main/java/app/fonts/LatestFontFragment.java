@@ -178,7 +178,7 @@ public class LatestFontFragment extends Fragment implements FontLatestAdapter.La
     }
 
     @Override
-    public void onLatestFontChosen(int p0, String p1, String p2) {
+    public void onLatestFontClick(int p0, String p1, String p2) {
         // Only the first two values reach the host.
         categoryListener.onFontCategoryChoose(p0, p1);
     }

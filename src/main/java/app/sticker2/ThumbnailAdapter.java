@@ -1,5 +1,7 @@
 package app.sticker2;
 
+import com.bumptech.glide.Glide;
+
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,7 +20,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     OnThumbnailClickListener listener;
 
     public interface OnThumbnailClickListener {
-        void onClick2(String stickerPath);
+        void onThumbnailClick(String stickerPath);
         void onLongClick(String stickerPath, int position);
     }
 
@@ -37,7 +39,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
     public void bindThumbnail(ThumbnailViewHolder thumbnailViewHolder, int position) {
         Context context = this.context;
         // Loads the path as given, whether local file or URL; no placeholder or spinner is used.
-        com.bumptech.glide.b_2.u(context).w((String) this.imagePaths.get(position)).x0(thumbnailViewHolder.thumbnail);
+        Glide.with(context).load((String) this.imagePaths.get(position)).into(thumbnailViewHolder.thumbnail);
     }
 
     @Override
@@ -57,7 +59,7 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
             thumbnail.setOnClickListener(v -> {
                 // Reads the live adapter position at click time; it is NO_POSITION (-1) while the
                 // item is being removed, and get(-1) would throw.
-                listener.onClick2((String) imagePaths.get(getAdapterPosition()));
+                listener.onThumbnailClick((String) imagePaths.get(getAdapterPosition()));
             });
 
             // Set a long click listener for the ImageView

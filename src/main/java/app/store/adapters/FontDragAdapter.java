@@ -15,14 +15,14 @@ import java.util.ArrayList;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.model.FontModel;
-import video.poster.maker.designer.store.utils.dragview.DragAdapterBase;
-import video.poster.maker.designer.store.utils.dragview.DragItemHolder;
+import video.poster.maker.designer.store.utils.dragview.BaseDragAdapter;
+import video.poster.maker.designer.store.utils.dragview.DragViewHolder;
 
 /**
  * Font list whose rows can be reordered by dragging; the name row selects and the action icon
  * reorders.
  */
-public class FontDragAdapter extends DragAdapterBase {
+public class FontDragAdapter extends BaseDragAdapter {
 
     Context context;
     ArrayList<FontModel> fonts;
@@ -35,7 +35,7 @@ public class FontDragAdapter extends DragAdapterBase {
     }
 
 
-    private final class FontDragViewHolder extends DragItemHolder {
+    private final class FontDragViewHolder extends DragViewHolder {
         ImageView preview;
         TextView nameView;
         ImageView actionView;
@@ -72,7 +72,7 @@ public class FontDragAdapter extends DragAdapterBase {
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder holder, final int position) {
-        bindItem((DragItemHolder) holder, position);
+        bindDragTouch((DragViewHolder) holder, position);
     }
 
     @Override
@@ -82,7 +82,7 @@ public class FontDragAdapter extends DragAdapterBase {
     }
 
     @Override
-    public void bindItem(DragItemHolder dragItemHolder, int position) {
+    public void bindDragTouch(DragViewHolder dragItemHolder, int position) {
         // The display name is the last path segment up to its first dot, so "a/b/Roboto.Bold.ttf"
         // shows as "Roboto".
         String font = fonts.get(position).getFontPath();
@@ -92,7 +92,7 @@ public class FontDragAdapter extends DragAdapterBase {
         FontDragViewHolder holder = (FontDragViewHolder) dragItemHolder;
         // The drag handle id is set on every bind because the base class needs it before its own
         // bind runs.
-        setDragHandleId(holder.preview.getId());
+        setHandleViewId(holder.preview.getId());
         holder.nameView.setText(name);
 
         File file = new File(fonts.get(position).getFontPath());
@@ -118,6 +118,6 @@ public class FontDragAdapter extends DragAdapterBase {
         });
 
         // The base bind must run after the row views are set up here.
-        super.bindItem(dragItemHolder, position);
+        super.bindDragTouch(dragItemHolder, position);
     }
 }

@@ -34,7 +34,7 @@ public class ThemeFontAdapter2 extends RecyclerView.Adapter {
    }
 
    public void bindThumbnail(ThemeFontViewHolder holder, int position) {
-      Glide.with(this.context).w(((ThemeFontFileModel)this.items.get(position)).getMaskingImage()).x0(holder.thumbnail);
+      Glide.with(this.context).load(((ThemeFontFileModel)this.items.get(position)).getMaskingImage()).into(holder.thumbnail);
    }
 
    @Override

@@ -30,7 +30,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import adapters.SearchFontAdapter;
+import search.adapters.SearchFontAdapter;
 
 import app.poster.ui.AppConstants;
 import app.ui.AppUtils;
@@ -48,7 +48,7 @@ import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 import video.poster.maker.designer.store.models.SearchFontModel;
 
-public class SearchFontActivity extends BaseActivity implements SearchFontAdapter.FontItemListener, OnPermissionResultListener {
+public class SearchFontActivity extends BaseActivity implements SearchFontAdapter.FontClickListener, OnPermissionResultListener {
 
     RecyclerView recyclerView;
     SearchFontAdapter adapter;
@@ -155,9 +155,9 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         recyclerView.setClipChildren(false);
 
         // Apply item decoration for grid spacing
-        recyclerView.j(new RecyclerView.n_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(space, space, space, space);
             }
         });
@@ -167,16 +167,16 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
 
         // Search view opened
         searchView.setOnSearchClickListener(v -> onSearchOpened(v));
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting collapses the search field back to its icon so the keyword label can
                 // be shown again.
-                if (!searchView.L()) searchView.f();
+                if (!searchView.isIconified()) searchView.onActionViewCollapsed();
 
                 searchWordView.setText(query);
                 searchWordView.setVisibility(View.VISIBLE);
@@ -244,7 +244,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
      * Callback when a font item is selected from the grid
      */
     @Override
-    public void onFontChosen(String url, String fontName, String fp, boolean is_runtime, ProgressBar progressBar, TextView textView) {
+    public void onFontSelected(String url, String fontName, String fp, boolean is_runtime, ProgressBar progressBar, TextView textView) {
         // The extension is the text after the first dot, so the url must contain at least one dot:
         // "fonts/abc.ttf" gives "ttf", and a url with no dot makes arr[1] throw.
         String[] arr = url.split("\\.");
@@ -302,7 +302,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         }else{
             // The refresh spinner must be stopped on the offline path too, or it would spin
             // forever with no request pending.
-            if (swipeRefreshLayout.h())
+            if (swipeRefreshLayout.isRefreshing())
                 swipeRefreshLayout.setRefreshing(false);
             // ✅ OFFLINE UI
             progressBar.setVisibility(View.GONE);
@@ -413,7 +413,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
         public void onError(String response, String details) {
             super.onError(response, details);
             progressBar.setVisibility(View.GONE);
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -440,7 +440,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
             recyclerView.setLayoutManager(new GridLayoutManager(context, 2));
             recyclerView.setAdapter(adapter);
 
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

@@ -306,11 +306,11 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
             // directories. An existing file is kept, so picking the same font again does no copy.
             File file1 = new File(output4);
             if (!file1.exists()) {
-                FileCopyHelper.copyFile(path, output4);
+                FileCopyHelper.copy(path, output4);
             }
             File file2 = new File(output1);
             if (!file2.exists()) {
-                FileCopyHelper.copyFile(path, output1);
+                FileCopyHelper.copy(path, output1);
             }
         } catch (IOException e) {
             e.printStackTrace();

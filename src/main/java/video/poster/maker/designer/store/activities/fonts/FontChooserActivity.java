@@ -31,12 +31,12 @@ import app.store.adapters.FontFileAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import api.ApiClient;
-import callback.DownloadCallback;
 import app.poster.ui.AppConstants;
-import downloader.Downloader;
-import errors.DownloadError;
 import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import com.google.gson.Gson;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
@@ -269,9 +269,9 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
             if (ConnectivityReceiver.isConnected()) {
                 progressBar.setVisibility(View.VISIBLE);
                 downloadPercentText.setVisibility(View.VISIBLE);
-                Downloader.download(urlHelper.getString(AppConstants.BASE_URL) + fontUrl, directory.getPath(), fileName + "." + extension).build().setOnProgressListener((downloadedBytes, totalBytes) -> {
+                AndroidNetworking.download(urlHelper.getString(AppConstants.BASE_URL) + fontUrl, directory.getPath(), fileName + "." + extension).build().setDownloadProgressListener((downloadedBytes, totalBytes) -> {
                     setDownloadProgress(downloadPercentText, downloadedBytes, totalBytes);
-                }).start(new DownloadCallback() {
+                }).startDownload(new DownloadListener() {
                     @Override
                     public void onDownloadComplete() {
                         progressBar.setVisibility(View.GONE);
@@ -280,10 +280,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                         });
                         if (shouldReturn) {
                             Intent resultIntent = new Intent();
-                            // This path has no "/" between folder and file name, unlike the
-                            // download target and the already-present path below, so it only
-                            // matches the saved file when the folder path ends in a separator.
-                            resultIntent.putExtra("finalPath", directoryPath + fileName + "." + extension);
+                            resultIntent.putExtra("finalPath", directoryPath + "/" + fileName + "." + extension);
                             setResult(RESULT_OK, resultIntent);
                             finish();
                         } else {
@@ -294,7 +291,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                             // the clear, the earlier fonts are not restored.
                             databaseHelper.clearFonts();
                             FontModel fontModel = new FontModel();
-                            fontModel.setFontPath(directoryPath + fileName + "." + extension);
+                            fontModel.setFontPath(directoryPath + "/" + fileName + "." + extension);
                             fontModel.setOrder(0);
                             databaseHelper.insertFont(fontModel);
                             // The new font goes first; the existing ones move down by one.
@@ -310,7 +307,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
                     }
 
                     @Override
-                    public void onError(DownloadError error) {
+                    public void onError(ANError error) {
                         Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                         progressBar.setVisibility(View.GONE);
                         downloadPercentText.setVisibility(View.GONE);

@@ -32,14 +32,14 @@ import java.util.ArrayList;
 import app.store.adapters.FontPagerAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
-import fragments.AllFontsFragment;
-import fragments.DownloadFontsFragment;
-import fragments.FavoriteFontsFragment;
-import fragments.MyFontsFragment;
+import app.fonts.FontCollectionFragment;
+import app.fonts.FontImportFragment;
+import app.fonts.FontLibraryFragment;
+import app.fonts.LatestFontFragment;
 import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
-import listeners.OnFolderSelectedListener;
-import listeners.OnFontSelectedListener;
+import listeners.FontCategoryChooseListener;
+import listeners.FontChooseListener;
 import listeners.OnPageSwitchListener;
 import permissions.PermissionHelper;
 import media.MediaPickerHelper;
@@ -58,7 +58,7 @@ import video.poster.maker.designer.store.activities.SearchFontActivity;
  * Font picker with four tabs behind a storage or media permission check. The chosen font path goes
  * back to the caller.
  */
-public class FontCollectionActivity extends BaseActivity implements OnFontSelectedListener, OnFolderSelectedListener, OnPermissionResultListener {
+public class FontCollectionActivity extends BaseActivity implements FontChooseListener, FontCategoryChooseListener, OnPermissionResultListener {
 
     Context context;
     private AdHelper urlHelper;
@@ -69,18 +69,18 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
      */
     private boolean loaded = true;
     EditText searchEditText;
-    FavoriteFontsFragment favoriteFragment;
+    FontImportFragment favoriteFragment;
     String chooseType;
     ConstraintLayout contentLayout;
     LinearLayout permissionLayout;
     TextView permissionText;
     Button permissionButton;
-    AllFontsFragment allFontsFragment;
-    DownloadFontsFragment downloadFragment;
+    FontCollectionFragment allFontsFragment;
+    LatestFontFragment downloadFragment;
     TabLayout tabLayout;
     ViewPager viewPager;
     ImageView hiddenImageView;
-    MyFontsFragment myFontsFragment;
+    FontLibraryFragment myFontsFragment;
     ArrayList collectedFonts;
     TextView titleText;
     ImageView backButton;
@@ -186,10 +186,10 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
         titleText.setText(chooseType);
         hiddenImageView.setVisibility(View.GONE);
         backButton.setOnClickListener(this::onBackClicked);
-        allFontsFragment = new AllFontsFragment();
-        myFontsFragment = new MyFontsFragment();
-        downloadFragment = new DownloadFontsFragment();
-        favoriteFragment = new FavoriteFontsFragment();
+        allFontsFragment = new FontCollectionFragment();
+        myFontsFragment = new FontLibraryFragment();
+        downloadFragment = new LatestFontFragment();
+        favoriteFragment = new FontImportFragment();
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.x)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.Z)));
         tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.Y)));
@@ -198,10 +198,10 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
         tabLayout.setTabTextColors(getResources().getColor(R.color.f), getResources().getColor(R.color.k));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.j));
         FontPagerAdapter pagerAdapter = new FontPagerAdapter(getSupportFragmentManager(), 1);
-        pagerAdapter.addFragment(allFontsFragment);
-        pagerAdapter.addFragment(myFontsFragment);
-        pagerAdapter.addFragment(downloadFragment);
-        pagerAdapter.addFragment(favoriteFragment);
+        pagerAdapter.addPage(allFontsFragment);
+        pagerAdapter.addPage(myFontsFragment);
+        pagerAdapter.addPage(downloadFragment);
+        pagerAdapter.addPage(favoriteFragment);
         viewPager.setAdapter(pagerAdapter);
         viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Keeping all four pages alive means switching tabs never recreates a fragment and its
@@ -280,7 +280,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
         // ignored.
         if ((requestCode == 22 && resultCode == RESULT_OK) || (requestCode == 32 && resultCode == RESULT_OK)) {
             if (data != null) {
-                onFontSelected(data.getStringExtra("finalPath"));
+                onFontChoose(data.getStringExtra("finalPath"));
             }
         }
         super.onActivityResult(requestCode, resultCode, data);
@@ -296,10 +296,10 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
     @Override
     public void onPermissionResult() {
         if (myFontsFragment != null) {
-            myFontsFragment.refresh();
+            myFontsFragment.refreshAdapter();
         }
         if (downloadFragment != null) {
-            downloadFragment.refresh();
+            downloadFragment.refreshAdapter();
         }
         findViewById(R.id.o).setVisibility(View.GONE);
     }
@@ -359,7 +359,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
     }
 
     @Override
-    public void onFontSelected(String filePath) {
+    public void onFontChoose(String filePath) {
         try {
             String cachePath = FontStoragePaths.CACHE_DIR;
             File cacheDir = new File(cachePath);
@@ -404,7 +404,7 @@ public class FontCollectionActivity extends BaseActivity implements OnFontSelect
     }
 
     @Override
-    public void onFolderSelected(int fontId, String fontType) {
+    public void onFontCategoryChoose(int fontId, String fontType) {
         Intent intent = new Intent(context, FontChooserActivity.class);
         intent.putExtra("FOLDER_NAME", fontType);
         intent.putExtra("FOLDER_ID", fontId);
