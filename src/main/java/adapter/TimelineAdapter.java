@@ -1,6 +1,6 @@
 package adapter;
 
-import model.TimelineItem;
+import app.timeline.TimelineItem;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -25,7 +25,7 @@ import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import java.util.ArrayList;
 
-import enums.ExpandType;
+import animation.ExpandType;
 import logging.Logger;
 import util.DimensionUtils;
 import video.poster.maker.R;
@@ -223,7 +223,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     TimelineFragment.dragListView.getLayoutParams().width = AppConstants.halfScreenWidth + addLength;
                     TimelineFragment.dragListView.requestLayout();
                     TimelineFragment.dragListView.postInvalidate();
-                    PMPosterActivity.timelineView.setTotalTime(itemDuration);
+                    PMPosterActivity.canvasLayout.setTotalTime(itemDuration);
                     TimelineFragment.timeLabel.setText(TimelineFragment.formatTime(itemDuration));
 
                 } else {
@@ -250,7 +250,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     TimelineFragment.dragListView.getLayoutParams().width = AppConstants.halfScreenWidth + addLength;
                     TimelineFragment.dragListView.requestLayout();
                     TimelineFragment.dragListView.postInvalidate();
-                    PMPosterActivity.timelineView.setTotalTime(itemDuration);
+                    PMPosterActivity.canvasLayout.setTotalTime(itemDuration);
                     TimelineFragment.timeLabel.setText(TimelineFragment.formatTime(itemDuration));
                 } else {
                     this.changed = false;

@@ -572,13 +572,10 @@ public class DesignerScreenBinding extends PosterEditBinding {
         // Index 0 is the layout root; it is absent from sViewsWithIds because mapBindings places
         // the root view it is given at slot 0 itself, so the map starts at 2.
         this.rootLayout = (LinearLayout) bindings[0];
-        // Clearing the tag here, as with contentLayout below, leaves the view with no layout tag
+        // Clearing the tag here leaves the view with no layout tag
         // before setRootTag marks the root, so the view tree is not mistaken for an unbound layout
         // later.
         this.rootLayout.setTag(null);
-        // contentLayout is one of the fields the parent constructor has just assigned from the
-        // bindings array, so this line must stay after the super call.
-        this.contentLayout.setTag(null);
         // Tags the root view with this binding so a later bind or getBinding call on the same view
         // returns this instance instead of mapping the views again.
         setRootTag(root);

@@ -456,7 +456,7 @@ public abstract class PosterEditBinding extends ViewDataBinding {
      * This is a binding, not a view. Code that walks the fields expecting only View instances must
      * skip it.
      */
-    public final ItemBinding itemBinding211;
+    public final PosterItemBinding itemBinding211;
 
     public final Spinner spinner212;
 
@@ -616,7 +616,7 @@ public abstract class PosterEditBinding extends ViewDataBinding {
         SeekBar seekBar199, SeekBar seekBar200, SeekBar seekBar201, SeekBar seekBar202,
         SeekBar seekBar203, SeekBar seekBar204, SeekBar seekBar205, LinearLayout linearLayout206,
         LinearLayout linearLayout207, LineColorPicker lineColorPicker208, ImageView imageView209,
-        ImageView imageView210, ItemBinding itemBinding211, Spinner spinner212, Spinner spinner213,
+        ImageView imageView210, PosterItemBinding itemBinding211, Spinner spinner212, Spinner spinner213,
         Spinner spinner214, Spinner spinner215, ImageView imageView216,
         RecyclerView recyclerView217, LineColorPicker lineColorPicker218,
         TemplateView templateView219, RecyclerView recyclerView220, ImageView imageView221,

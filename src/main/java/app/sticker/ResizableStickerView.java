@@ -3,7 +3,7 @@ package app.sticker;
 import com.google.gson.Gson;
 import storage.FontStoragePaths;
 
-import a6.TouchHelper;
+import video.poster.maker.designer.text.TouchDetector;
 
 import android.animation.Animator;
 import android.animation.ValueAnimator;
@@ -36,16 +36,15 @@ import android.widget.RelativeLayout;
 import app.poster.ui.AppConstants;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import r1.i_2;
+import com.bumptech.glide.load.resource.bitmap.BitmapTransitionOptions;
 
-import t1.k_2;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.create.PMComponent;
@@ -56,10 +55,10 @@ import util.DimensionUtils;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 import logging.Logger;
-import L6.ExpandType;
-import L6.Easing;
+import animation.ExpandType;
+import animation.Easing;
 
-public class ResizableStickerView extends RelativeLayout implements TouchHelper.TouchCallback {
+public class ResizableStickerView extends RelativeLayout implements TouchDetector.TouchCallback {
     private ImageView scaleImageView;
     private ValueAnimator rotateAntiClockAnimator;
     private ValueAnimator scaleZoomInAnimator;
@@ -322,11 +321,12 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
     }
 
     public void setBgDrawable(String name) {
-        ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.u(context)
-                .u(getResources().getIdentifier(name, "drawable", context.getPackageName()))
-                .g()).V(R.drawable.e3))
-                .i(R.drawable.e3))
-                .x0(mainImageView);
+        Glide.with(context)
+                .load(getResources().getIdentifier(name, "drawable", context.getPackageName()))
+                .dontAnimate()
+                .placeholder(R.drawable.e3)
+                .error(R.drawable.e3)
+                .into(mainImageView);
 
         resName = name;
 
@@ -443,7 +443,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
         }
 
         // Lock 0 means editable. Any other value routes touches only to the gesture detector, so
-        // the sticker can still be tapped but not dragged through TouchHelper.
+        // the sticker can still be tapped but not dragged through TouchDetector.
         if (lock == 0) {
             touchEnabledFlag = enableTouch(true);
         } else {
@@ -570,9 +570,9 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
             try {
                 if (!stickerPath.equals("")) {
                     if (stickerPath.contains("gif")) {
-                        Glide.u(context.getApplicationContext()).m().B0(Uri.fromFile(new File(stickerPath))).x0(mainImageView);
+                        Glide.with(context.getApplicationContext()).asGif().load(Uri.fromFile(new File(stickerPath))).into(mainImageView);
                     } else {
-                        Glide.u(context.getApplicationContext()).s(Uri.fromFile(new File(stickerPath))).x0(mainImageView);
+                        Glide.with(context.getApplicationContext()).load(Uri.fromFile(new File(stickerPath))).into(mainImageView);
                     }
 
                 } else {
@@ -581,7 +581,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
                     } else {
                         if (mainImageUri != null) {
                             if (mainImageUri.contains("gif")) {
-                                Glide.u(context.getApplicationContext()).m().F0(mainImageUri).x0(mainImageView);
+                                Glide.with(context.getApplicationContext()).asGif().load(mainImageUri).into(mainImageView);
                             } else {
                                 // The last path segment of the URI is looked up in the local image
                                 // folder first. The network URI is used only when that file is
@@ -599,9 +599,9 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
                                 if (!file.exists() || bitmap == null) {
                                     // The 0.05f value is passed to Glide's thumbnail option, so a
                                     // small preview shows while the full image loads.
-                                    Glide.u(context.getApplicationContext()).w(mainImageUri).K0(0.05f).L0(k_2.h()).x0(mainImageView);
+                                    Glide.with(context.getApplicationContext()).load(mainImageUri).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(mainImageView);
                                 } else {
-                                    Glide.u(context.getApplicationContext()).k().A0(bitmap).K0(0.05f).L0(i_2.h()).x0(mainImageView);
+                                    Glide.with(context.getApplicationContext()).asBitmap().load(bitmap).thumbnail(0.05f).transition(BitmapTransitionOptions.withCrossFade()).into(mainImageView);
                                 }
                             }
                         }
@@ -988,13 +988,13 @@ public class ResizableStickerView extends RelativeLayout implements TouchHelper.
     }
 
     /**
-     * Enabled touches go through TouchHelper with gestureDetector, whose listener is
+     * Enabled touches go through TouchDetector with gestureDetector, whose listener is
      * DoubleTapListener. Disabled touches feed only doubleTapDetector, whose listener is
      * GestureListener. The return value is stored as touchEnabledFlag.
      */
     public boolean enableTouch(boolean enableTouch) {
         if (enableTouch) {
-            setOnTouchListener(new TouchHelper().setEnabled(true).setCallback(this)
+            setOnTouchListener(new TouchDetector().setEnabled(true).setCallback(this)
                     .setGestureDetector(gestureDetector));
             return true;
         } else {

@@ -251,9 +251,9 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                     // argument, source is null and this check throws.
                     if(source.equals("POSTERACTIVITY")) {
                         if(getActivity()!=null) {
-                            if (PMPosterActivity.posterContainer != null) {
-                                mWidth = PMPosterActivity.posterContainer.getWidth();
-                                mHeight = PMPosterActivity.posterContainer.getHeight();
+                            if (PMPosterActivity.posterView != null) {
+                                mWidth = PMPosterActivity.posterView.getWidth();
+                                mHeight = PMPosterActivity.posterView.getHeight();
                                 // The drawing cache holds the preview as it is shown on screen,
                                 // and that bitmap is what gets exported.
                                 background_iv.setDrawingCacheEnabled(true);

@@ -144,7 +144,7 @@ public class PosterLayersFragment extends Fragment {
                 // order.
                 PMPosterActivity.canvasLayout.requestLayout();
                 PMPosterActivity.canvasLayout.postInvalidate();
-                PMPosterActivity.editor.refreshLayers();
+                PMPosterActivity.instance.refreshLayers();
 
             }
 

@@ -27,7 +27,7 @@ import app.ui.AdHelper;
 
 import app.ui.AppUtils;
 
-import callbacks.ArtworkHost;
+import host.ArtworkHost;
 
 import listener.FontPickListener;
 

@@ -1,5 +1,6 @@
 package video.poster.maker;
 
+import app.databinding.DesignerScreenBinding;
 import app.databinding.FragmentSubcriptionOneWeekBinding;
 import app.databinding.PmRateOnGoogleDialogBinding;
 import app.databinding.FragmentSubscriptionOneMonthBinding;
@@ -427,7 +428,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PMACTIVITYPOSTER: {
           if("layout/pm_activity_poster_0".equals(tag)) {
-            return notYetBuilt("app.databinding.DesignerScreenBinding", bindingComponent, view);
+            return new DesignerScreenBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_activity_poster is invalid. Received: " + tag);
         }

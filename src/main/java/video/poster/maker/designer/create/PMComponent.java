@@ -92,9 +92,9 @@ public class PMComponent {
     private int STC_HUE = 0;
 
     /**
-     * This holds a decoded image in memory and has no JSON key.
+     * This holds a decoded image in memory and has no JSON key; transient keeps it out of Gson.
      */
-    private Bitmap BITMAP = null;
+    private transient Bitmap BITMAP = null;
 
     private String TYPE = "STICKER";
 

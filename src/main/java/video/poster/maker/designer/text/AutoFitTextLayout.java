@@ -257,7 +257,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
         // have already been ended above by cancelAnimations.
         if (!(progress <= 1 && progress >= 0)) return;
         // only the expand directions use the eased progress
-        float eased = Easing.interpolate(progress, 3);
+        float eased = (float) Easing.ease(progress, 3);
         clipPath.reset();
         if (typeExpand == ExpandType.TOP_TO_BOT) {
             // The clip covers the eased fraction of the box. For example, a height of 200 with
@@ -793,7 +793,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
      */
     public boolean setTouchMode(boolean enabled) {
         if (enabled) {
-            setOnTouchListener(new TouchDetector().setEnabled(true).setTarget(this).setGestureDetector(this.tapDetector));
+            setOnTouchListener(new TouchDetector().setEnabled(true).setCallback(this).setGestureDetector(this.tapDetector));
             return true;
         }
         setOnTouchListener(new OnTouchListener() {
@@ -1678,7 +1678,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
         expandAnimator.setInterpolator(new Interpolator() {
             @Override
             public float getInterpolation(float input) {
-                return Easing.interpolate(input, 3);
+                return (float) Easing.ease(input, 3);
             }
         });
         expandAnimator.start();
@@ -2629,8 +2629,8 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
                     AutoFitTextLayout.this.traceSelection = false;
                     AppUtils.showToast((Activity) context, getResources().getString(R.string.drag_message));
                 }
-                if (PMPosterActivity.overlayView.getVisibility() == View.VISIBLE) {
-                    PMPosterActivity.overlayView.setVisibility(View.GONE);
+                if (PMPosterActivity.optionsView.getVisibility() == View.VISIBLE) {
+                    PMPosterActivity.optionsView.setVisibility(View.GONE);
                 }
             }
             return true;
@@ -2639,8 +2639,8 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
         @Override
         public void onLongPress(MotionEvent e) {
             super.onLongPress(e);
-            if (listener != null && PMPosterActivity.overlayView.getVisibility() == View.VISIBLE) {
-                PMPosterActivity.overlayView.setVisibility(View.GONE);
+            if (listener != null && PMPosterActivity.optionsView.getVisibility() == View.VISIBLE) {
+                PMPosterActivity.optionsView.setVisibility(View.GONE);
             }
         }
 
@@ -2657,8 +2657,8 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
         @Override
         public boolean onDoubleTapEvent(MotionEvent e) {
             if (listener != null) {
-                if (PMPosterActivity.overlayView.getVisibility() == View.VISIBLE) {
-                    PMPosterActivity.overlayView.setVisibility(View.GONE);
+                if (PMPosterActivity.optionsView.getVisibility() == View.VISIBLE) {
+                    PMPosterActivity.optionsView.setVisibility(View.GONE);
                 }
             }
             return true;

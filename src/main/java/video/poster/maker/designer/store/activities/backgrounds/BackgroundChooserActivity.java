@@ -265,9 +265,9 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                         if (isFromPosterActivity) {
                                             int imageWidth = 0, imageHeight = 0;
 
-                                            if (PMPosterActivity.previewView != null) {
-                                                int convertedPxWidth = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.previewView.getWidth());
-                                                int convertedPxHeight = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.previewView.getHeight());
+                                            if (PMPosterActivity.posterView != null) {
+                                                int convertedPxWidth = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.posterView.getWidth());
+                                                int convertedPxHeight = DimensionUtils.dpToPx(BackgroundChooserActivity.this, PMPosterActivity.posterView.getHeight());
                                                 imageWidth = convertedPxWidth;
                                                 imageHeight = convertedPxHeight;
                                             }
@@ -286,11 +286,11 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                                 try {
 
 
-                                                    if (PMPosterActivity.previewView != null) {
+                                                    if (PMPosterActivity.posterView != null) {
                                                         // The decoded bitmap is handed to the crop screen
                                                         // through a static field, so it must be set before
                                                         // startActivity; the next pick overwrites it.
-                                                        AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(BackgroundChooserActivity.this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
+                                                        AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(BackgroundChooserActivity.this, imageUri, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
                                                     }
                                                     Intent intent = new Intent(BackgroundChooserActivity.this, PMCropActivityTwo.class);
                                                     intent.putExtra("value", "image");
@@ -340,9 +340,9 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                     if (isFromPosterActivity) {
 
 
-                        if (PMPosterActivity.previewView != null) {
-                            int convertedPxWidth = DimensionUtils.dpToPx(this, PMPosterActivity.previewView.getWidth());
-                            int convertedPxHeight = DimensionUtils.dpToPx(this, PMPosterActivity.previewView.getHeight());
+                        if (PMPosterActivity.posterView != null) {
+                            int convertedPxWidth = DimensionUtils.dpToPx(this, PMPosterActivity.posterView.getWidth());
+                            int convertedPxHeight = DimensionUtils.dpToPx(this, PMPosterActivity.posterView.getHeight());
                             imageWidth = convertedPxWidth;
                             imageHeight = convertedPxHeight;
                         }
@@ -359,8 +359,8 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                             Uri imageUri = Uri.fromFile(new File(filePath));
                             try {
 
-                                if (PMPosterActivity.previewView != null) {
-                                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, PMPosterActivity.previewView.getWidth(), PMPosterActivity.previewView.getHeight());
+                                if (PMPosterActivity.posterView != null) {
+                                    AppConstants.sharedBitmap = AppConstants.decodeScaledBitmap(this, imageUri, PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight());
                                 }
                                 Intent intent = new Intent(this, PMCropActivityTwo.class);
                                 intent.putExtra("value", "image");
