@@ -64,14 +64,14 @@ public class LanguageAdapter extends RecyclerView.Adapter{
         public void bindItem(LanguageViewHolder holder, int position) {
             if (selectedPosition == holder.getAdapterPosition()) {
                 holder.binding.icon.setVisibility(View.VISIBLE);
-                holder.binding.getRootView().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_language_selected));
+                holder.binding.getRoot().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_language_selected));
                 holder.binding.title.setTextColor(ContextCompat.getColor(activity, R.color.language_selected_text));
             } else {
                 holder.binding.icon.setVisibility(View.GONE);
-                holder.binding.getRootView().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_language_unselected));
+                holder.binding.getRoot().setBackground(ContextCompat.getDrawable(activity, R.drawable.bg_language_unselected));
                 holder.binding.title.setTextColor(ContextCompat.getColor(activity, R.color.text_unselected));
             }
-            holder.binding.getRootView().setOnClickListener(new android.view.View.OnClickListener() {
+            holder.binding.getRoot().setOnClickListener(new android.view.View.OnClickListener() {
 
                 @Override
                 public void onClick(android.view.View v) {
@@ -101,7 +101,7 @@ public class LanguageAdapter extends RecyclerView.Adapter{
             ThumbnailItemBinding binding;
 
             public LanguageViewHolder(ThumbnailItemBinding binding) {
-                super(binding.getRootView());
+                super(binding.getRoot());
                 this.binding = binding;
             }
         }

@@ -41,13 +41,12 @@ import listeners.OnPermissionResultListener;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.LanguageActivity;
-import video.poster.maker.designer.activity.MainActivity;
 import video.poster.maker.designer.activity.OnBoardingActivity;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.store.models.ThemeFontFileModel;
 import video.poster.maker.premium.InAppPurchaseActivity;
 
-import utils.StorageDirs;
+import storage.FontStoragePaths;
 
 /**
  * Shared screen helpers: the routing after the splash, the no-network dialog, the premium
@@ -58,6 +57,7 @@ public class AppUtils {
     public static final String ACTION_PREMIUM_PURCHASED = "PREMIUM_PURCHASED";
     // How many times the paywall has been shown after the splash.
     static final String KEY_PAYWALL_SHOWN = "after_splash_premium_shown";
+    public static final String MAIN_ACTIVITY = "video.poster.maker.designer.activity.MainActivity";
 
     private static AppUtils instance;
     private static final Map<OnPermissionResultListener, BroadcastReceiver> receivers = new WeakHashMap<>();
@@ -88,7 +88,8 @@ public class AppUtils {
             prefs.putInt(KEY_PAYWALL_SHOWN, prefs.getInt(KEY_PAYWALL_SHOWN, 0) + 1);
             intent = new Intent(activity, InAppPurchaseActivity.class);
         } else {
-            intent = new Intent(activity, MainActivity.class);
+            // Named rather than linked: the home screen is built apart from the start chain.
+            intent = new Intent().setClassName(activity, MAIN_ACTIVITY);
         }
         intent.putExtra("IS_FROM_SPLASH", fromSplash);
         activity.startActivity(intent);
@@ -268,7 +269,7 @@ public class AppUtils {
 
     /** The downloaded theme font of that file name, or null when it is missing or unreadable. */
     public static Typeface loadThemeTypeface(Context context, String name) {
-        File file = new File(StorageDirs.themeDirectory(context), name);
+        File file = new File(FontStoragePaths.themeFontDir, name);
         if (!file.exists()) {
             return null;
         }

@@ -4,7 +4,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.content.SharedPreferences;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
@@ -32,6 +34,7 @@ public class StartApp {
     @Test
     public void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        pointAtContentServer(app);
         Intent next = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
         File dir = new File(System.getProperty("start.dir", "target/start"));
         dir.mkdirs();
@@ -52,6 +55,19 @@ public class StartApp {
             next = shadowOf(activity).getNextStartedActivity();
             if (next == null) next = shadowOf(app).getNextStartedActivity();
         }
+    }
+
+    /**
+     * On a fresh install, starts the content server replacement (stubs/server) and stores the
+     * app-data JSON that names it (main_url on 127.0.0.1) under "app_data" in the ad library's
+     * prefs (named after the package, see AppDataUtils.initAds), where the splash reads it.
+     */
+    private static void pointAtContentServer(Application app) throws Exception {
+        SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
+        if (prefs.getString("app_data", "").isEmpty()) {
+            prefs.edit().putString("app_data", ContentServerProcess.appDataJson()).commit();
+        }
+        System.out.println("START: content server at " + ContentServerProcess.baseUrl());
     }
 
     private static void save(View root, File png) throws Exception {

@@ -231,7 +231,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
     /**
      * The three selection handlers mirror each other. Each marks one plan selected and the other
      * two unselected, and shows the trial label and price/period only when that product reported
-     * isSubscription.
+     * isFreeTrial.
      */
     private void onSixMonthSelected(View v) {
         trialActive = false;
@@ -327,7 +327,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
         oneMonthProgress.setVisibility(View.GONE);
         oneMonthLayout.setVisibility(View.VISIBLE);
         oneMonthDetailLayout.setVisibility(View.VISIBLE);
-        oneMonthAvailable = skuDetails.isSubscription();
+        oneMonthAvailable = skuDetails.isFreeTrial();
         oneMonthPriceText = skuDetails.getTitle();
         oneMonthPeriod = skuDetails.getProductId();
         oneMonthPrice = (float) skuDetails.getPrice();
@@ -367,7 +367,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
         sixMonthProgress.setVisibility(View.GONE);
         sixMonthLayout.setVisibility(View.VISIBLE);
         sixMonthDetailLayout.setVisibility(View.VISIBLE);
-        sixMonthAvailable = skuDetails.isSubscription();
+        sixMonthAvailable = skuDetails.isFreeTrial();
         sixMonthPriceText = skuDetails.getTitle();
         currencySymbol = skuDetails.getCurrencySymbol();
         sixMonthPeriod = skuDetails.getProductId();
@@ -422,7 +422,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
         weekPriceText = skuDetails.getTitle();
         weekPrice = (float) skuDetails.getPrice();
         currencySymbol = skuDetails.getCurrencySymbol();
-        weekAvailable = skuDetails.isSubscription();
+        weekAvailable = skuDetails.isFreeTrial();
         weekPeriod = skuDetails.getProductId();
         if (weekPriceText != null) {
 

@@ -14,8 +14,8 @@ import pagination.PaginationScrollListener;
 import adapter.CategoryAdapter;
 import adapter.TrendingAdapter;
 
-import fragment.DraftsAndPosterFragment;
-import fragment.SettingFragment;
+import app.ui.fragments.MyPostersFragment;
+import app.ui.fragments.SettingsFragment;
 
 import listeners.OnPermissionResultListener;
 
@@ -92,7 +92,7 @@ import video.poster.maker.designer.model.MainTrending;
 import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
-public class MainActivity extends BaseActivity implements View.OnClickListener, SettingFragment.OnInteractionListener, OnPermissionResultListener {
+public class MainActivity extends BaseActivity implements View.OnClickListener, SettingsFragment.SettingsListener, OnPermissionResultListener {
     public static AdHelper prefs;
     public static ArrayList itemList;
     String day7Date;
@@ -189,7 +189,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 public void run() {
                     // The banner is requested two seconds after start. The posted runnable still
                     // runs if the activity has closed in the meantime.
-                    AdsHelper.showBanner(MainActivity.this, binding.linearLayoutD, binding.includedBinding.bannerPlaceholder, AdPlacement.homeBanner, AppDataUtils.BannerSize.BANNER, null);
+                    AdsHelper.showBanner(MainActivity.this, binding.linearLayoutD, binding.includedBinding.shimmerLayout, AdPlacement.homeBanner, AppDataUtils.BannerSize.BANNER, null);
                 }
             }, 2000);
         } else {
@@ -413,7 +413,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showSettingsFragment() {
-        SettingFragment newInstance = new SettingFragment();
+        SettingsFragment newInstance = new SettingsFragment();
 
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.setCustomAnimations(R.anim.d, R.anim.f);
@@ -479,7 +479,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showDraftsFragment() {
-        DraftsAndPosterFragment draftsAndPosterFragment = new DraftsAndPosterFragment();
+        MyPostersFragment draftsAndPosterFragment = new MyPostersFragment();
         FragmentTransaction beginTransaction = getSupportFragmentManager().beginTransaction();
         beginTransaction.setCustomAnimations(R.anim.d, R.anim.f);
         beginTransaction.replace(R.id.yb, draftsAndPosterFragment, "DraftsAndPosterFragment");
@@ -496,10 +496,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         dialog.getWindow().getAttributes().windowAnimations = R.style.a;
         AppUtils.attachTouchAnimation(this, dialogActionsBinding.negativeButton);
         AppUtils.attachTouchAnimation(this, dialogActionsBinding.positiveButton);
-        ((TextView) dialog.findViewById(R.id.qe)).setTypeface(getPrimaryTypeface());
-        dialogActionsBinding.titleText.setTypeface(getSecondaryTypeface());
-        dialogActionsBinding.negativeButton.setTypeface(getPrimaryTypeface());
-        dialogActionsBinding.positiveButton.setTypeface(getPrimaryTypeface());
+        ((TextView) dialog.findViewById(R.id.qe)).setTypeface(getTypefaceRegular());
+        dialogActionsBinding.titleText.setTypeface(getTypefaceBold());
+        dialogActionsBinding.negativeButton.setTypeface(getTypefaceRegular());
+        dialogActionsBinding.positiveButton.setTypeface(getTypefaceRegular());
         dialogActionsBinding.negativeButton.setOnClickListener(view -> {
             dismissAndOpenSettings(dialog, view);
         });
@@ -597,7 +597,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     /**
-     * Called through SettingFragment.OnInteractionListener. It redraws both lists, then hides the
+     * Called through SettingsFragment.SettingsListener. It redraws both lists, then hides the
      * ad-related views.
      */
     @Override

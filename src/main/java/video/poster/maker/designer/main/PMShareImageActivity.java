@@ -52,7 +52,7 @@ import video.poster.maker.designer.activity.MainActivity;
 import ads.AdsHelper;
 import ads.AdPlacement;
 import tracking.ActivityTracker;
-import dialog.RateDialog;
+import ui.RateDialog;
 import logging.Logger;
 
 public class PMShareImageActivity extends BaseActivity implements View.OnClickListener, Player.EventListener {

@@ -1,0 +1,123 @@
+package video.poster.maker.designer;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.appcompat.app.AppCompatDelegate;
+
+import java.time.Duration;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import ads.AdsHelper;
+import app.poster.ui.AppConstants;
+import app.ui.AdHelper;
+import app.ui.AppUtils;
+import video.poster.maker.ContentServerProcess;
+import video.poster.maker.R;
+import video.poster.maker.designer.activity.LanguageActivity;
+import video.poster.maker.designer.activity.OnBoardingActivity;
+import video.poster.maker.designer.main.PMSplashActivity;
+import video.poster.maker.premium.InAppPurchaseActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class StartChainTest {
+
+    private static AdHelper prefs() {
+        return new AdHelper(RuntimeEnvironment.getApplication());
+    }
+
+    private static Intent fromSplash(Class<? extends Activity> type) {
+        return new Intent(RuntimeEnvironment.getApplication(), type).putExtra("IS_FROM_SPLASH", true);
+    }
+
+    private static Intent next(Activity activity) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertNotNull("no screen was opened", next);
+        return next;
+    }
+
+    @Test
+    public void applicationOnCreateRunsWhole() {
+        MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
+        assertSame(app, MyApplication.getInstance());
+        assertEquals(AppCompatDelegate.MODE_NIGHT_NO, AppCompatDelegate.getDefaultNightMode());
+        // initAds ran to its end: the ad library's prefs hold the retention day.
+        assertEquals("New", app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE)
+                .getString("ad_retention", ""));
+    }
+
+    @Test
+    public void freshInstallGoesFromSplashToLanguage() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("app_data", ContentServerProcess.appDataJson()).commit();
+        PMSplashActivity splash = Robolectric.buildActivity(PMSplashActivity.class).setup().get();
+        Intent next = next(splash);
+        assertEquals(LanguageActivity.class.getName(), next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
+        assertTrue(splash.isFinishing());
+        // The splash copied the app data's main_url, which points at the local content server.
+        assertEquals(ContentServerProcess.baseUrl(), prefs().getString(AppConstants.BASE_URL));
+        assertEquals(1, prefs().getInt("app_open_counter", 0));
+    }
+
+    @Test
+    public void languageDoneGoesToOnboarding() {
+        LanguageActivity language = Robolectric.buildActivity(LanguageActivity.class, fromSplash(LanguageActivity.class)).setup().get();
+        language.findViewById(R.id.l5).performClick();
+        assertTrue(prefs().getBoolean("LANGUAGE_SELECTED", false));
+        assertEquals("en", prefs().getString("LANGUAGE"));
+        assertEquals(OnBoardingActivity.class.getName(), next(language).getComponent().getClassName());
+    }
+
+    @Test
+    public void onboardingDoneGoesToPaywallWhileTheCounterAllows() {
+        prefs().putBoolean("LANGUAGE_SELECTED", true);
+        prefs().putInt(AppConstants.AFTER_SPLASH_PREMIUM_SHOW_COUNT, 1);
+        OnBoardingActivity onboarding = Robolectric.buildActivity(OnBoardingActivity.class, fromSplash(OnBoardingActivity.class)).setup().get();
+        for (int page = 0; page < 3; page++) {
+            onboarding.findViewById(R.id.C5).performClick();
+        }
+        assertTrue(prefs().getBoolean("IS_ON_BOARDING_SHOW", false));
+        assertEquals(InAppPurchaseActivity.class.getName(), next(onboarding).getComponent().getClassName());
+
+        // The paywall has now been shown as often as the app data allows: the next route is home.
+        OnBoardingActivity again = Robolectric.buildActivity(OnBoardingActivity.class, fromSplash(OnBoardingActivity.class)).setup().get();
+        for (int page = 0; page < 3; page++) {
+            again.findViewById(R.id.C5).performClick();
+        }
+        assertEquals(AppUtils.MAIN_ACTIVITY, next(again).getComponent().getClassName());
+    }
+
+    @Test
+    public void paywallRestoreFindsNothingAndCloseGoesHome() {
+        prefs().putBoolean("LANGUAGE_SELECTED", true);
+        prefs().putBoolean("IS_ON_BOARDING_SHOW", true);
+        InAppPurchaseActivity paywall = Robolectric.buildActivity(InAppPurchaseActivity.class, fromSplash(InAppPurchaseActivity.class)).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        paywall.findViewById(R.id.tv_restore).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(paywall.getString(R.string.no_purchases_found), ShadowToast.getTextOfLatestToast());
+        paywall.findViewById(R.id.btn_back).performClick();
+        Intent next = next(paywall);
+        assertEquals(AppUtils.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
+        assertFalse(AdsHelper.isPremium());
+    }
+}
