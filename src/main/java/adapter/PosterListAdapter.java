@@ -28,10 +28,14 @@ import android.widget.Toast;
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.animation.SliderAnimation;
-
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
+import com.smarteist.autoimageslider.IndicatorView.animation.type.IndicatorAnimationType;
 import com.smarteist.autoimageslider.SliderAnimations;
 import com.jaltanix.customadstimer.AppDataUtils;
 
@@ -51,14 +55,6 @@ import com.google.gson.Gson;
 
 import util.DimensionUtils;
 
-import util.DimensionUtils;
-
-import failure.LoadFailure;
-import origin.DataOrigin;
-import request.LoadListener;
-import target.ImageTarget;
-import transition.TransitionFactory;
-
 /**
  * Lists poster cards with native ad slots and an optional trailing loading row, and routes taps to
  * the editor, a pro preview dialog or a no-network dialog.
@@ -67,7 +63,9 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
     private boolean isLoading;
     Activity activity;
     String title;
-    private ArrayList items;
+    ArrayList items;
+    // The type id handed to the template screen; search results go as type 1.
+    int typeId = 1;
     private AdHelper adHelper;
     DisplayMetrics displayMetrics;
     boolean rewardPending = false;
@@ -156,15 +154,15 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             // The tiny 5% thumbnail shows first so the card fills quickly; both listener methods
             // return false so the image still goes into the view.
-            Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).thumbnail(0.05F).transition(TransitionFactory.create()).listener(new LoadListener<Drawable>() {
+            Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).thumbnail(0.05F).transition(DrawableTransitionOptions.withCrossFade()).listener(new RequestListener<Drawable>() {
                 @Override
-                public boolean onLoadFailed(LoadFailure e, Object model, ImageTarget<Drawable> target, boolean isFirstResource) {
+                public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 
                     return false;
                 }
 
                 @Override
-                public boolean onResourceReady(Drawable resource, Object model, ImageTarget<Drawable> target, DataOrigin dataSource, boolean isFirstResource) {
+                public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
                     return false;
                 }
             }).into(posterViewHolder.posterImage);
@@ -338,7 +336,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
                 activity,
                 imagePosition -> showSelectedPosition(binding, imagePosition)
         ));
-        binding.imageSlider.setIndicatorAnimation(SliderAnimation.WORM);
+        binding.imageSlider.setIndicatorAnimation(IndicatorAnimationType.WORM);
         binding.imageSlider.setSliderTransformAnimation(SliderAnimations.VERTICALFLIPTRANSFORMATION);
 
         try {
@@ -352,7 +350,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
             final RelativeLayout.LayoutParams params = new RelativeLayout.LayoutParams(w, h);
 
-            binding.badge.setLayoutParams(params);
+            binding.img.setLayoutParams(params);
             // The rule and margins are added after setLayoutParams on the same params object, so
             // they apply on the next layout pass.
             params.addRule(RelativeLayout.CENTER_HORIZONTAL);
@@ -363,28 +361,28 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         }
 
 
-        Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).into(binding.badge);
+        Glide.with(activity).load(adHelper.getString(AppConstants.BASE_URL) + ((PMPosterModel) items.get(position)).getPosterImage()).into(binding.img);
 
 
-        AppUtils.attachTouchAnimation(activity, binding.rightPanel);
-        AppUtils.attachTouchAnimation(activity, binding.leftPanel);
+        AppUtils.attachTouchAnimation(activity, binding.frame1);
+        AppUtils.attachTouchAnimation(activity, binding.frame);
 
 
-        binding.rightPanel.setOnClickListener(v -> onWatchVideoClicked(position, dialog, v));
+        binding.frame1.setOnClickListener(v -> onWatchVideoClicked(position, dialog, v));
 
-        binding.image.setOnClickListener(v -> dismissDialog(dialog, v));
+        binding.bg.setOnClickListener(v -> dismissDialog(dialog, v));
 
 
-        binding.leftPanel.setOnClickListener(v -> onUnlockClicked(dialog, v));
+        binding.frame.setOnClickListener(v -> onUnlockClicked(dialog, v));
 
         // The remote flag decides whether the watch-video path is offered; without it only the pro
         // unlock remains.
         if (adHelper.getBoolean("watch_video_flag", false)) {
-            binding.rightPanel.setVisibility(View.VISIBLE);
-            binding.caption.setText(activity.getResources().getString(R.string.unlock_video_message));
+            binding.frame1.setVisibility(View.VISIBLE);
+            binding.txtCaption.setText(activity.getResources().getString(R.string.unlock_video_message));
         } else {
-            binding.rightPanel.setVisibility(View.GONE);
-            binding.caption.setText(activity.getResources().getString(R.string.unlock_pro_message));
+            binding.frame1.setVisibility(View.GONE);
+            binding.txtCaption.setText(activity.getResources().getString(R.string.unlock_pro_message));
         }
 
         dialog.show();
@@ -459,7 +457,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         Intent intent = new Intent(activity, FragmentTemplateActivity.class);
         intent.putExtra("categoryName", "FREE_TEMP");
         intent.putExtra("POSTER_ID", ((PMPosterModel) items.get(position)).getPosterId());
-        intent.putExtra("TYPE_ID", 1);
+        intent.putExtra("TYPE_ID", typeId);
         intent.putExtra("TITLE", title);
         intent.putExtra("POSTER_NAME", ((PMPosterModel) items.get(position)).getPosterName());
 

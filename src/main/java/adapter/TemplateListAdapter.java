@@ -28,12 +28,15 @@ import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
-
-import cache.ObjectCache;
 
 import util.DimensionUtils;
 
@@ -46,11 +49,8 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import video.poster.maker.R;
-import video.poster.maker.designer.create.TemplateData;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.model.PMTemplateModel;
-
-import util.DimensionUtils;
 
 public class TemplateListAdapter extends RecyclerView.Adapter {
 
@@ -177,7 +177,7 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
                 if(((PMTemplateModel) templates.get(position)).getTHUMB_URI().contains("thumb")) {
                     Glide.with(context)
                             .load(new File(((PMTemplateModel) templates.get(position)).getTHUMB_URI()).getAbsoluteFile())
-                            .V(video.poster.maker.R.drawable.e3)
+                            .placeholder(video.poster.maker.R.drawable.e3)
                             .into(((TemplateViewHolder) holder).thumbnail);
                 }
                 else if(((PMTemplateModel) templates.get(position)).getTHUMB_URI().contains("raw")) {
@@ -212,18 +212,18 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
             templateViewHolder.deleteButton.setVisibility(View.GONE);
            Glide.with(context)
                     .load(prefs.getString(AppConstants.BASE_URL)+((PMTemplateModel) templates.get(position)).getTHUMB_URI())
-                    .K0(0.05f)
-                   .L0(t1.k_2.h())
-                    .z0(new z1.g_2<Drawable>() {
+                    .thumbnail(0.05f)
+                   .transition(DrawableTransitionOptions.withCrossFade())
+                    .listener(new RequestListener<Drawable>() {
                         @Override
-                        public boolean g(Drawable resource, Object model,
-                             A1.i_2<Drawable> target,
-                             i1.a_2 dataSource, boolean isFirstResource) {
+                        public boolean onResourceReady(Drawable resource, Object model,
+                             Target<Drawable> target,
+                             DataSource dataSource, boolean isFirstResource) {
                          return false;
                         }
                         @Override
-                        public boolean a(k1.q_2 e, Object model,
-                             A1.i_2<Drawable> target,
+                        public boolean onLoadFailed(GlideException e, Object model,
+                             Target<Drawable> target,
                              boolean isFirstResource) {
                          return false;
                         }
@@ -266,22 +266,23 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
         }
         return isDeleted;
     }
-    private TemplateData readTemplateFile(String filepath) {
+    // Reads the draft's saved template object; nothing here uses it, so the thumbnail falls back
+    // to the placeholder.
+    private void readTemplateFile(String filepath) {
 
         try
         {
             ObjectInputStream input = new ObjectInputStream(new FileInputStream(new File(filepath)));
 
 
-           ObjectCache.cache(input.readObject());
+           input.readObject();
+           input.close();
 
         }
         catch (IOException | ClassNotFoundException e)
         {
             e.printStackTrace();
         }
-
-        return null;
     }
 
     private void onThumbnailClick(int position, View v) {

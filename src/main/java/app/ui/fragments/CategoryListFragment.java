@@ -25,7 +25,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
-import androidx.core.view.O_2;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -102,14 +102,14 @@ public class CategoryListFragment extends Fragment {
     }
 
     private void setupSearch() {
-        this.searchView.setOnQueryTextListener(new SearchView.l_2() {
+        this.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String str) {
+            public boolean onQueryTextChange(String str) {
                 return false;
             }
 
             @Override
-            public boolean b(String str) {
+            public boolean onQueryTextSubmit(String str) {
                 if (ConnectivityReceiver.isConnected()) {
                     Intent intent = new Intent(CategoryListFragment.this.getActivity(), (Class<?>) SearchPosterActivity.class);
                     intent.setAction("android.intent.action.SEARCH");
@@ -197,14 +197,14 @@ public class CategoryListFragment extends Fragment {
             this.statusText = (TextView) this.rootView.findViewById(R.id.Xd);
             this.loadingBar = (ProgressBar) this.rootView.findViewById(R.id.v8);
             this.searchView = (AutoCompleteSearchViewCustom) this.rootView.findViewById(R.id.Ha);
-            O_2.B0(this.categoriesList, false);
+            ViewCompat.setNestedScrollingEnabled(this.categoriesList, false);
             // One column, so the grid acts as a vertical list.
             this.gridLayoutManager = new GridLayoutManager(getActivity(), 1);
             this.categoriesList.setLayoutManager(this.gridLayoutManager);
             setupSearch();
             this.categoryAdapter = new CategoryAdapter(getActivity(), this.items);
             this.categoriesList.setAdapter(this.categoryAdapter);
-            this.categoriesList.n(new PaginationScrollListener(this.gridLayoutManager) {
+            this.categoriesList.addOnScrollListener(new PaginationScrollListener(this.gridLayoutManager) {
                 @Override
                 public boolean isLastPage() {
                     return CategoryListFragment.this.lastPage;

@@ -50,6 +50,7 @@ import video.poster.maker.designer.network.ConnectivityReceiver;
  * permission and passes through an interstitial before PMPosterActivity starts.
  */
 public class FragmentTemplateActivity extends BaseActivity implements OnPermissionResultListener {
+    static final String EDITOR_ACTIVITY = "video.poster.maker.designer.main.PMPosterActivity";
     private TemplateListAdapter adapter;
     MainScreenBaseBinding binding;
     /**
@@ -121,7 +122,7 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
     }
 
     private void setupBanner() {
-        AdsHelper.loadBanner(this, binding.toolbarLayout, binding.cardBinding.container, AdPlacement.TEMPLATE_BANNER, R.layout.C, null);
+        AdsHelper.loadBanner(this, binding.btnCreate, binding.shimmerCard.shimmerLayout, AdPlacement.TEMPLATE_BANNER, R.layout.C, null);
     }
 
     @Override
@@ -131,13 +132,13 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
         if (adapter != null) {
             adapter.notifyDataSetChanged();
         }
-        binding.contentLayout.setVisibility(View.GONE);
+        binding.layoutEvents.setVisibility(View.GONE);
     }
 
     public void loadTemplates() {
         // This is a two-column vertical grid (orientation 1 is VERTICAL). It may be swapped below
         // for a single column.
-        binding.recyclerView.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
+        binding.rvEvents.setLayoutManager(new StaggeredGridLayoutManager(2, 1));
         if (getIntent().getExtras() != null) {
             posterId = getIntent().getExtras().getInt("POSTER_ID");
             typeId = getIntent().getExtras().getInt("TYPE_ID");
@@ -151,11 +152,11 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
                 String data = templatesData;
                 // Null or empty data shows titleText in place of the list.
                 if (data == null || data.isEmpty()) {
-                    binding.titleText.setVisibility(View.VISIBLE);
-                    binding.recyclerView.setVisibility(View.GONE);
+                    binding.tvCreate.setVisibility(View.VISIBLE);
+                    binding.rvEvents.setVisibility(View.GONE);
                 } else {
-                    binding.recyclerView.setVisibility(View.VISIBLE);
-                    binding.titleText.setVisibility(View.GONE);
+                    binding.rvEvents.setVisibility(View.VISIBLE);
+                    binding.tvCreate.setVisibility(View.GONE);
                     // "[]" parses to an empty array, which produces an empty list with titleText
                     // visible.
                     PMTemplateModel[] models = (PMTemplateModel[]) new Gson().fromJson(templatesData, PMTemplateModel[].class);
@@ -163,17 +164,17 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
                     // Everything from the first space on is dropped. For example, "Sale Flyer 2"
                     // becomes "Sale". A match with R.string.b switches to a single-column list.
                     if (posterName.replaceAll(" .+$", "").equals(getResources().getString(R.string.b))) {
-                        binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, 1, false));
+                        binding.rvEvents.setLayoutManager(new LinearLayoutManager(this, 1, false));
                     }
                     if (list.size() == 0) {
-                        binding.titleText.setVisibility(View.VISIBLE);
+                        binding.tvCreate.setVisibility(View.VISIBLE);
                     } else {
-                        binding.titleText.setVisibility(View.GONE);
+                        binding.tvCreate.setVisibility(View.GONE);
                     }
                     // This is kept in the field so refreshTemplates can notify it.
                     TemplateListAdapter templateListAdapter = new TemplateListAdapter(this, list, categoryName, itemClickListener, false, false, null, null);
                     adapter = templateListAdapter;
-                    binding.recyclerView.setAdapter(templateListAdapter);
+                    binding.rvEvents.setAdapter(templateListAdapter);
                 }
             }
         } else {
@@ -203,7 +204,8 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
             AdsHelper.showInterstitial(this, AdPlacement.OPEN_TEMPLATE, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    Intent intent = new Intent(FragmentTemplateActivity.this, PMPosterActivity.class);
+                    // The editor is named rather than linked, so this screen builds apart from it.
+                    Intent intent = new Intent().setClassName(FragmentTemplateActivity.this, EDITOR_ACTIVITY);
                     // This is an index into the parsed template list, passed through unchanged.
                     intent.putExtra("position", i);
                     intent.putExtra("loadUserFrame", false);
@@ -244,12 +246,12 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
             title = getIntent().getExtras().getString("TITLE");
             posterName = getIntent().getExtras().getString("POSTER_NAME");
             templatesData = getIntent().getExtras().getString("TEMPLATES_DATA");
-            binding.subtitleText.setText(title);
+            binding.tvEvents.setText(title);
         }
         // This must run after the extras are read, since it uses categoryName, templatesData and
         // posterName.
         loadTemplates();
-        binding.imageView.setOnClickListener(new View.OnClickListener() {
+        binding.imgGradien.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 FragmentTemplateActivity.this.onBackPressed();
