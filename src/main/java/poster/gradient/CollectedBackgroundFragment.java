@@ -20,12 +20,12 @@ import java.util.ArrayList;
 
 import logging.Logger;
 
-import background.adapter.OnlineBackgroundAdapter;
+import app.sticker2.ThumbnailAdapter;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.activities.backgrounds.BackgroundCollectionActivity;
 
-import w6.CollectedBackgroundListener;
+import listeners.CollectedBackgroundListener;
 
 import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
@@ -33,7 +33,7 @@ import storage.FontStoragePaths;
 /**
  * A simple {@link Fragment} subclass.
  */
-public class CollectedBackgroundFragment extends Fragment implements OnlineBackgroundAdapter.ItemActionListener {
+public class CollectedBackgroundFragment extends Fragment implements ThumbnailAdapter.OnThumbnailClickListener {
 
     /**
      * Set in onAttach from the host activity. If the host does not implement
@@ -42,7 +42,7 @@ public class CollectedBackgroundFragment extends Fragment implements OnlineBackg
     CollectedBackgroundListener collectedListener;
 
     RecyclerView recyclerView;
-    OnlineBackgroundAdapter adapter;
+    ThumbnailAdapter adapter;
     ArrayList<String> backgrounds;
     SwipeRefreshLayout swipeRefreshLayout;
     Button addButton;
@@ -128,7 +128,7 @@ public class CollectedBackgroundFragment extends Fragment implements OnlineBackg
                 emptyLayout.setVisibility(View.GONE);
 
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 4));
-                adapter = new OnlineBackgroundAdapter(getActivity(), backgrounds, this);
+                adapter = new ThumbnailAdapter(getActivity(), backgrounds, this);
                 recyclerView.setAdapter(adapter);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
@@ -155,12 +155,12 @@ public class CollectedBackgroundFragment extends Fragment implements OnlineBackg
 
 
     @Override
-    public void onItemClick(String imagePath) {
+    public void onThumbnailClick(String imagePath) {
         collectedListener.onBackgroundSelected(imagePath);
     }
 
     @Override
-    public void onItemLongClick(String imagePath, int position) {
+    public void onLongClick(String imagePath, int position) {
         Dialog confirmationDialog = new Dialog(getContext(), R.style.d);
         confirmationDialog.setContentView(R.layout.E1);
 

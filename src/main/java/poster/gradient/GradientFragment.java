@@ -28,18 +28,17 @@ import app.poster.ui.AppConstants;
 import com.jaltanix.customadstimer.AppDataUtils;
 
 import video.poster.maker.R;
-import video.poster.maker.designer.main.GradientColorActivity;
 import video.poster.maker.designer.main.PMPosterActivity;
 
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 import util.DimensionUtils;
 import app.ui.AppUtils;
-import utils.PrefStorage;
+import app.ui.AdHelper;
 
 public class GradientFragment extends Fragment implements View.OnClickListener, SeekBar.OnSeekBarChangeListener
 {
-    private static final String TAG = GradientColorActivity.class.getSimpleName();
+    private static final String TAG = "GradientColorActivity";
     ImageView[] image_orientation = new ImageView[4];
     ImageView config_orientation__top_btm;
     ImageView config_orientation__lft_rht;
@@ -62,7 +61,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
     SeekBar seek_radial;
     RadioButton radio_linear;
     RadioButton radio_radial;
-    PrefStorage storage;
+    AdHelper storage;
     Animation leftToRight;
     Animation RightToLeft;
 
@@ -198,7 +197,7 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
         {
             // Storage must exist before the colour swatches below read from it. Without an
             // activity it stays null and those reads fail.
-            storage = new PrefStorage(getActivity());
+            storage = new AdHelper(getActivity());
         }
         bindViews(view);
         config_color__start.setBackgroundColor(storage.getInt("COLOR_1", Color.parseColor("#187A1C")));

@@ -23,7 +23,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import background.adapter.LatestBackgroundAdapter;
+import app.sticker2.LatestStickerAdapter;
 
 import api.ApiClient;
 
@@ -35,7 +35,7 @@ import video.poster.maker.R;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 import video.poster.maker.designer.store.models.LatestModel;
 
-import w6.BackgroundCategoryListener;
+import listeners.BackgroundCategoryListener;
 
 import app.ui.AdHelper;
 
@@ -43,14 +43,14 @@ import app.ui.AdHelper;
  * Shows the latest background categories from the API in a two-column grid. A chosen category is
  * passed to the host as a BackgroundCategoryListener.
  */
-public class LatestBackgroundFragment extends Fragment implements LatestBackgroundAdapter.ItemSelectListener {
+public class LatestBackgroundFragment extends Fragment implements LatestStickerAdapter.OnLatestItemListener {
 
     BackgroundCategoryListener categoryListener;
 
     RecyclerView recyclerView;
     AdHelper apiHelper;
     ProgressBar progressBar;
-    LatestBackgroundAdapter adapter;
+    LatestStickerAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
     LinearLayout emptyLayout;
     Button retryButton;
@@ -229,7 +229,7 @@ public class LatestBackgroundFragment extends Fragment implements LatestBackgrou
                         new Gson().fromJson(response, LatestModel[].class));
 
                 // A fresh adapter replaces the previous one on every successful load.
-                adapter = new LatestBackgroundAdapter(getActivity(), latestArrayList, LatestBackgroundFragment.this);
+                adapter = new LatestStickerAdapter(getActivity(), latestArrayList, LatestBackgroundFragment.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 recyclerView.setAdapter(adapter);
 
@@ -258,10 +258,10 @@ public class LatestBackgroundFragment extends Fragment implements LatestBackgrou
     }
 
     /**
-     * The thumbnail URL is not passed on to the host.
+     * The pro flag is not passed on to the host.
      */
     @Override
-    public void onItemSelected(String item_name, String item_dir_path, int item_count, String item_thumb_url) {
-        categoryListener.onBackgroundCategoryChoose(item_name, item_dir_path, item_count);
+    public void onItemSelected(String folderPath, String title, int count, String isPro) {
+        categoryListener.onBackgroundCategoryChoose(folderPath, title, count);
     }
 }

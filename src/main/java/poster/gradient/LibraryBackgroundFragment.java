@@ -27,7 +27,7 @@ import java.util.List;
 
 import logging.Logger;
 
-import background.adapter.LibraryBackgroundAdapter;
+import app.sticker2.LibraryStickerAdapter;
 
 import api.ApiClient;
 
@@ -40,7 +40,7 @@ import video.poster.maker.designer.network.ConnectivityReceiver;
 import video.poster.maker.designer.store.activities.SearchActivity;
 import video.poster.maker.designer.store.models.LibraryModel;
 
-import w6.BackgroundCategoryListener;
+import listeners.BackgroundCategoryListener;
 
 import utils.ConnectionDialogHelper;
 
@@ -50,14 +50,14 @@ import app.ui.AdHelper;
  * Shows the background store categories in a two-column grid and opens SearchActivity from the
  * search box. Choices go to the host as a BackgroundCategoryListener.
  */
-public class LibraryBackgroundFragment extends Fragment implements LibraryBackgroundAdapter.ItemSelectListener {
+public class LibraryBackgroundFragment extends Fragment implements LibraryStickerAdapter.OnLibraryItemListener {
 
     BackgroundCategoryListener categoryListener;
 
     RecyclerView recyclerView;
     AdHelper apiHelper;
     ProgressBar progressBar;
-    LibraryBackgroundAdapter adapter;
+    LibraryStickerAdapter adapter;
     SwipeRefreshLayout swipeRefreshLayout;
     LinearLayout emptyLayout;
     Button retryButton;
@@ -283,7 +283,7 @@ public class LibraryBackgroundFragment extends Fragment implements LibraryBackgr
                 List<LibraryModel> libraryArrayList = Arrays.asList(
                         new Gson().fromJson(response, LibraryModel[].class));
 
-                adapter = new LibraryBackgroundAdapter(getActivity(), libraryArrayList, LibraryBackgroundFragment.this);
+                adapter = new LibraryStickerAdapter(getActivity(), libraryArrayList, LibraryBackgroundFragment.this);
                 recyclerView.setLayoutManager(new GridLayoutManager(getActivity(), 2));
                 recyclerView.setAdapter(adapter);
 
@@ -312,8 +312,8 @@ public class LibraryBackgroundFragment extends Fragment implements LibraryBackgr
 
 
     @Override
-    public void onItemSelected(String item_name, String item_dir_path, int item_count, String item_thumb_url) {
-        categoryListener.onBackgroundCategoryChoose(item_name, item_dir_path, item_count);
+    public void onItemSelected(String folderPath, String title, int count, String isPro) {
+        categoryListener.onBackgroundCategoryChoose(folderPath, title, count);
     }
 
     /**

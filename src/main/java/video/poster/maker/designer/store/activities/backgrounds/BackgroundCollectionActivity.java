@@ -30,18 +30,18 @@ import java.util.ArrayList;
 import app.sticker2.FragmentListAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
-import backgroundtabs.ActivityEventRegistry;
-import backgroundtabs.AdConfig;
-import backgroundtabs.ColorFragment;
+import poster.gradient.CollectedBackgroundFragment;
 import poster.gradient.GradientFragment;
-import backgroundtabs.ImageFragment;
+import poster.gradient.ImagePickerFragment;
+import poster.gradient.LatestBackgroundFragment;
+import poster.gradient.LibraryBackgroundFragment;
 import listeners.OnPermissionResultListener;
 import app.poster.ui.AppConstants;
 import util.DimensionUtils;
 import app.ui.AdHelper;
-import helpers.ListenerRegistry;
-import listeners.FolderSelectionListener;
-import listeners.ImageSelectionListener;
+import app.ui.AppUtils;
+import listeners.BackgroundCategoryListener;
+import listeners.CollectedBackgroundListener;
 import listeners.OnPageSwitchListener;
 import logging.Logger;
 import permissions.PermissionHelper;
@@ -56,11 +56,11 @@ import video.poster.maker.designer.main.PMCropActivity;
 import video.poster.maker.designer.main.PMCropActivityTwo;
 import video.poster.maker.designer.main.PMPosterActivity;
 
-public class BackgroundCollectionActivity extends BaseActivity implements ImageSelectionListener, FolderSelectionListener, OnPermissionResultListener {
+public class BackgroundCollectionActivity extends BaseActivity implements CollectedBackgroundListener, BackgroundCategoryListener, OnPermissionResultListener {
 
     public static BackgroundCollectionActivity instance;
     ViewPager viewPager;
-    AdConfig tabFragment;
+    LibraryBackgroundFragment tabFragment;
     LinearLayout adContainer;
     View shimmerContainer;
     TextView titleText;
@@ -68,9 +68,9 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     private AdHelper helper;
     TabLayout tabLayout;
     GradientFragment textureFragment;
-    ImageFragment imageFragment;
-    ColorFragment colorFragment;
-    ActivityEventRegistry gradientFragment;
+    LatestBackgroundFragment imageFragment;
+    CollectedBackgroundFragment colorFragment;
+    ImagePickerFragment gradientFragment;
     ImageView backButton;
     Button permissionButton;
     ConstraintLayout contentLayout;
@@ -94,7 +94,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
 
     private void checkMediaPermission() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                 // Only builds the tabs on the first resume after permission is granted;
                 // showContent adds tabs and fragments each time it runs, so calling it again would
                 // duplicate them.
@@ -146,7 +146,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
                 // When the user has blocked the prompt, the system dialog would no longer appear,
                 // so a picker is opened instead.
                 MediaPickerHelper.showSettingsDialog(this, 0);
-            } else if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            } else if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{
                                 Manifest.permission.READ_MEDIA_IMAGES
@@ -181,7 +181,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
 
     private void checkAndShowContent() {
         if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+            if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                 showContent();
             } else {
                 showPermissionPrompt();
@@ -197,7 +197,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     }
 
     @Override
-    public void onImageSelected(String path) {
+    public void onBackgroundSelected(String path) {
         Uri imageUri;
         if (isFromPosterActivity) {
             // Requires PMPosterActivity.posterView to be set whenever this screen was opened from
@@ -242,7 +242,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     }
 
     @Override
-    public void onFolderSelected(String folderPath, String folderName, int count) {
+    public void onBackgroundCategoryChoose(String folderPath, String folderName, int count) {
         // Uses the context saved in onCreate, so it must not run before onCreate.
         Intent backgroundChooserIntent = new Intent(context, BackgroundChooserActivity.class);
         backgroundChooserIntent.putExtra("FOLDER_PATH", folderPath);
@@ -256,11 +256,11 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     public void onPermissionResult() {
         // Only reloads fragments that showContent has already created.
         if (tabFragment != null) {
-            tabFragment.reload();
+            tabFragment.refreshAdapter();
         }
 
         if (imageFragment != null) {
-            imageFragment.reload();
+            imageFragment.refreshAdapter();
         }
         findViewById(R.id.o).setVisibility(View.GONE);
     }
@@ -277,11 +277,11 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
             onBackClick(v);
         });
 
-        colorFragment = new ColorFragment();
-        imageFragment = new ImageFragment();
-        tabFragment = new AdConfig();
+        colorFragment = new CollectedBackgroundFragment();
+        imageFragment = new LatestBackgroundFragment();
+        tabFragment = new LibraryBackgroundFragment();
         textureFragment = new GradientFragment();
-        gradientFragment = new ActivityEventRegistry();
+        gradientFragment = new ImagePickerFragment();
 
         Bundle options = new Bundle();
         if (isFromPosterActivity) {
@@ -304,11 +304,11 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
         options1.putBoolean("IsFromPosterActivity", isFromPosterActivity);
         gradientFragment.setArguments(options1);
 
-        tabLayout.addTab(tabLayout.newTab().o(getResources().getString(R.string.x)));
-        tabLayout.addTab(tabLayout.newTab().o(getResources().getString(R.string.Z)));
-        tabLayout.addTab(tabLayout.newTab().o(getResources().getString(R.string.Y)));
-        tabLayout.addTab(tabLayout.newTab().o(getResources().getString(R.string.M)));
-        tabLayout.addTab(tabLayout.newTab().o(getResources().getString(R.string.J)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.x)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.Z)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.Y)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.M)));
+        tabLayout.addTab(tabLayout.newTab().setText(getResources().getString(R.string.J)));
         tabLayout.setTabGravity(TabLayout.GRAVITY_CENTER);
         tabLayout.setTabTextColors(getResources().getColor(R.color.f), getResources().getColor(R.color.k));
         tabLayout.setSelectedTabIndicatorColor(getResources().getColor(R.color.j));
@@ -323,7 +323,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
         adapter.addFragment(gradientFragment);
 
         viewPager.setAdapter(adapter);
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
         // Keeps all five pages alive, so switching tabs does not recreate a fragment and lose its
         // loaded state.
         viewPager.setOffscreenPageLimit(5);
@@ -334,15 +334,15 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
             viewPager.setCurrentItem(1);
         }
 
-        tabLayout.d(new TabLayout.d_2() {
-            public void a(TabLayout.Tab tab) {
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
-            public void b(TabLayout.Tab tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
     }
@@ -372,7 +372,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
             String folderName = data.getStringExtra("FOLDER_NAME");
             String folderPath = data.getStringExtra("FOLDER_PATH");
             int count = data.getIntExtra("TOTAL_COUNT", 0);
-            this.onFolderSelected(folderPath, folderName, count);
+            this.onBackgroundCategoryChoose(folderPath, folderName, count);
         }
         super.onActivityResult(requestCode, resultCode, data);
     }
@@ -415,7 +415,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
         folders.addAll(ConnectionDialogHelper.listFolders(FontStoragePaths.primaryFolder));
         folders.addAll(ConnectionDialogHelper.listFolders(FontStoragePaths.secondaryFolder));
         // Paired with the unregister call in onDestroy.
-        ListenerRegistry.register(this, this);
+        AppUtils.registerPremiumReceiver(this, this);
 
         DisplayMetrics metrics = new DisplayMetrics();
         getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -434,7 +434,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        ListenerRegistry.unregister(this, this);
+        AppUtils.unregisterPremiumReceiver(this, this);
     }
 
     @Override
@@ -443,7 +443,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements ImageS
 
         if (requestCode == 100) {
             if (Build.VERSION.SDK_INT >= 33) {
-                if (androidx.core.content.a_2.a(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+                if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                     // On API 33+ the result arrays are ignored and the permission is re-read, so
                     // the outcome depends only on the current grant state.
                     showContent();

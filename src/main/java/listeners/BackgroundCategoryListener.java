@@ -1,0 +1,5 @@
+package listeners;
+
+public interface BackgroundCategoryListener {
+    void onBackgroundCategoryChoose(String folderPath, String folderName, int count);
+}

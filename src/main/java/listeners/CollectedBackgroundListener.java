@@ -1,0 +1,5 @@
+package listeners;
+
+public interface CollectedBackgroundListener {
+    void onBackgroundSelected(String path);
+}
