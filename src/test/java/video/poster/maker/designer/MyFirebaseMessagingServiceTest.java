@@ -3,13 +3,11 @@ package video.poster.maker.designer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assume.assumeTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
-import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -41,23 +39,23 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
+import video.poster.maker.designer.main.PMSplashActivity;
+
 /** A push message reaches the service the manifest declares and posts its notification. */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(application = Application.class) // the service alone, without the app's start-up
 public class MyFirebaseMessagingServiceTest {
 
-    private static final String SPLASH = "video.poster.maker.designer.main.PMSplashActivity";
+    private static final String SPLASH = PMSplashActivity.class.getName();
 
-    private static final String SERVICE = "video.poster.maker.designer.MyFirebaseMessagingService";
+    private static final String SERVICE = MyFirebaseMessagingService.class.getName();
 
     private Application app;
     private HttpServer server;
 
     @Before
     public void setUp() throws Exception {
-        // The service needs PMSplashActivity, which the start chain brings into the build.
-        assumeTrue(SERVICE + " is not built yet (see README)", built(SERVICE));
         app = RuntimeEnvironment.getApplication();
         // FirebaseApp keeps its instances in a static map, which outlives one test's application.
         FirebaseApp.clearInstancesForTest();
@@ -135,7 +133,7 @@ public class MyFirebaseMessagingServiceTest {
         Intent started = shadowOf(app).getNextStartedService();
         assertEquals(SERVICE, started.getComponent().getClassName());
 
-        Robolectric.buildService(Class.forName(SERVICE).asSubclass(Service.class), started).create().startCommand(0, 1);
+        Robolectric.buildService(MyFirebaseMessagingService.class, started).create().startCommand(0, 1);
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
         long end = System.currentTimeMillis() + 10_000;
         List<Notification> posted = shadowOf(manager).getAllNotifications();
@@ -148,12 +146,4 @@ public class MyFirebaseMessagingServiceTest {
         return posted.get(0);
     }
 
-    private static boolean built(String name) {
-        try {
-            Class.forName(name);
-            return true;
-        } catch (ClassNotFoundException e) {
-            return false;
-        }
-    }
 }
