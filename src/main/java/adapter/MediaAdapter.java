@@ -9,6 +9,7 @@ import listener.IndexClickListener;
 import android.app.Activity;
 import android.content.Context;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,9 +28,8 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.Locale;
 
-import target.ImageTarget;
-
-import transition.ImageTransition;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 
 import video.poster.maker.R;
 
@@ -58,13 +58,17 @@ public class MediaAdapter extends RecyclerView.Adapter {
      * the image aspect ratio so thumbnails keep their shape.
      */
     private void bindLinearThumbnail(final RecyclerView.ViewHolder holder, final int i) {
-        Glide.with(this.context).k().C0((File) this.files.get(i)).V(R.drawable.placeholder_media).u0(new ImageTarget() {
+        Glide.with(this.context).asBitmap().load((File) this.files.get(i)).placeholder(R.drawable.placeholder_media).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object obj, ImageTransition imageTransition) {
-                onBitmapLoaded((Bitmap) obj, imageTransition);
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                onBitmapLoaded(bitmap);
             }
 
-            public void onBitmapLoaded(Bitmap bitmap, ImageTransition imageTransition) {
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+
+            public void onBitmapLoaded(Bitmap bitmap) {
                 double width = (double) bitmap.getWidth();
                 double height = (double) bitmap.getHeight();
                 ((ImageViewHolder) holder).image.setImageBitmap(bitmap);
@@ -108,13 +112,17 @@ public class MediaAdapter extends RecyclerView.Adapter {
      * must be kept in step deliberately.
      */
     private void bindRelativeThumbnail(final RecyclerView.ViewHolder holder, final int i) {
-        Glide.with(this.context).k().C0((File) this.files.get(i)).V(R.drawable.placeholder_media).u0(new ImageTarget() {
+        Glide.with(this.context).asBitmap().load((File) this.files.get(i)).placeholder(R.drawable.placeholder_media).into(new CustomTarget<Bitmap>() {
             @Override
-            public void onResourceReady(Object obj, ImageTransition imageTransition) {
-                onBitmapLoaded((Bitmap) obj, imageTransition);
+            public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                onBitmapLoaded(bitmap);
             }
 
-            public void onBitmapLoaded(Bitmap bitmap, ImageTransition imageTransition) {
+            @Override
+            public void onLoadCleared(Drawable placeholder) {
+            }
+
+            public void onBitmapLoaded(Bitmap bitmap) {
                 double width = (double) bitmap.getWidth();
                 double height = (double) bitmap.getHeight();
                 ((ImageViewHolder) holder).image.setImageBitmap(bitmap);

@@ -36,8 +36,6 @@ import app.ui.AppUtils;
 import ads.AdPlacement;
 import ads.AdsHelper;
 
-import cache.ObjectCache;
-
 import logging.Logger;
 
 import java.io.File;
@@ -47,7 +45,6 @@ import java.io.ObjectInputStream;
 import java.util.ArrayList;
 
 import video.poster.maker.R;
-import video.poster.maker.designer.create.TemplateData;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.model.PMTemplateModel;
 
@@ -59,7 +56,7 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
     Context context;
     private IndexClickListener callback;
    ArrayList displayed;
-   RelativeLayout emptyView;
+   View emptyView;
     private final String listType;
     private AdHelper prefs;
 
@@ -96,7 +93,7 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
     }
 
 
-    public TemplateAdListAdapter(Context context, ArrayList displayed, ArrayList templates, String listType, IndexClickListener callback, RelativeLayout emptyView) {
+    public TemplateAdListAdapter(Context context, ArrayList displayed, ArrayList templates, String listType, IndexClickListener callback, View emptyView) {
         this.context = context;
         this.listType = listType;
         this.templates = templates;
@@ -212,7 +209,7 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
                     if (((PMTemplateModel) templates.get(position)).getTHUMB_URI().contains("thumb")) {
                         Glide.with(context)
                                 .load(new File(((PMTemplateModel) templates.get(position)).getTHUMB_URI()).getAbsoluteFile())
-                                .V(R.drawable.e3)
+                                .placeholder(R.drawable.e3)
                                 .into(((ItemViewHolder) holder).thumbnail);
                     } else if (((PMTemplateModel) templates.get(position)).getTHUMB_URI().contains("raw")) {
 
@@ -300,19 +297,20 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
         return isDeleted;
     }
 
-    private TemplateData readTemplateFile(String filepath) {
+    // Reads the draft's saved template object; nothing here uses it, so the thumbnail falls back
+    // to the placeholder.
+    private void readTemplateFile(String filepath) {
 
         try {
             ObjectInputStream input = new ObjectInputStream(new FileInputStream(filepath));
 
 
-            ObjectCache.cache(input.readObject());
+            input.readObject();
+            input.close();
 
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
         }
-
-        return null;
     }
 
     private void onItemClick(int position, View v) {

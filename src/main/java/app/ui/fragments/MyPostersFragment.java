@@ -34,7 +34,8 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
-import androidx.core.view.O_2;
+import androidx.core.content.ContextCompat;
+import androidx.core.view.ViewCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,8 +122,8 @@ public class MyPostersFragment extends Fragment {
         this.filesMoreText = (TextView) this.rootView.findViewById(R.id.ve);
         this.templatesEmptyText = (TextView) this.rootView.findViewById(R.id.Zd);
         this.filesEmptyText = (TextView) this.rootView.findViewById(R.id.ae);
-        O_2.B0(this.templatesList, false);
-        O_2.B0(this.filesList, false);
+        ViewCompat.setNestedScrollingEnabled(this.templatesList, false);
+        ViewCompat.setNestedScrollingEnabled(this.filesList, false);
     }
 
     private void loadTemplates() {
@@ -241,7 +242,7 @@ public class MyPostersFragment extends Fragment {
             } else {
                 // If the permission is already granted nothing is requested and nothing loads
                 // here; onResume loads it.
-                if (androidx.core.content.a_2.a(this.context, "android.permission.READ_MEDIA_IMAGES") != 0) {
+                if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") != 0) {
                     requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 100);
                     return;
                 }
@@ -305,7 +306,7 @@ public class MyPostersFragment extends Fragment {
         if (Build.VERSION.SDK_INT >= 33) {
             // From API 33 the permission is checked again rather than read from grantResults. A
             // denial shows the dialog again.
-            if (androidx.core.content.a_2.a(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
                 loadTemplates();
                 loadFiles();
                 return;

@@ -44,8 +44,8 @@ public class DraftActivity extends BaseActivity {
         bundle.putInt("TYPE_ID", 0);
         fragment.setArguments(bundle);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        transaction.r(R.id.Y1, fragment);
-        transaction.j();
+        transaction.replace(R.id.Y1, fragment);
+        transaction.commit();
     }
 
     @Override
@@ -68,7 +68,7 @@ public class DraftActivity extends BaseActivity {
         super.onCreate(bundle);
         this.binding = (ContentBaseBinding) DataBindingUtil.setContentView(this, R.layout.activity_draft);
         this.helper = new AdHelper(this);
-        this.binding.iconView.setOnClickListener(new View.OnClickListener() {
+        this.binding.btnCancel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 // The toolbar icon goes through the same ad-gated back path.

@@ -40,14 +40,14 @@ import ads.AdsHelper;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.upstream.DefaultDataSourceFactory;
 import com.google.android.exoplayer2.util.Util;
@@ -81,7 +81,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 | View.SYSTEM_UI_FLAG_HIDE_NAVIGATION);
     }
 
-    private class PosterPagerAdapter extends androidx.fragment.app.r_2 {
+    private class PosterPagerAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
 
         PosterPagerAdapter(FragmentManager p0) {
             super(p0);
@@ -221,26 +221,25 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     }
 
     private void setClickListeners() {
-        h0.shareButton.setOnClickListener(this);
-        h0.prevButton.setOnClickListener(this);
-        h0.muteButton.setOnClickListener(this);
-        h0.nextButton.setOnClickListener(this);
-        h0.fullscreenButton.setOnClickListener(this);
-        h0.pauseButton.setOnClickListener(this);
-        h0.playButton.setOnClickListener(this);
-        h0.backButton.setOnClickListener(this);
-        h0.helpButton.setOnClickListener(this);
-        h0.closeButton.setOnClickListener(this);
-        h0.settingsButton.setOnClickListener(this);
+        h0.btnShare.setOnClickListener(this);
+        h0.btnSkipPrevious.setOnClickListener(this);
+        h0.btnUnmute.setOnClickListener(this);
+        h0.btnSkipNext.setOnClickListener(this);
+        h0.exoFullscreen.setOnClickListener(this);
+        h0.btnStop.setOnClickListener(this);
+        h0.btnStart.setOnClickListener(this);
+        h0.btnBack.setOnClickListener(this);
+        h0.imgRefresh.setOnClickListener(this);
+        h0.ivClose.setOnClickListener(this);
+        h0.exoSettings.setOnClickListener(this);
     }
 
     private void setupViewPager() {
         // An empty or missing poster list closes the screen instead of showing an empty pager.
         if (posters != null && posters.size() > 0) {
             pagerAdapter = new PosterPagerAdapter(getSupportFragmentManager());
-            h0.pager.setAdapter(pagerAdapter);
-            h0.pager.setCurrentItem(currentIndex);
-            h0.pager.e();
+            h0.viewpager.setAdapter(pagerAdapter);
+            h0.viewpager.setCurrentItem(currentIndex);
         } else {
             finish();
         }
@@ -248,17 +247,19 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
-        int id = view.getId();
-        if (id == R.id.btn_back) {
+        // The buttons are told apart by the binding's views (the ids the layout gives them):
+        // back, delete (ivClose), the chooser (imgRefresh, btnShare), the six named apps
+        // (btnSkipPrevious .. exoFullscreen), play/pause (exoSettings) and the overlay (ivShow).
+        if (view == h0.btnBack) {
             isPlaying = false;
-            h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+            h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
             // This checks the view, not the player. On the image path the view exists but player
             // is null, so the call below needs a video to have been opened.
             if (h0.playerView != null) {
                 player.setPlayWhenReady(false);
             }
             onBackPressed();
-        } else if (id == R.id.iv_delete) {
+        } else if (view == h0.ivClose) {
             // Debounce: a tap within 1000 ms of the previous accepted tap is ignored. All delete
             // and share buttons share mLastClickTime, so tapping share then delete within one
             // second drops the delete.
@@ -267,72 +268,72 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             showDeleteDialog(new File(currentPath));
-        } else if (id == R.id.iv_share || id == R.id.btn_share_more) {
+        } else if (view == h0.imgRefresh || view == h0.btnShare) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToOthers(currentPath);
-        } else if (id == R.id.btn_share_facebook) {
+        } else if (view == h0.btnSkipPrevious) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToFacebook(currentPath);
-        } else if (id == R.id.btn_share_instagram) {
+        } else if (view == h0.btnSkipNext) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToInstagram(currentPath);
-        } else if (id == R.id.btn_share_whatsapp) {
+        } else if (view == h0.btnStart) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToWhatsApp(currentPath);
-        } else if (id == R.id.btn_share_google_plus) {
+        } else if (view == h0.btnStop) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToGooglePlus(currentPath);
-        } else if (id == R.id.btn_share_messenger) {
+        } else if (view == h0.btnUnmute) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToMessenger(currentPath);
-        } else if (id == R.id.btn_share_twitter) {
+        } else if (view == h0.exoFullscreen) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToTwitter(currentPath);
-        } else if (id == R.id.iv_play_pause) {
+        } else if (view == h0.exoSettings) {
             if (isPlaying) {
                 // Currently playing, so pause
                 isPlaying = false;
-                h0.replayButton.setVisibility(View.VISIBLE);
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                h0.ivShow.setVisibility(View.VISIBLE);
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
                 if (h0.playerView != null) {
                     player.setPlayWhenReady(false);
                 }
             } else {
                 // Currently paused, so play
                 isPlaying = true;
-                h0.replayButton.setVisibility(View.GONE);
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                h0.ivShow.setVisibility(View.GONE);
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
                 if (h0.playerView != null) {
                     player.setPlayWhenReady(true);
                 }
             }
-        } else if (id == R.id.iv_play_overlay) {
+        } else if (view == h0.ivShow) {
             if (isPlaying) {
 
                 isPlaying = false;
-                h0.replayButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_big));
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_big));
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
 
                 if (h0.playerView != null) {
                     player.setPlayWhenReady(false);
@@ -340,8 +341,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             } else {
                 // Currently paused, so play
                 isPlaying = true;
-                h0.replayButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_big));
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_big));
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
                 if (h0.playerView != null) {
                     player.setPlayWhenReady(true);
                 }
@@ -387,11 +388,11 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         // Any path containing ".mp4" is played as video and the poster pager is never set up, so
         // the poster list is only used for non-video paths.
         if (currentPath.contains(".mp4")) {
-            h0.pager.setVisibility(View.GONE);
+            h0.viewpager.setVisibility(View.GONE);
             h0.playerView.setVisibility(View.VISIBLE);
-            player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+            player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
-            ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(currentPath));
+            MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(currentPath)));
             player.prepare(mediaSource);
             // The video loops forever. Playback starts as soon as the media is prepared.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
@@ -407,7 +408,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             return;
         }
 
-        h0.pager.setVisibility(View.VISIBLE);
+        h0.viewpager.setVisibility(View.VISIBLE);
         h0.playerView.setVisibility(View.GONE);
         if (posters == null) {
             return;
@@ -432,7 +433,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         // changes.
         if (controlsHidden == false) {
             controlsHidden = true;
-            h0.replayButton.setVisibility(View.VISIBLE);
+            h0.ivShow.setVisibility(View.VISIBLE);
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
@@ -450,7 +451,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            h0.replayButton.setVisibility(View.GONE);
+            h0.ivShow.setVisibility(View.GONE);
             hideDelay = 0;
         }
     };
@@ -470,13 +471,13 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 isPlaying = true;
                 controlsHidden = false;
                 player.setPlayWhenReady(true);
-                h0.replayButton.setVisibility(View.GONE);
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                h0.ivShow.setVisibility(View.GONE);
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
             } else {
                 controlsHidden = true;
                 isPlaying = false;
-                h0.replayButton.setVisibility(View.VISIBLE);
-                h0.settingsButton.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                h0.ivShow.setVisibility(View.VISIBLE);
+                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
                 player.setPlayWhenReady(false);
             }
             return true;
@@ -485,7 +486,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     }
 
     private void loadBannerAd() {
-        AdsHelper.loadBanner(this, h0.topBar, h0.playerControls.adContainer, AdPlacement.DETAIL_BANNER, R.layout.layout_banner, null);
+        AdsHelper.loadBanner(this, h0.layoutTop, h0.layoutFooter.shimmerLayout, AdPlacement.DETAIL_BANNER, R.layout.layout_banner, null);
     }
 
     /**
@@ -668,16 +669,6 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     @Override
     public void onEvents(Player player, Player.Events events) {
         Player.EventListener.super.onEvents(player, events);
-    }
-
-    @Override
-    public void onExperimentalOffloadSchedulingEnabledChanged(boolean bln) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(bln);
-    }
-
-    @Override
-    public void onExperimentalSleepingForOffloadChanged(boolean bln) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(bln);
     }
 
     @Override

@@ -26,14 +26,14 @@ import androidx.databinding.DataBindingUtil;
 
 import com.bumptech.glide.Glide;
 import com.google.android.exoplayer2.ExoPlaybackException;
-import com.google.android.exoplayer2.ExoPlayerFactory;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.Player;
 import com.google.android.exoplayer2.SimpleExoPlayer;
 import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.metadata.Metadata;
-import com.google.android.exoplayer2.source.ExtractorMediaSource;
+import com.google.android.exoplayer2.source.MediaSource;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
 import com.google.android.exoplayer2.source.TrackGroupArray;
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector;
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray;
@@ -252,10 +252,10 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             // path, not only at its end. Everything else goes to setImageURI.
             if (mediaFile.getAbsolutePath().contains(".mp4")) {
 
-                player = ExoPlayerFactory.newSimpleInstance(this, new DefaultTrackSelector());
+                player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
 
                 DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
-                ExtractorMediaSource mediaSource = new ExtractorMediaSource.Factory(dataSourceFactory).createMediaSource(Uri.parse(mediaFile.getAbsolutePath()));
+                MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(mediaFile.getAbsolutePath())));
                 player.prepare(mediaSource);
                 // The video loops forever, and the player's own controller is turned off below, so
                 // taps are the only play/pause control.
@@ -417,23 +417,20 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onClick(View view) {
 
-        int id = view.getId();
-
-        if (id == R.id.btn_back) {
+        // The buttons are told apart by the binding's views (the ids the layout gives them), as
+        // on the poster detail screen: back (previewImage), home (nextButton), the six named
+        // apps (rewindButton .. captionsButton), the chooser (pauseButton), play/pause
+        // (playButton).
+        if (view == binding.previewImage) {
             onBackPressed();
             return;
         }
 
-        // The inactive button is consumed without any action.
-        if (id == R.id.btn_inactive) {
-            return;
-        }
-
-        if (id == R.id.btn_home) {
+        if (view == binding.nextButton) {
             goToMain();
             return;
         }
-        if (id == R.id.btn_facebook) {
+        if (view == binding.rewindButton) {
             // All share buttons use the one lastShareClickTime, so a tap on any share button
             // blocks every other share button for 1000 ms. elapsedRealtime is used because it
             // keeps counting in deep sleep and does not jump when the wall clock changes.
@@ -444,7 +441,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToFacebook(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_instagram) {
+        if (view == binding.forwardButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -452,7 +449,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToInstagram(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_whatsapp) {
+        if (view == binding.previousButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -460,7 +457,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToWhatsApp(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_google_plus) {
+        if (view == binding.muteButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -468,7 +465,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToGooglePlus(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_messenger) {
+        if (view == binding.fullscreenButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -476,7 +473,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToMessenger(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_twitter) {
+        if (view == binding.captionsButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -484,7 +481,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareToTwitter(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_share_more) {
+        if (view == binding.pauseButton) {
             if (SystemClock.elapsedRealtime() - this.lastShareClickTime < 1000) {
                 return;
             }
@@ -492,7 +489,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             shareGeneric(this.mediaFile.getPath());
             return;
         }
-        if (id == R.id.btn_play_pause) {
+        if (view == binding.playButton) {
             if (isPlaying) {
                 isPlaying = false;
                 binding.thumbnailView.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
@@ -548,16 +545,6 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
     @Override
     public void onEvents(@NonNull Player player, @NonNull Player.Events events) {
         Player.EventListener.super.onEvents(player, events);
-    }
-
-    @Override
-    public void onExperimentalOffloadSchedulingEnabledChanged(boolean offloadSchedulingEnabled) {
-        Player.EventListener.super.onExperimentalOffloadSchedulingEnabledChanged(offloadSchedulingEnabled);
-    }
-
-    @Override
-    public void onExperimentalSleepingForOffloadChanged(boolean sleepingForOffload) {
-        Player.EventListener.super.onExperimentalSleepingForOffloadChanged(sleepingForOffload);
     }
 
     @Override

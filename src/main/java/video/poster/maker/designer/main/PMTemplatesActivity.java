@@ -18,7 +18,7 @@ import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
-import fragments.CategoryFragment;
+import app.ui.fragments.CategoryListFragment;
 
 import ads.AdPlacement;
 import ads.AdsHelper;
@@ -63,13 +63,13 @@ public class PMTemplatesActivity
     }
 
     /**
-     * Uses add, while showCategory() uses replace. Called after setupListeners() has already shown
-     * category 0, so this fragment is added on top of it.
+     * Called after setupListeners() has already shown category 0, so this tagged fragment takes
+     * that list's place in the container.
      */
     private void addCategoryFragment() {
 
-        CategoryFragment categoryFragment =
-                new CategoryFragment();
+        CategoryListFragment categoryFragment =
+                new CategoryListFragment();
 
         FragmentTransaction fragmentTransaction =
                 getSupportFragmentManager().beginTransaction();
