@@ -531,6 +531,16 @@ public abstract class AppDataUtils extends AdConfig {
         return AdConfig.getStoreApiKey();
     }
 
+    /** The privacy policy URL from the app data ("privacy_policy"). */
+    public static String getPrivacyPolicy() {
+        return AdConfig.getPrivacyPolicy();
+    }
+
+    /** The terms and conditions URL from the app data ("terms_and_conditions"). */
+    public static String getTermsAndConditions() {
+        return AdConfig.getTermsAndConditions();
+    }
+
 
     public static boolean isFeatureEnabled(String key) {
         return AdConfig.isAdShowEnabled(key);

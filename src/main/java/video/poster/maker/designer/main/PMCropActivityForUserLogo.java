@@ -157,7 +157,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
         // v1 is called with the last item index after a 2000 ms delay. A list with no items would
         // pass -1.
         binding.recyclerView.postDelayed(() -> {
-            binding.recyclerView.v1(shapeAdapter.getItemCount() - 1);
+            binding.recyclerView.smoothScrollToPosition(shapeAdapter.getItemCount() - 1);
         }, 2000);
 
         shapeAdapter.setListener(new PMCropActivityForUserLogo.ShapeSelectListener());

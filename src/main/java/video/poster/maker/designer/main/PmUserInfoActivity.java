@@ -355,7 +355,7 @@ public class PmUserInfoActivity extends BaseActivity implements
 
                     if (bitmap != null) {
                         this.logoRemoved = false;
-                        int degree = BaseActivity.getImageRotation(image.getPath());
+                        int degree = BaseActivity.getExifRotation(image.getPath());
                         Matrix matrix = new Matrix();
                         matrix.postRotate((float) degree);
                         // The rotation from the file's metadata is applied before cropping, so the
