@@ -93,12 +93,12 @@ public class TimelineAdapter extends DragItemAdapter {
         if (item instanceof ResizableStickerView) {
             ResizableStickerView stickerView = (ResizableStickerView) item;
 
-            if (stickerView.touchEnabled) {
-                stickerView.touchEnabled = stickerView.enableTouch(false);
+            if (stickerView.touchEnabledFlag) {
+                stickerView.touchEnabledFlag = stickerView.enableTouch(false);
                 ((ResizableStickerView) item).setLock(1);
                 holder.lockIcon.setImageResource(R.drawable.ic_lock);
             } else {
-                stickerView.touchEnabled = stickerView.enableTouch(true);
+                stickerView.touchEnabledFlag = stickerView.enableTouch(true);
                 ((ResizableStickerView) item).setLock(0);
                 holder.lockIcon.setImageResource(R.drawable.ic_unlock);
             }
@@ -147,12 +147,12 @@ public class TimelineAdapter extends DragItemAdapter {
     private static void onVisibilityClick(View item, TimelineViewHolder holder, View v) {
         if (item instanceof ResizableStickerView) {
             ResizableStickerView stickerView = (ResizableStickerView) item;
-            if (stickerView.visibleFlag) {
-                stickerView.visibleFlag = stickerView.applyVisibility(false);
+            if (stickerView.visibleFlagValue) {
+                stickerView.visibleFlagValue = stickerView.applyVisibility(false);
                 ((ResizableStickerView) item).setViewVisibility(1);
                 holder.visibilityIcon.setImageResource(R.drawable.ic_hidden);
             } else {
-                stickerView.visibleFlag = stickerView.applyVisibility(true);
+                stickerView.visibleFlagValue = stickerView.applyVisibility(true);
                 holder.visibilityIcon.setImageResource(R.drawable.ic_visible);
 
                 ((ResizableStickerView) item).setViewVisibility(0);
@@ -276,7 +276,7 @@ public class TimelineAdapter extends DragItemAdapter {
     public void bindItemView(final TimelineViewHolder holder, int position) {
         // The base bind must run first so the drag library sets up the holder before its views are
         // filled in.
-        super.k(holder, position);
+        super.onBindViewHolder(holder, position);
         final View item = (View) ((TimelineItem) mItemList.get(position)).view;
         try {
 
@@ -453,7 +453,7 @@ public class TimelineAdapter extends DragItemAdapter {
         //Handle Lock and UnLock
         if (item instanceof ResizableStickerView) {
 
-            if (((ResizableStickerView) item).touchEnabled) {
+            if (((ResizableStickerView) item).touchEnabledFlag) {
                 holder.lockIcon.setImageResource(R.drawable.ic_unlock);
             } else {
                 holder.lockIcon.setImageResource(R.drawable.ic_lock);
@@ -474,7 +474,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
         //Handle Show and Hide
         if (item instanceof ResizableStickerView) {
-            if (((ResizableStickerView) item).visibleFlag) {
+            if (((ResizableStickerView) item).visibleFlagValue) {
                 holder.visibilityIcon.setImageResource(R.drawable.ic_visible);
             } else {
                 holder.visibilityIcon.setImageResource(R.drawable.ic_hidden);
@@ -556,7 +556,7 @@ public class TimelineAdapter extends DragItemAdapter {
         }
 
         @Override
-        public void f(View view) {
+        public void onViewReleased(View view) {
 
         }
 
@@ -574,11 +574,6 @@ public class TimelineAdapter extends DragItemAdapter {
         @Override
         public void onViewDragged(View view) {
             updatePosition();
-        }
-
-        @Override
-        public boolean g(View view) {
-            return true;
         }
 
         void updatePosition() {

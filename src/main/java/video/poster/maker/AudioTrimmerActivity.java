@@ -21,6 +21,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -31,7 +32,6 @@ import adapter.WaveAdapter;
 import audio.AudioCutter;
 import audio.AudioPrefs;
 import app.poster.ui.AppConstants;
-import res.DrawableLoader;
 import video.poster.maker.designer.activity.BaseActivity;
 
 public class AudioTrimmerActivity extends BaseActivity {
@@ -243,7 +243,7 @@ public class AudioTrimmerActivity extends BaseActivity {
             waveRecycler.setPadding(listPadding / 2, 0, listPadding / 2, 0);
             endSeek.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
                 public boolean onPreDraw() {
-                    Drawable b = DrawableLoader.getDrawable(AudioTrimmerActivity.this, R.drawable.d3);
+                    Drawable b = ContextCompat.getDrawable(AudioTrimmerActivity.this, R.drawable.d3);
                     // The thumb can only be scaled once thumbWidth is set by the layout listener.
                     // Until then the listener stays registered and retries on each draw.
                     if (thumbWidth > 0) {
@@ -318,7 +318,7 @@ public class AudioTrimmerActivity extends BaseActivity {
                     }
                 }
             }.start();
-            waveRecycler.n(new RecyclerView.OnScrollListener() {
+            waveRecycler.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
                 public void onScrollStateChanged(RecyclerView recyclerView, int i) {
                     super.onScrollStateChanged(recyclerView, i);
@@ -329,17 +329,17 @@ public class AudioTrimmerActivity extends BaseActivity {
                 @Override
                 public void onScrolled(RecyclerView recyclerView, int i, int i2) {
                     super.onScrolled(recyclerView, i, i2);
-                    // a2 and d2 are the layout manager's first and last visible positions. Each
+                    // The layout manager's first and last visible positions. Each
                     // item stands for one second, so the first visible index becomes startMs in
                     // seconds times 1000, and the midpoint goes to the end seek bar.
-                    int a2 = layoutManager.a2();
+                    int a2 = layoutManager.findFirstVisibleItemPosition();
                     // Vibrates only when the first visible second changes, not on every scroll
                     // pixel.
                     if (a2 != lastVibrateIndex) {
                         vibrator.vibrate(3);
                         lastVibrateIndex = a2;
                     }
-                    int abs = a2 + (Math.abs(layoutManager.d2() - a2) / 2);
+                    int abs = a2 + (Math.abs(layoutManager.findLastVisibleItemPosition() - a2) / 2);
                     startMs = (long) (a2 * 1000);
                     endMs = (long) (((float) startMs) + (clipLengthSec * 1000.0f));
                     startSeek.setProgress(a2);
@@ -363,13 +363,13 @@ public class AudioTrimmerActivity extends BaseActivity {
                         if (((int) (((float) j2) - clipLengthSec)) >= i2) {
                             mediaPlayer.seekTo(i);
                         }
-                        waveRecycler.n1(i2);
+                        waveRecycler.scrollToPosition(i2);
                         // The first call jumps the list to the position. The delayed call runs
                         // after layout has settled, 50 ms later, and scrolls smoothly to the same
                         // position.
                         new Handler().postDelayed(new Runnable() {
                             public void run() {
-                                waveRecycler.v1(i2);
+                                waveRecycler.smoothScrollToPosition(i2);
                             }
                         }, 50);
                     }
@@ -384,7 +384,7 @@ public class AudioTrimmerActivity extends BaseActivity {
             startSeek.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
                 public void onProgressChanged(SeekBar seekBar, int i, boolean z) {
                     if (z) {
-                        waveRecycler.n1(i / 1000);
+                        waveRecycler.scrollToPosition(i / 1000);
                     }
                 }
 

@@ -59,6 +59,7 @@ import storage.FontStoragePaths;
 import video.poster.maker.R;
 import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
+import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
@@ -76,6 +77,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         AutoFitTextLayout.TextEventListener, ResizableStickerView.StickerListener {
 
     public static final int REQUEST_FONT = 1105;
+    public static final int REQUEST_OVERLAY = 1106;
+    public static final int REQUEST_MUSIC = 1107;
     // Screens and panels the editor opens by name: some are not in the build yet (README), and
     // the editor runs without them.
     static final String BACKGROUND_PANEL = "app.ui.fragments.BackgroundGridFragment";
@@ -85,11 +88,13 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
     static final String SHARE_SCREEN = "video.poster.maker.designer.main.PMShareImageActivity";
     static final String FONT_STORE = "video.poster.maker.designer.store.activities.fonts.FontCollectionActivity";
+    static final String OVERLAY_STORE = "video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity";
     public static final String DRAFT_TYPE = "USER";
 
     public static PMPosterActivity instance;
     public static RelativeLayout posterView;
     public static ImageView backgroundImageView;
+    public static ImageView overlayView;
     public static TemplateView canvasLayout;
     public static View slidingPanel;
     public static View toolPanel;
@@ -103,6 +108,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public static String musicPath = "";
     public static int musicDuration;
     public static boolean disableTextAnimation;
+    /** The play length (ms) a layer gets when it is first animated without a time of its own. */
+    static final int DEFAULT_LAYER_TIME = 3000;
 
     DesignerScreenBinding binding;
     AdHelper prefs;
@@ -115,6 +122,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     int draftId = -1;
     Bitmap backgroundBitmap;
     int backgroundColor = Color.WHITE;
+    String overlayPath = "";
     View selectedLayer;
     boolean editMode;
     final List<String> fontPaths = new ArrayList<>();
@@ -135,6 +143,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding = (DesignerScreenBinding) DataBindingUtil.setContentView(this, R.layout.pm_activity_poster);
         posterView = binding.relativeLayout246;
         backgroundImageView = binding.imageView221;
+        overlayView = binding.imageView222;
         canvasLayout = binding.templateView219;
         slidingPanel = binding.relativeLayout144;
         toolPanel = binding.linearLayout8;
@@ -226,6 +235,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         }
         if (isDraft) {
             draftId = template.getTEMPLATE_ID();
+            setOverlay(template.getOVERLAY_NAME());
             VideoPosterDatabaseHelper db = VideoPosterDatabaseHelper.getInstance(this);
             ArrayList components = db.getComponents(draftId, "STICKER");
             for (Object component : components) {
@@ -840,6 +850,73 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.recyclerView217.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
         binding.recyclerView217.setAdapter(new FontAdapter());
         loadFonts();
+        binding.imageView4.setOnClickListener(v -> openTimeline());
+        binding.imageView16.setOnClickListener(v -> openMusic());
+        binding.imageView17.setOnClickListener(v -> openScreen(new Intent().setClassName(this, OVERLAY_STORE)
+                .putExtra("CHOOSE_TYPE", getString(R.string.editor_overlay)), REQUEST_OVERLAY));
+        binding.imageView19.setOnClickListener(v -> showAnimations());
+        binding.imageView21.setOnClickListener(v -> showAnimations());
+        binding.recyclerView174.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
+        binding.recyclerView174.setAdapter(new AnimationAdapter());
+    }
+
+    // ----- timeline, animations, music, overlay -----
+
+    /** Opens the layers' timeline in the bottom sheet, laid out for the poster's play length. */
+    public void openTimeline() {
+        selectLayer(null);
+        onTimingChanged();
+        TimelineFragment timeline = (TimelineFragment) getSupportFragmentManager().findFragmentById(binding.frameLayout76.getId());
+        if (timeline == null) {
+            timeline = new TimelineFragment();
+            getSupportFragmentManager().beginTransaction().replace(binding.frameLayout76.getId(), timeline).commitNowAllowingStateLoss();
+        }
+        bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+        timeline.refreshTimeline(canvasLayout.getTotalTime());
+    }
+
+    void showAnimations() {
+        binding.recyclerView174.setVisibility(binding.recyclerView174.getVisibility() == View.VISIBLE ? View.GONE : View.VISIBLE);
+    }
+
+    /** Gives the selected layer an entrance animation and plays it once. */
+    public void applyAnimation(ExpandType type) {
+        View layer = selectedLayer;
+        if (layer instanceof AutoFitTextLayout) {
+            AutoFitTextLayout text = (AutoFitTextLayout) layer;
+            text.setTypeExpand(type);
+            if (text.getTime() <= 0) {
+                text.setTime(DEFAULT_LAYER_TIME);
+            }
+            text.startExpandAnimation(true);
+        } else if (layer instanceof ResizableStickerView) {
+            ResizableStickerView sticker = (ResizableStickerView) layer;
+            sticker.setTypeExpand(type);
+            if (sticker.getTime() <= 0) {
+                sticker.setTime(DEFAULT_LAYER_TIME);
+            }
+            sticker.animateEntrance(true);
+        }
+        onTimingChanged();
+    }
+
+    /** The device's music list; its pick is trimmed to the poster's play length (seconds). */
+    void openMusic() {
+        onTimingChanged();
+        Intent intent = new Intent(this, AddMusicActivity.class);
+        intent.putExtra("Duration", Math.max(canvasLayout.getTotalTime(), DEFAULT_LAYER_TIME) / 1000f);
+        openScreen(intent, REQUEST_MUSIC);
+    }
+
+    /** Shows an overlay effect file over the whole poster. */
+    public void setOverlay(String path) {
+        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        overlayPath = path;
+        overlayView.setImageBitmap(bitmap);
+        overlayView.setVisibility(View.VISIBLE);
     }
 
     @Override
@@ -848,6 +925,11 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         if (requestCode == REQUEST_FONT && resultCode == RESULT_OK && data != null) {
             applyFont(data.getStringExtra("finalPath"));
             loadFonts();
+        } else if (requestCode == REQUEST_OVERLAY && resultCode == RESULT_OK && data != null) {
+            setOverlay(data.getStringExtra("finalOverlayEffectPath"));
+        } else if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
+            musicPath = data.getStringExtra("musicPath");
+            musicDuration = data.getIntExtra("musicDuration", 0);
         }
     }
 
@@ -945,7 +1027,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         template.setFRAME_NAME("");
         template.setPROFILE_TYPE("");
         template.setSEEK_VALUE("0");
-        template.setOVERLAY_NAME("");
+        template.setOVERLAY_NAME(overlayPath);
         template.setOVERLAY_OPACITY(0);
         template.setOVERLAY_BLUR(0);
         template.setTOTAL_TIME(canvasLayout.getTotalTime());
@@ -994,6 +1076,32 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
 
     int dp(int value) {
         return Math.round(value * getResources().getDisplayMetrics().density);
+    }
+
+    /** The entrance animations the layers offer, by name; a tap applies one to the selected layer. */
+    class AnimationAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
+        final ExpandType[] types = ExpandType.values();
+
+        @Override
+        public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+            TextView view = new TextView(parent.getContext());
+            view.setPadding(dp(12), dp(8), dp(12), dp(8));
+            return new RecyclerView.ViewHolder(view) {
+            };
+        }
+
+        @Override
+        public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+            ExpandType type = types[position];
+            TextView view = (TextView) holder.itemView;
+            view.setText(type.name().replace('_', ' ').toLowerCase());
+            view.setOnClickListener(v -> applyAnimation(type));
+        }
+
+        @Override
+        public int getItemCount() {
+            return types.length;
+        }
     }
 
     abstract static class SeekBarListener implements SeekBar.OnSeekBarChangeListener {

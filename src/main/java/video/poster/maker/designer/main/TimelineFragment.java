@@ -3,6 +3,8 @@ package video.poster.maker.designer.main;
 import app.sticker.ResizableStickerView;
 
 import adapter.TimelineAdapter;
+import animation.ExpandType;
+import app.timeline.TimelineItem;
 
 import android.content.Context;
 import android.graphics.Bitmap;
@@ -45,7 +47,7 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
     public static DragListView dragListView;
     public static TextView timeLabel;
     public static TimelineFragment instance;
-    private final ArrayList<ReSize.TimelineItem> timelineItems = new ArrayList<>();
+    private final ArrayList<TimelineItem> timelineItems = new ArrayList<>();
     private final ArrayList<View> childViews = new ArrayList<>();
     LinearLayout container, bottomLayout;
     TextView elapsedText;
@@ -153,9 +155,9 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
                     TimelineFragment.this.lockEditing();
                     return;
                 }
-                if (!(PMPosterActivity.bottomSheetBehavior == null || PMPosterActivity.bottomSheetBehavior.e0() != 4
-                        || PMPosterActivity.bottomSheetBehavior == null)) {
-                    PMPosterActivity.bottomSheetBehavior.v0(BottomSheetBehavior.STATE_EXPANDED);
+                if (PMPosterActivity.bottomSheetBehavior != null
+                        && PMPosterActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_COLLAPSED) {
+                    PMPosterActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_EXPANDED);
                 }
                 if (TimelineFragment.this.context != null) {
                     TimelineFragment.this.playButton.setImageDrawable(ContextCompat.getDrawable(TimelineFragment.this.context, R.drawable.ic_play));
@@ -203,11 +205,12 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
             }
 
             @Override
-            public void onScrollChanged(ResponsiveFeatureHorizontalScrollView responsiveFeatureHorizontalScrollView, int scrollX, int oldScrollX) {
+            public void onScrolled(ResponsiveFeatureHorizontalScrollView responsiveFeatureHorizontalScrollView, int scrollX, int oldScrollX) {
                 Logger.log("SCROLL", "onScrollChanged: i==" + scrollX + "  i2==" + oldScrollX);
                 // Reaching the left edge resets playback state and the elapsed label to zero.
                 if (scrollX <= 0) {
                     TimelineFragment.this.resetPlayIcon();
+                    TimelineFragment.this.showLayersAt(0);
                     return;
                 }
                 if (scrollX >= 5) {
@@ -216,11 +219,13 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
                     // gives 2500 ms. The countdown's 10 px per 100 ms tick keeps the same scale.
                     fragment.elapsedTime = (long) ((((float) scrollX) / 100.0f) * 1000.0f);
                     TimelineFragment.this.elapsedText.setText(TimelineFragment.formatTime(TimelineFragment.this.elapsedTime));
+                    TimelineFragment.this.showLayersAt(TimelineFragment.this.elapsedTime);
                     return;
                 }
                 TimelineFragment fragment = TimelineFragment.this;
                 fragment.elapsedTime = (long) ((((float) scrollX) / 100.0f) * 1000.0f);
                 TimelineFragment.this.elapsedText.setText(TimelineFragment.formatTime(TimelineFragment.this.elapsedTime));
+                TimelineFragment.this.showLayersAt(TimelineFragment.this.elapsedTime);
             }
         });
     }
@@ -294,7 +299,7 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
         if (PMPosterActivity.canvasLayout.getChildCount() != 0) {
             for (int i = 0; i < PMPosterActivity.canvasLayout.getChildCount(); i++) {
                 if ((PMPosterActivity.canvasLayout.getChildAt(i) instanceof ResizableStickerView) || (PMPosterActivity.canvasLayout.getChildAt(i) instanceof AutoFitTextLayout)) {
-                    timelineItems.add(new ReSize.TimelineItem(Long.valueOf(i), PMPosterActivity.canvasLayout.getChildAt(i)));
+                    timelineItems.add(new TimelineItem(Long.valueOf(i), PMPosterActivity.canvasLayout.getChildAt(i)));
                     childViews.add(PMPosterActivity.canvasLayout.getChildAt(i));
                 }
             }
@@ -328,9 +333,81 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
         }
         elapsedTime = 0;
         elapsedText.setText(formatTime(0));
-        if (!(PMPosterActivity.bottomSheetBehavior == null || PMPosterActivity.bottomSheetBehavior.e0() != 3 || PMPosterActivity.bottomSheetBehavior == null)) {
-            PMPosterActivity.bottomSheetBehavior.v0(4);
+        if (PMPosterActivity.bottomSheetBehavior != null
+                && PMPosterActivity.bottomSheetBehavior.getState() == BottomSheetBehavior.STATE_EXPANDED) {
+            PMPosterActivity.bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
         }
+        // With the timeline closed the editor shows every layer whole again.
+        restoreLayers();
+    }
+
+    /**
+     * The poster at the play head: a layer shows from its delay to delay + time (a layer with no
+     * time set shows throughout), and a layer with an animation is drawn at its progress through
+     * that span. Layers the user hid stay hidden. Applies while the timeline sheet is open.
+     */
+    void showLayersAt(long time) {
+        if (PMPosterActivity.canvasLayout == null || PMPosterActivity.bottomSheetBehavior == null
+                || PMPosterActivity.bottomSheetBehavior.getState() != BottomSheetBehavior.STATE_EXPANDED) {
+            return;
+        }
+        for (int i = 0; i < PMPosterActivity.canvasLayout.getChildCount(); i++) {
+            View child = PMPosterActivity.canvasLayout.getChildAt(i);
+            int delay;
+            int duration;
+            int hidden;
+            ExpandType type;
+            if (child instanceof AutoFitTextLayout) {
+                AutoFitTextLayout text = (AutoFitTextLayout) child;
+                delay = text.getDelay();
+                duration = text.getTime();
+                hidden = text.getViewVisibility();
+                type = text.getTypeExpand();
+            } else if (child instanceof ResizableStickerView) {
+                ResizableStickerView sticker = (ResizableStickerView) child;
+                delay = sticker.getDelay();
+                duration = sticker.getTime();
+                hidden = sticker.getViewVisibility();
+                type = sticker.getTypeExpand();
+            } else {
+                continue;
+            }
+            boolean inRange = duration <= 0 || (time >= delay && time <= delay + duration);
+            child.setVisibility(hidden == 0 && inRange ? View.VISIBLE : View.INVISIBLE);
+            if (inRange && duration > 0 && type != null && type != ExpandType.NONE) {
+                float progress = Math.min(1f, (time - delay) / (float) duration);
+                if (child instanceof AutoFitTextLayout) {
+                    ((AutoFitTextLayout) child).updateFrame(progress, 1f, true, false);
+                } else {
+                    ResizableStickerView sticker = (ResizableStickerView) child;
+                    sticker.applyProgress(progress, 1f, false, sticker.getRepeatCount());
+                }
+            }
+        }
+    }
+
+    /** Every layer back to its end state and its own hidden flag, as the editor shows it. */
+    void restoreLayers() {
+        if (PMPosterActivity.canvasLayout == null) {
+            return;
+        }
+        for (int i = 0; i < PMPosterActivity.canvasLayout.getChildCount(); i++) {
+            View child = PMPosterActivity.canvasLayout.getChildAt(i);
+            if (child instanceof AutoFitTextLayout) {
+                AutoFitTextLayout text = (AutoFitTextLayout) child;
+                if (text.getTypeExpand() != null && text.getTypeExpand() != ExpandType.NONE) {
+                    text.updateFrame(text.getTypeExpand() == ExpandType.FADE_OUT ? 0f : 1f, 1f, true, false);
+                    text.cancelAnimations();
+                }
+            } else if (child instanceof ResizableStickerView) {
+                ResizableStickerView sticker = (ResizableStickerView) child;
+                if (sticker.getTypeExpand() != null && sticker.getTypeExpand() != ExpandType.NONE) {
+                    sticker.applyProgress(sticker.getTypeExpand() == ExpandType.FADE_OUT ? 0f : 1f, 1f, false, sticker.getRepeatCount());
+                    sticker.cancelAnimations();
+                }
+            }
+        }
+        PMPosterActivity.updateLayerState();
     }
 
     // Formats milliseconds as hh:mm:ss:cc
@@ -505,7 +582,7 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
                 // the canvas. This relies on the adapter having reordered timelineItems itself,
                 // since the same list was handed to it in setupList.
                 for (int i = 0; i < timelineItems.size(); i++) {
-                    ((View) ((ReSize.TimelineItem) timelineItems.get(i)).value).bringToFront();
+                    timelineItems.get(i).view.bringToFront();
                 }
                 PMPosterActivity.canvasLayout.requestLayout();
                 PMPosterActivity.canvasLayout.postInvalidate();

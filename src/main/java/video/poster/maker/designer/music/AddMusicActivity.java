@@ -302,11 +302,10 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
     }
 
     void openTrimmer() {
-        // The duration is sent as a float extra, so the receiver must read it with getFloat.
-        float finalDurationInMills = musicDuration;
         Intent intent = new Intent(context, AudioTrimmerActivity.class);
         intent.putExtra("musicPath", musicPath);
-        intent.putExtra("musicDuration", finalDurationInMills);
+        // milliseconds, as a long: the trimmer reads it with getLong
+        intent.putExtra("musicDuration", musicDuration);
         intent.putExtra("musicTitle", musicTitle);
         intent.putExtra("musicArtist", artistName);
         intent.putExtra("AUDIO_LENGTH", audioLength);

@@ -2,14 +2,14 @@ package video.poster.maker.designer.music;
 
 import app.databinding.AudioCutterBinding;
 
-import X5.SeekSupport;
-import X5.SongInfo;
-import X5.SoundFile;
+import audio.AudioCutter;
+import audio.AudioPrefs;
+import audio.SongInfo;
 
 import ads.AdPlacement;
 import ads.AdsHelper;
 
-import c6.LoadingDialog;
+import common.LoadingDialog;
 
 import logging.Logger;
 
@@ -34,6 +34,7 @@ import android.os.Handler;
 import android.util.AttributeSet;
 import android.view.KeyEvent;
 import android.view.View;
+import android.view.Window;
 import android.view.WindowManager;
 
 import java.io.ByteArrayOutputStream;
@@ -276,8 +277,8 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
         this.setTitle(fileName);
         lastUpdateTime = System.currentTimeMillis();
         isLoading = true;
-        // The cancel listener clears isLoading, and reportProgress hands that value back to
-        // SoundFile.
+        // The cancel listener clears isLoading, and onProgress hands that value back to
+        // AudioCutter.
         progressDialog = new LoadingDialog(this, R.style.c);
         progressDialog.setCancelable(true);
         progressDialog.setOnCancelListener(new DialogInterface.OnCancelListener() {
@@ -290,15 +291,15 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.messageText.setText("Loading");
-            progressDialog.progressBar.setVisibility(View.GONE);
+            progressDialog.progressView.setVisibility(View.GONE);
 
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
 
         }
 
-        final SoundFile.ProgressListener listener = new SoundFile.ProgressListener() {
+        final AudioCutter.ProgressListener listener = new AudioCutter.ProgressListener() {
             @Override
-            public boolean reportProgress(double n) {
+            public boolean onProgress(double n) {
                 long n2 = System.currentTimeMillis();
                 if (n2 - lastUpdateTime > 100L) {
                     lastUpdateTime = n2;
@@ -312,7 +313,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
         new Thread() {
             @Override
             public void run() {
-                canPlaySubset = SeekSupport.isSupported(MusicCutterActivity.this.getPreferences(0));
+                canPlaySubset = AudioPrefs.isEnabled(MusicCutterActivity.this.getPreferences(0));
                 System.out.println("Seek test done, creating media player.");
                 try {
                     final MediaPlayer tmpPlayer = new MediaPlayer();
@@ -337,7 +338,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
         Logger.debug("PM_Music_Cutter", "loadFromFile: Thread++");
 
         // Decodes the song into soundFile, which supplies the frame counts timeToFrame and
-        // pixelsToFrames depend on.
+        // getByteOffset depend on.
         new Thread() {
             @Override
             public void run() {
@@ -346,10 +347,10 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
 
                 try {
                     Logger.debug("PM_Music_Cutter", "run: mSoundFile before++");
-                    soundFile = SoundFile.create(songFile.getAbsolutePath(), listener);
+                    soundFile = AudioCutter.create(songFile.getAbsolutePath(), listener);
                     Logger.info("PM_Music_Cutter", "run:  == >> 3" + soundFile);
                     rangeSeekBar.setRangeValues(startMs, endMs);
-                    numFrames = soundFile.getNumFrames();
+                    sampleRate = soundFile.getSampleRate();
                     samplesPerFrame = soundFile.getSamplesPerFrame();
                     if (soundFile == null) {
 
@@ -427,7 +428,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
 
     private void initViews() {
 
-        initWindow(1);
+        supportRequestWindowFeature(Window.FEATURE_NO_TITLE);
         // Only API 26 leaves the orientation unspecified; every other level locks portrait.
         if ((Build.VERSION.SDK_INT == 26)) {
             setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_UNSPECIFIED);
@@ -541,7 +542,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
             progressDialog.show();
             progressDialog.setCancelable(false);
             progressDialog.messageText.setText("Please Wait");
-            progressDialog.progressBar.setVisibility(View.GONE);
+            progressDialog.progressView.setVisibility(View.GONE);
 
             progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
         }
@@ -607,7 +608,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
     private String fileExtension;
     private MediaPlayer mediaPlayer;
     MyApplication app;
-    SoundFile soundFile;
+    AudioCutter soundFile;
     boolean isPlaying;
     /**
      * Start of the loaded subset in milliseconds, or 0 when the whole file is loaded.
@@ -622,7 +623,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
     CustomRangeSeekBar rangeSeekBar;
     LoadingDialog progressDialog;
     AudioCutterBinding binding;
-    int numFrames, samplesPerFrame;
+    int sampleRate, samplesPerFrame;
     LoadTask loadTask;
     /**
      * The selection in milliseconds. endMs starts as the intent's duration, then takes the
@@ -841,8 +842,8 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
 
             this.binding.infoText.setText(formatTime(startPosition) + " - " + formatTime(endPosition));
             // These results are passed as the byte offset and length to setDataSource.
-            int startOffset = soundFile.pixelsToFrames(startFrame);
-            int endOffset = soundFile.pixelsToFrames(endFrame);
+            int startOffset = soundFile.getByteOffset(startFrame);
+            int endOffset = soundFile.getByteOffset(endFrame);
             playStartOffset = 0;
             System.out.println("start frame++" + startOffset);
             System.out.println("end frame++" + endOffset);
@@ -913,10 +914,10 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
     }
 
     public int timeToFrame(double time) {
-        // Rounds to the nearest frame, e.g. 2.0 s with 1000 frames and 1152 samples per frame
-        // gives 2. While both counts are 0, the double division gives NaN or Infinity, and these
-        // cast to 0 or Integer.MAX_VALUE.
-        return (int) ((time * this.numFrames / this.samplesPerFrame) + 0.5);
+        // Rounds to the nearest frame, e.g. 2.0 s at 44100 Hz and 1152 samples per frame gives
+        // 77. While both counts are 0, the double division gives NaN or Infinity, and these cast
+        // to 0 or Integer.MAX_VALUE.
+        return (int) ((time * this.sampleRate / this.samplesPerFrame) + 0.5);
     }
 
 

@@ -1,6 +1,6 @@
 package video.poster.maker.designer.music;
 
-import X5.SoundFile;
+import audio.AudioCutter;
 
 import java.io.File;
 
@@ -43,7 +43,7 @@ class SaveThread extends Thread {
 
             // Reads the new file back with a listener that never stops it. Any exception here is
             // reported as a failed save.
-            SoundFile.create(this.outputPath, new ProgressCallback());
+            AudioCutter.create(this.outputPath, new ProgressCallback());
 
             if (!activity.isFinishing()
                     && null != activity.progressDialog
@@ -71,12 +71,12 @@ class SaveThread extends Thread {
             this.activity.uiHandler.post(new SaveErrorRunnable(this, err2, exception));
         }
     }
-    private class ProgressCallback implements SoundFile.ProgressListener {
+    private class ProgressCallback implements AudioCutter.ProgressListener {
         ProgressCallback() {
         }
 
         @Override
-        public boolean reportProgress(double fractionComplete) {
+        public boolean onProgress(double fractionComplete) {
             return true;
         }
     }
