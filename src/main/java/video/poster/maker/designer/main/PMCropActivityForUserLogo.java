@@ -154,7 +154,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
         binding.recyclerView.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
         binding.recyclerView.setAdapter(shapeAdapter);
 
-        // v1 is called with the last item index after a 2000 ms delay. A list with no items would
+        // The list scrolls to the last item after a 2000 ms delay. A list with no items would
         // pass -1.
         binding.recyclerView.postDelayed(() -> {
             binding.recyclerView.smoothScrollToPosition(shapeAdapter.getItemCount() - 1);
