@@ -87,15 +87,16 @@ public class HomeListsTest {
         SearchPosterActivity activity = search("party");
         PosterListAdapter adapter = (PosterListAdapter) ((RecyclerView) activity.findViewById(R.id.recyclerView)).getAdapter();
         assertEquals("party", ((TextView) activity.findViewById(R.id.subtitleText)).getText().toString());
-        // The server's first page: 4 posters, an ad slot before the fourth (non-premium user) and
-        // the loading row for the next page.
-        assertEquals(6, adapter.getItemCount());
+        // The server's pages of matches, an ad slot before the fourth poster (non-premium user);
+        // a short list asks for the next page at once, until the last page is in.
+        waitFor(() -> adapter.getItemViewType(adapter.getItemCount() - 1) != 3);
         assertEquals(2, adapter.getItemViewType(3));
-        assertEquals(3, adapter.getItemViewType(5));
-        for (int i : new int[]{0, 1, 2, 4}) {
+        for (int i = 0; i < adapter.getItemCount(); i++) {
+            if (i == 3) continue;
             PMPosterModel poster = (PMPosterModel) adapter.items.get(i);
             assertTrue((poster.getPosterName() + poster.getKeywords()).toLowerCase().contains("party"));
         }
+        assertTrue(adapter.getItemCount() > 5);
         assertEquals(View.GONE, activity.findViewById(R.id.titleText).getVisibility());
         assertNotNull(((RecyclerView) activity.findViewById(R.id.recyclerView)).findViewHolderForAdapterPosition(0));
 
