@@ -25,7 +25,7 @@ import ads.AdsHelper;
 
 import java.util.List;
 
-import transition.TransitionOptionsFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.OverlayEffectLetestModel;
@@ -94,7 +94,7 @@ public class StickerLatestAdapter extends RecyclerView.Adapter<StickerLatestAdap
  
  @Override
  public void onBindViewHolder(final StickerHolder holder, final int position) {
-     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLetestModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
+     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLetestModel) this.items.get(position)).getCategory_image()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image);
      holder.title.setText(((OverlayEffectLetestModel) this.items.get(position)).getName());
      // Premium users skip the pro check entirely and fall through to plain selection below.
      if (!AdsHelper.isPremium()) {

@@ -25,7 +25,7 @@ import ads.AdsHelper;
 
 import java.util.List;
 
-import transition.TransitionOptionsFactory;
+import com.bumptech.glide.load.resource.drawable.DrawableTransitionOptions;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.store.models.OverlayEffectLibraryModel;
@@ -93,7 +93,7 @@ public class StickerLibraryAdapter extends RecyclerView.Adapter<StickerLibraryAd
  
  @Override
  public void onBindViewHolder(final StickerHolder holder, final int position) {
-     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLibraryModel) this.items.get(position)).getCategory_image()).K0(0.05f).L0(TransitionOptionsFactory.create()).into(holder.image);
+     Glide.with(this.activity).load(this.helper.getString(AppConstants.BASE_URL) + ((OverlayEffectLibraryModel) this.items.get(position)).getCategory_image()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(holder.image);
      holder.title.setText(((OverlayEffectLibraryModel) this.items.get(position)).getName());
      // Premium users always take the plain selection path further down, whatever the item's pro
      // flag.

@@ -15,21 +15,18 @@ import com.bumptech.glide.Glide;
 
 import app.poster.ui.AppConstants;
 
-import engine.CacheStrategy;
-import engine.LoadException;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.io.File;
 import java.util.List;
 
 import logging.Logger;
 
-import request.LoadListener;
-
-import source.LoadOrigin;
-
 import storage.FontStoragePaths;
-
-import target.LoadTarget;
 
 import app.ui.AdHelper;
 
@@ -118,23 +115,23 @@ public class ThumbnailAdapter extends RecyclerView.Adapter<ThumbnailAdapter.Thum
      // Spinner is shown before loading starts and hidden by both callbacks, so it clears on
      // success and failure alike.
      holder.progressBar.setVisibility(View.VISIBLE);
-     Glide.with(this.context).load(url2).f(CacheStrategy.DEFAULT).z0(new LoadListener<Drawable>() {
+     Glide.with(this.context).load(url2).diskCacheStrategy(DiskCacheStrategy.AUTOMATIC).listener(new RequestListener<Drawable>() {
 
 
 		@Override
-		public boolean onResourceLoaded(Drawable resource, Object model, LoadTarget<Drawable> target,
-				LoadOrigin dataSource, boolean isFirstResource) {
+		public boolean onResourceReady(Drawable resource, Object model, Target<Drawable> target,
+				DataSource dataSource, boolean isFirstResource) {
 			return onImageReady(resource,model,target,dataSource,isFirstResource);
 		}
 
 		@Override
-		public boolean onLoadFailed(LoadException e, Object model, LoadTarget<Drawable> target, boolean isFirstResource) {
+		public boolean onLoadFailed(GlideException e, Object model, Target<Drawable> target, boolean isFirstResource) {
 			holder.progressBar.setVisibility(View.GONE);
 			// Returning false lets the image library go on and handle the failure itself.
 			return false;
 		}
 
-		public boolean onImageReady(Drawable resource, Object model, LoadTarget<Drawable> target, LoadOrigin dataSource, boolean isFirstResource) {
+		public boolean onImageReady(Drawable resource, Object model, Target<Drawable> target, DataSource dataSource, boolean isFirstResource) {
 			holder.progressBar.setVisibility(View.GONE);
 			// Returning false lets the image library set the drawable into the target as usual.
 			return false;

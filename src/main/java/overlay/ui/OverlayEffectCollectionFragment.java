@@ -21,7 +21,7 @@ import java.util.ArrayList;
 import app.adapters.PhotoListAdapter;
 import utils.ConnectionDialogHelper;
 import storage.FontStoragePaths;
-import listeners.OverlayCollectionListener;
+import listeners.OverlayPickListener;
 import logging.Logger;
 
 import video.poster.maker.R;
@@ -38,7 +38,7 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
     PhotoListAdapter adapter;
 
     SwipeRefreshLayout swipeRefreshLayout;
-    OverlayCollectionListener listener;
+    OverlayPickListener listener;
 
     ArrayList<String> imagePaths, zipPaths;
     Button emptyButton;
@@ -47,10 +47,10 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // If the host does not implement OverlayCollectionListener, the failure is only logged,
+        // If the host does not implement OverlayPickListener, the failure is only logged,
         // not rethrown. Attaching still succeeds and listener stays null.
         try {
-            listener = (OverlayCollectionListener) activity;
+            listener = (OverlayPickListener) activity;
         } catch (ClassCastException e) {
             Logger.error("TAG", "onAttach: " + "You must handle " + "ClassCastException");
         }

@@ -27,7 +27,7 @@ import app.adapters.StickerLatestAdapter;
 import api.ApiClient;
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
-import listeners.CategoryListener;
+import listeners.OverlayFolderListener;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.network.ConnectivityReceiver;
@@ -45,17 +45,17 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
     Button retryButton;
     SwipeRefreshLayout swipeRefreshLayout;
     AdHelper adHelper;
-    CategoryListener categoryListener;
+    OverlayFolderListener categoryListener;
     StickerLatestAdapter adapter;
 
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host must implement CategoryListener. Otherwise attaching fails with a
+        // The host must implement OverlayFolderListener. Otherwise attaching fails with a
         // ClassCastException that names the activity.
         try {
-            categoryListener = (CategoryListener) activity;
+            categoryListener = (OverlayFolderListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity.toString() + "Must implement onCategoryChoose");
         }
@@ -95,7 +95,7 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
         emptyLayout = view.findViewById(R.id.layoutEmptyOnline);
         retryButton = view.findViewById(R.id.retry_connect_button);
 
-        // Must exist before loadLatestOverlays runs, because that method reads the purchase token
+        // Must exist before loadLatestOverlays runs, because that method reads the stored base URL
         // through it.
         adHelper = new AdHelper(getContext());
 
@@ -151,9 +151,8 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
-                // The stored purchase token is sent with every request.
-                String kPurchaseToken = adHelper.getString(AppConstants.BASE_URL);
-                ApiClient.getInstance().request(getActivity(), 1, kPurchaseToken,
+                String baseUrl = adHelper.getString(AppConstants.BASE_URL);
+                ApiClient.getInstance().request(getActivity(), 1, baseUrl,
                         "api/v4/overlay", params, new LatestResponseCallback());
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -232,7 +231,7 @@ public class OverlayLatestFragment extends Fragment implements StickerLatestAdap
     }
 
     @Override
-    public void onStickerSelected(String name, String path) {
-        categoryListener.onOverlaySelected(name, path);
+    public void onStickerSelected(String images, String folderName) {
+        categoryListener.openOverlayChooser(images, folderName);
     }
 }

@@ -27,7 +27,7 @@ import java.util.List;
 import app.adapters.StickerLibraryAdapter;
 import api.ApiClient;
 import app.ui.AdHelper;
-import listeners.CategoryListener;
+import listeners.OverlayFolderListener;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.network.ConnectivityReceiver;
@@ -45,7 +45,7 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
     Button retryButton;
 
     SwipeRefreshLayout swipeRefreshLayout;
-    CategoryListener categoryListener;
+    OverlayFolderListener categoryListener;
     StickerLibraryAdapter adapter;
 
     AdHelper adHelper;
@@ -54,10 +54,10 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
     public void onAttach(Activity activity) {
         super.onAttach(activity);
 
-        // The host must implement CategoryListener. Otherwise attaching fails with a
+        // The host must implement OverlayFolderListener. Otherwise attaching fails with a
         // ClassCastException that names the activity.
         try {
-            categoryListener = (CategoryListener) activity;
+            categoryListener = (OverlayFolderListener) activity;
         } catch (ClassCastException e) {
             throw new ClassCastException(activity + "Must implement onCategoryChoose");
         }
@@ -97,7 +97,7 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
         emptyLayout = view.findViewById(R.id.layoutEmptyOnline);
         retryButton = view.findViewById(R.id.retry_connect_button);
 
-        // Created only while attached. loadLibraryOverlays reads the purchase token through it, so
+        // Created only while attached. loadLibraryOverlays reads the stored base URL through it, so
         // it must be set before the first load below.
         if (getActivity() != null) {
             adHelper = new AdHelper(getActivity());
@@ -145,8 +145,8 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
 
                 HashMap<String, String> params = new HashMap<>();
                 params.put("is_cache_enable", AppConstants.CACHE_ENABLED);
-                String kPurchaseToken = adHelper.getString(AppConstants.BASE_URL);
-                ApiClient.getInstance().request(getActivity(), 1, kPurchaseToken,
+                String baseUrl = adHelper.getString(AppConstants.BASE_URL);
+                ApiClient.getInstance().request(getActivity(), 1, baseUrl,
                         "api/v4/overlay", params, new LibraryResponseCallback());
             } else {
                 if (swipeRefreshLayout.isRefreshing()) {
@@ -210,7 +210,7 @@ public class OverlayLibraryFragment extends Fragment implements StickerLibraryAd
     }
 
     @Override
-    public void onStickerSelected(String name, String path) {
-        categoryListener.onOverlaySelected(name, path);
+    public void onStickerSelected(String images, String folderName) {
+        categoryListener.openOverlayChooser(images, folderName);
     }
 }

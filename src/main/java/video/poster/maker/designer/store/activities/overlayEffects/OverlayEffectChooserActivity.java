@@ -26,7 +26,7 @@ import app.adapters.ThumbnailAdapter;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
-import downloader.Downloader;
+import com.androidnetworking.AndroidNetworking;
 import app.ui.AdHelper;
 import com.google.gson.Gson;
 import tracking.ActivityTracker;
@@ -159,11 +159,11 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                         // First of two chained downloads; ShareDownloadListener starts the icon
                         // download only after this one completes, so the percentage runs 0-50 here
                         // and 50-100 there.
-                        Downloader.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
+                        AndroidNetworking.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
                                 downloadedFolder.getPath(), fileName)
                                 .build()
-                                .setOnProgressListener((progress, total) -> updateProgressPercent(progressCount, progress, total))
-                                .start(new ShareDownloadListener(this, selectedIcon, downloadedFolder,
+                                .setDownloadProgressListener((progress, total) -> updateProgressPercent(progressCount, progress, total))
+                                .startDownload(new ShareDownloadListener(this, selectedIcon, downloadedFolder,
                                         truncatedIconName, progressCount, progressBar,
                                         iconFile, folderDirectory));
                     } else {
@@ -174,9 +174,9 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                 }
             }
         } else {
-            // Downloads in this branch also land in OVERLAY_DIR, while the exists checks and the
-            // returned path use the IMAGE_DIR locations.
-            File downloadedFolder = new File(FontStoragePaths.OVERLAY_DIR);
+            // Downloads in this branch land in IMAGE_DIR, where the exists checks and the returned
+            // path look.
+            File downloadedFolder = new File(FontStoragePaths.IMAGE_DIR);
             if (!downloadedFolder.exists()) {
                 downloadedFolder.mkdirs();
             }
@@ -185,11 +185,11 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
                     if (ConnectivityReceiver.isConnected()) {
                         progressBar.setVisibility(View.VISIBLE);
                         progressCount.setVisibility(View.VISIBLE);
-                        Downloader.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
+                        AndroidNetworking.download(adHelper.getString(AppConstants.BASE_URL) + selectedFolder,
                                 downloadedFolder.getPath(), fileName)
                                 .build()
-                                .setOnProgressListener((progress, total) -> updateProgressPercentSafe(progressCount, progress, total))
-                                .start(new SelectDownloadListener(this, selectedIcon, downloadedFolder,
+                                .setDownloadProgressListener((progress, total) -> updateProgressPercentSafe(progressCount, progress, total))
+                                .startDownload(new SelectDownloadListener(this, selectedIcon, downloadedFolder,
                                         truncatedIconName, progressCount, progressBar,
                                         iconFile, folderDirectory));
                     } else {

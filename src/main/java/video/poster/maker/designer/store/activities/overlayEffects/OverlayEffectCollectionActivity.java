@@ -27,15 +27,15 @@ import java.util.ArrayList;
 import ads.AdPlacement;
 import ads.AdsHelper;
 import listeners.OnPermissionResultListener;
-import fragments.CollectedOverlayFragment;
-import fragments.LatestOverlayFragment;
-import fragments.LibraryOverlayFragment;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 import listeners.OnPageSwitchListener;
 import listeners.OverlayFolderListener;
 import listeners.OverlayPickListener;
 import media.MediaPickerHelper;
+import overlay.ui.OverlayEffectCollectionFragment;
+import overlay.ui.OverlayLatestFragment;
+import overlay.ui.OverlayLibraryFragment;
 import app.sticker2.FragmentListAdapter;
 import permissions.PermissionHelper;
 import tracking.ActivityTracker;
@@ -68,9 +68,9 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
     String selectedOverlayPath;
     AdHelper assetLoader;
     ArrayList folderItems;
-    CollectedOverlayFragment collectedFragment;
-    LibraryOverlayFragment libraryFragment;
-    LatestOverlayFragment latestFragment;
+    OverlayEffectCollectionFragment collectedFragment;
+    OverlayLibraryFragment libraryFragment;
+    OverlayLatestFragment latestFragment;
 
     public OnPageSwitchListener searchHereListener = new OnPageSwitchListener() {
         @Override
@@ -177,10 +177,10 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
     @Override
     public void onPermissionResult() {
         if (latestFragment != null) {
-            latestFragment.refreshOverlays();
+            latestFragment.refreshAdapter();
         }
         if (libraryFragment != null) {
-            libraryFragment.refreshLibrary();
+            libraryFragment.refreshAdapter();
         }
     }
 
@@ -200,9 +200,9 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
         pendingLoad = false;
         contentLayout.setVisibility(View.VISIBLE);
         permissionLayout.setVisibility(View.GONE);
-        collectedFragment = new CollectedOverlayFragment();
-        libraryFragment = new LibraryOverlayFragment();
-        latestFragment = new LatestOverlayFragment();
+        collectedFragment = new OverlayEffectCollectionFragment();
+        libraryFragment = new OverlayLibraryFragment();
+        latestFragment = new OverlayLatestFragment();
 
         titleText.setText(chooseType);
         searchIcon.setVisibility(View.GONE);
@@ -379,10 +379,10 @@ public class OverlayEffectCollectionActivity extends BaseActivity implements Ove
         // new status.
         if (AdsHelper.isPremium()) {
             if (latestFragment != null) {
-                latestFragment.refreshOverlays();
+                latestFragment.refreshAdapter();
             }
             if (libraryFragment != null) {
-                libraryFragment.refreshLibrary();
+                libraryFragment.refreshAdapter();
             }
         }
         super.onResume();

@@ -8,16 +8,16 @@ import android.widget.Toast;
 import java.io.File;
 
 import app.poster.ui.AppConstants;
-import downloadcallback.DownloadCallback;
-import downloaderror.DownloadError;
-import downloader.Downloader;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.AndroidNetworking;
 import video.poster.maker.R;
 
 /**
  * Image counterpart of ShareDownloadListener; its second stage returns a result and closes the
  * chooser.
  */
-class SelectDownloadListener implements DownloadCallback {
+class SelectDownloadListener implements DownloadListener {
     final OverlayEffectChooserActivity activity;
     final String remoteName;
     final File folder;
@@ -58,15 +58,15 @@ class SelectDownloadListener implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        Downloader.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
+        AndroidNetworking.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
                 folder.getPath(), localName)
                 .build()
-                .setOnProgressListener((progress, total) -> updateProgressPercentSafe(progressView, progress, total))
-                .start(new SelectScanListener(this));
+                .setDownloadProgressListener((progress, total) -> updateProgressPercentSafe(progressView, progress, total))
+                .startDownload(new SelectScanListener(this));
     }
 
     @Override
-    public void onDownloadError(DownloadError error) {
+    public void onError(ANError error) {
         Toast.makeText(activity.context, activity.getResources().getString(R.string.E), Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);

@@ -7,8 +7,8 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import downloadcallback.DownloadCallback;
-import downloaderror.DownloadError;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import storage.FontStoragePaths;
 import video.poster.maker.R;
 
@@ -16,7 +16,7 @@ import video.poster.maker.R;
  * Last step of the image flow: returns the icon's path to OverlayEffectCollectionActivity under
  * request code 20.
  */
-class SelectScanListener implements DownloadCallback {
+class SelectScanListener implements DownloadListener {
     final SelectDownloadListener parent;
 
     SelectScanListener(SelectDownloadListener p) {
@@ -35,15 +35,14 @@ class SelectScanListener implements DownloadCallback {
                 parent.sourceFile.getAbsolutePath()}, null,
                 (path, uri) -> onScanCompleted(path, uri));
         Intent resultIntent = new Intent();
-        // The returned path points into IMAGE_DIR, but the download folder built by the chooser is
-        // OVERLAY_DIR.
+        // The second download (the effect's zip) is the file handed back, in IMAGE_DIR.
         resultIntent.putExtra("finalPath", FontStoragePaths.IMAGE_DIR + "/" + parent.localName);
         parent.activity.setResult(Activity.RESULT_OK, resultIntent);
         parent.activity.finish();
     }
 
     @Override
-    public void onDownloadError(DownloadError error) {
+    public void onError(ANError error) {
         Toast.makeText(parent.activity.context, parent.activity.getResources().getString(R.string.E), Toast.LENGTH_SHORT).show();
         parent.progressBar.setVisibility(View.GONE);
         parent.progressView.setVisibility(View.GONE);

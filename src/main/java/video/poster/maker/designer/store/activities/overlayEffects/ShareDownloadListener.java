@@ -8,15 +8,15 @@ import android.widget.Toast;
 import java.io.File;
 
 import app.poster.ui.AppConstants;
-import downloadcallback.DownloadCallback;
-import downloaderror.DownloadError;
-import downloader.Downloader;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
+import com.androidnetworking.AndroidNetworking;
 import video.poster.maker.R;
 
 /**
  * Handles the end of the first overlay download and chains the icon download into the same folder.
  */
-class ShareDownloadListener implements DownloadCallback {
+class ShareDownloadListener implements DownloadListener {
     final OverlayEffectChooserActivity activity;
     final String remoteName;
     final File folder;
@@ -56,15 +56,15 @@ class ShareDownloadListener implements DownloadCallback {
 
     @Override
     public void onDownloadComplete() {
-        Downloader.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
+        AndroidNetworking.download(activity.adHelper.getString(AppConstants.BASE_URL) + remoteName,
                 folder.getPath(), localName)
                 .build()
-                .setOnProgressListener((progress, total) -> updateProgressPercent(progressView, progress, total))
-                .start(new ShareScanListener(this));
+                .setDownloadProgressListener((progress, total) -> updateProgressPercent(progressView, progress, total))
+                .startDownload(new ShareScanListener(this));
     }
 
     @Override
-    public void onDownloadError(DownloadError error) {
+    public void onError(ANError error) {
         Toast.makeText(activity.context, activity.getResources().getString(R.string.E), Toast.LENGTH_SHORT).show();
         progressBar.setVisibility(View.GONE);
         progressView.setVisibility(View.GONE);

@@ -5,15 +5,15 @@ import android.net.Uri;
 import android.view.View;
 import android.widget.Toast;
 
-import downloadcallback.DownloadCallback;
-import downloaderror.DownloadError;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import video.poster.maker.R;
 
 /**
  * Finishes the overlay chain: hides progress, indexes both files and redraws the grid so the item
  * shows as downloaded.
  */
-class ShareScanListener implements DownloadCallback {
+class ShareScanListener implements DownloadListener {
     final ShareDownloadListener parent;
 
     ShareScanListener(ShareDownloadListener p) {
@@ -40,7 +40,7 @@ class ShareScanListener implements DownloadCallback {
     }
 
     @Override
-    public void onDownloadError(DownloadError error) {
+    public void onError(ANError error) {
         Toast.makeText(parent.activity.context, parent.activity.getResources().getString(R.string.E), Toast.LENGTH_SHORT).show();
         parent.progressBar.setVisibility(View.GONE);
         parent.progressView.setVisibility(View.GONE);
