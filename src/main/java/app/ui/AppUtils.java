@@ -41,6 +41,7 @@ import listeners.OnPermissionResultListener;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.LanguageActivity;
+import video.poster.maker.designer.activity.MainActivity;
 import video.poster.maker.designer.activity.OnBoardingActivity;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.store.models.ThemeFontFileModel;
@@ -57,7 +58,6 @@ public class AppUtils {
     public static final String ACTION_PREMIUM_PURCHASED = "PREMIUM_PURCHASED";
     // How many times the paywall has been shown after the splash.
     static final String KEY_PAYWALL_SHOWN = "after_splash_premium_shown";
-    public static final String MAIN_ACTIVITY = "video.poster.maker.designer.activity.MainActivity";
 
     private static AppUtils instance;
     private static final Map<OnPermissionResultListener, BroadcastReceiver> receivers = new WeakHashMap<>();
@@ -88,8 +88,7 @@ public class AppUtils {
             prefs.putInt(KEY_PAYWALL_SHOWN, prefs.getInt(KEY_PAYWALL_SHOWN, 0) + 1);
             intent = new Intent(activity, InAppPurchaseActivity.class);
         } else {
-            // Named rather than linked: the home screen is built apart from the start chain.
-            intent = new Intent().setClassName(activity, MAIN_ACTIVITY);
+            intent = new Intent(activity, MainActivity.class);
         }
         intent.putExtra("IS_FROM_SPLASH", fromSplash);
         activity.startActivity(intent);

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
@@ -21,15 +22,18 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
-import app.ui.AppUtils;
+import app.ui.fragments.MyPostersFragment;
+import app.ui.fragments.SettingsFragment;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.LanguageActivity;
+import video.poster.maker.designer.activity.MainActivity;
 import video.poster.maker.designer.activity.OnBoardingActivity;
 import video.poster.maker.designer.main.PMSplashActivity;
 import video.poster.maker.premium.InAppPurchaseActivity;
@@ -102,7 +106,7 @@ public class StartChainTest {
         for (int page = 0; page < 3; page++) {
             again.findViewById(R.id.C5).performClick();
         }
-        assertEquals(AppUtils.MAIN_ACTIVITY, next(again).getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next(again).getComponent().getClassName());
     }
 
     @Test
@@ -116,8 +120,44 @@ public class StartChainTest {
         assertEquals(paywall.getString(R.string.no_purchases_found), ShadowToast.getTextOfLatestToast());
         paywall.findViewById(R.id.btn_back).performClick();
         Intent next = next(paywall);
-        assertEquals(AppUtils.MAIN_ACTIVITY, next.getComponent().getClassName());
+        assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("IS_FROM_SPLASH", false));
         assertFalse(AdsHelper.isPremium());
+    }
+
+    @Test
+    public void paywallClosedOpensMainWithItsTabsAndBackOnHomeAsksToExit() throws Exception {
+        prefs().putBoolean("LANGUAGE_SELECTED", true);
+        prefs().putBoolean("IS_ON_BOARDING_SHOW", true);
+        prefs().putString(AppConstants.BASE_URL, ContentServerProcess.baseUrl());
+        InAppPurchaseActivity paywall = Robolectric.buildActivity(InAppPurchaseActivity.class, fromSplash(InAppPurchaseActivity.class)).setup().get();
+        paywall.findViewById(R.id.btn_back).performClick();
+        Intent home = next(paywall);
+        assertEquals(MainActivity.class.getName(), home.getComponent().getClassName());
+        MainActivity main = Robolectric.buildActivity(MainActivity.class, home).setup().get();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        for (int tab : new int[]{R.id.T3, R.id.w4, R.id.n4, R.id.v3}) {
+            assertNotNull(main.findViewById(tab));
+        }
+        assertTrue(main.findViewById(R.id.T3).isActivated());
+
+        main.findViewById(R.id.n4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.yb) instanceof SettingsFragment);
+        assertTrue(main.findViewById(R.id.n4).isActivated());
+
+        main.findViewById(R.id.w4).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.yb) instanceof MyPostersFragment);
+        assertFalse(main.findViewById(R.id.n4).isActivated());
+
+        // Back from another tab returns to Home; back on Home asks before closing.
+        main.onBackPressed();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(main.findViewById(R.id.T3).isActivated());
+        main.onBackPressed();
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        assertNotNull((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.qe));
+        assertFalse(main.isFinishing());
     }
 }

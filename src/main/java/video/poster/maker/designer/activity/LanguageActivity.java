@@ -98,7 +98,7 @@ public class LanguageActivity extends BaseActivity {
                 if (fromSplash)
                     AppUtils.openNextScreen(LanguageActivity.this, true, false);
                 else if (!savedLanguage.equals(AppDataUtils.getSavedLanguage())) {
-                    startActivity(new Intent().setClassName(LanguageActivity.this, AppUtils.MAIN_ACTIVITY));
+                    startActivity(new Intent(LanguageActivity.this, MainActivity.class));
                 } else {
                     finish();
                     return;

@@ -84,15 +84,16 @@ import org.json.JSONException;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.DraftActivity;
-import video.poster.maker.designer.main.PmUserInfoActivity;
 import video.poster.maker.designer.main.SearchPosterActivity;
-import video.poster.maker.designer.main.SelectSizeActivity;
 import video.poster.maker.designer.main.WebViewActivity;
 import video.poster.maker.designer.model.MainTrending;
 import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, SettingsFragment.SettingsListener, OnPermissionResultListener {
+    // Named rather than linked: the profile and size screens are not built yet (see README).
+    static final String PROFILE_SCREEN = "video.poster.maker.designer.main.PmUserInfoActivity";
+    static final String SIZE_SCREEN = "video.poster.maker.designer.main.SelectSizeActivity";
     public static AdHelper prefs;
     public static ArrayList itemList;
     String day7Date;
@@ -747,7 +748,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AdsHelper.showAdThen(MainActivity.this, AdPlacement.profileInterstitial, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    startActivity(new Intent(MainActivity.this, PmUserInfoActivity.class));
+                    startActivity(new Intent().setClassName(MainActivity.this, PROFILE_SCREEN));
                 }
             });
         } else if (id == R.id.T3) {
@@ -797,7 +798,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             resetTabs();
             selectTab("Setting");
         } else if (id == R.id.B3) {
-            startActivity(new Intent(this, SelectSizeActivity.class));
+            startActivity(new Intent().setClassName(this, SIZE_SCREEN));
         }
     }
 
@@ -914,7 +915,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AdsHelper.showAdThen(MainActivity.this, AdPlacement.profileInterstitial, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    startActivity(new Intent(MainActivity.this, PmUserInfoActivity.class));
+                    startActivity(new Intent().setClassName(MainActivity.this, PROFILE_SCREEN));
                 }
             });
 
