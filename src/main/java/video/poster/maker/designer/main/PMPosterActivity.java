@@ -61,7 +61,6 @@ import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
-import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
 import video.poster.maker.view.TemplateView;
@@ -89,6 +88,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
     static final String SHARE_SCREEN = "video.poster.maker.designer.main.PMShareImageActivity";
     static final String FONT_STORE = "video.poster.maker.designer.store.activities.fonts.FontCollectionActivity";
+    static final String OVERLAY_STORE = "video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity";
     public static final String DRAFT_TYPE = "USER";
 
     public static PMPosterActivity instance;
@@ -852,7 +852,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         loadFonts();
         binding.imageView4.setOnClickListener(v -> openTimeline());
         binding.imageView16.setOnClickListener(v -> openMusic());
-        binding.imageView17.setOnClickListener(v -> openScreen(new Intent(this, OverlayEffectCollectionActivity.class)
+        binding.imageView17.setOnClickListener(v -> openScreen(new Intent().setClassName(this, OVERLAY_STORE)
                 .putExtra("CHOOSE_TYPE", getString(R.string.editor_overlay)), REQUEST_OVERLAY));
         binding.imageView19.setOnClickListener(v -> showAnimations());
         binding.imageView21.setOnClickListener(v -> showAnimations());

@@ -24,7 +24,7 @@ import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 
-import adapters.SearchThemeFontAdapter;
+import search.adapters.SearchThemeFontAdapter;
 
 import app.ui.AdHelper;
 import app.poster.ui.AppConstants;
@@ -40,7 +40,7 @@ import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 import video.poster.maker.designer.store.models.SearchThemeFontModel;
 
-public class SearchThemeFontActivity extends BaseActivity implements SearchThemeFontAdapter.ThemeFontItemListener, OnPermissionResultListener {
+public class SearchThemeFontActivity extends BaseActivity implements SearchThemeFontAdapter.ThemeFontClickListener, OnPermissionResultListener {
 
     Activity activity;
     RecyclerView recyclerView;
@@ -148,9 +148,9 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
         recyclerView.setClipChildren(false);
 
         // Add item decoration to space grid items
-        recyclerView.j(new RecyclerView.n_2() {
+        recyclerView.addItemDecoration(new RecyclerView.ItemDecoration() {
             @Override
-            public void g(Rect outRect, View view, RecyclerView parent, RecyclerView.z_2 state) {
+            public void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
                 outRect.set(spacingInPixels, spacingInPixels, spacingInPixels, spacingInPixels);
             }
         });
@@ -168,15 +168,15 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
         });
 
         // Handle text change or search submit
-        searchView.setOnQueryTextListener(new SearchView.l_2() {
+        searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean a(String newText) {
+            public boolean onQueryTextChange(String newText) {
                 return false;
             }
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
                 // Submitting collapses the search field so the keyword label can replace it.
-                if (!searchView.L()) searchView.f();
+                if (!searchView.isIconified()) searchView.onActionViewCollapsed();
 
                 searchWordView.setText(query);
                 searchWordView.setVisibility(View.VISIBLE);
@@ -239,10 +239,10 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
      * Triggered when a theme font item is chosen from the grid.
      */
     @Override
-    public void onFolderChosen(int fontId, String fontName, String folderPath) {
+    public void onThemeFontSelected(int fontId, String fontName, String isPro) {
         // Pass selected font data back to the calling activity
         Intent intent = new Intent();
-        // The caller receives the folder id and name. The folderPath argument is not passed on.
+        // The caller receives the folder id and name.
         intent.putExtra("FOLDER_ID", fontId);
         intent.putExtra("FOLDER_NAME", fontName);
         setResult(RESULT_OK, intent);
@@ -281,7 +281,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
             );
         } else {
             // The refresh spinner is stopped here as well, since no request will end it.
-            if (swipeRefreshLayout.h()) swipeRefreshLayout.setRefreshing(false);
+            if (swipeRefreshLayout.isRefreshing()) swipeRefreshLayout.setRefreshing(false);
             // ✅ OFFLINE UI
             progressBar.setVisibility(View.GONE);
             errorLayout.setVisibility(View.VISIBLE);
@@ -300,7 +300,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
 
             progressBar.setVisibility(View.GONE);
 
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }
@@ -327,7 +327,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
             recyclerView.setLayoutManager(new GridLayoutManager(activity, 2));
             recyclerView.setAdapter(adapter);
 
-            if (swipeRefreshLayout.h()) {
+            if (swipeRefreshLayout.isRefreshing()) {
                 swipeRefreshLayout.setRefreshing(false);
             }
         }

@@ -28,7 +28,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
-import adapters.ThemeFontAdapter;
+import app.theme.fonts.ThemeFontAdapter;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.BaseActivity;
@@ -42,27 +42,24 @@ import app.ui.AppUtils;
 import app.poster.ui.AppConstants;
 
 import api.ApiClient;
-import progress.FontProgressListener;
-import progress.ImageProgressListener;
-import progress.MaskProgressListener;
 import com.google.gson.Gson;
 import logging.Logger;
 import listeners.OnPermissionResultListener;
 import tracking.ActivityTracker;
-import downloader.Downloader;
 import ads.AdsHelper;
 import ads.AdPlacement;
 import storage.FontStoragePaths;
 import utils.ConnectionDialogHelper;
-import errors.DownloadError;
-import callbacks.DownloadCallback;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 
 /**
  * Lists a theme's font files and downloads each theme's font, preview image and mask as three
  * parallel downloads. Their three shared flags and the fields set in downloadTheme hold only one
  * theme at a time.
  */
-public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontAdapter.FontItemListener, OnPermissionResultListener {
+public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontAdapter.ThemeFontDownloadListener, OnPermissionResultListener {
     int folderId;
     String folderName;
     RecyclerView recyclerView;
@@ -297,7 +294,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
     /* ================= DOWNLOAD ================= */
 
     @Override
-    public void onFontDownload(String fontUrl, String imageUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
+    public void onFontSelected(String fontUrl, String imageUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
         // Set to true as soon as any download starts. It is cleared to false only when all three
         // parts exist (already on disk here, or finished in completeDownload).
         prefs.putBoolean("DownloadCompleted", true);
@@ -385,15 +382,15 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
 
-                Downloader.download(
+                AndroidNetworking.download(
                                 prefs.getString(AppConstants.BASE_URL) + fontUrl,
                                 fontDir.getPath(),
                                 themeName + "." + fontExt)
-                        .prepare()
-                        .setProgressListener(new FontProgressListener(this, fontPercentage, totalPercent, imagePercentage, maskPercentage, progressText))
-                        .setCallback(new DownloadCallback() {
+                        .build()
+                        .setDownloadProgressListener((bytesDone, bytesTotal) -> postFontProgress(this, fontPercentage, totalPercent, imagePercentage, maskPercentage, progressText, bytesDone, bytesTotal))
+                        .startDownload(new DownloadListener() {
                             @Override
-                            public void onSuccess() {
+                            public void onDownloadComplete() {
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
 
@@ -410,7 +407,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                             }
 
                             @Override
-                            public void onError(DownloadError error) {
+                            public void onError(ANError error) {
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
@@ -430,15 +427,15 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
 
-                Downloader.download(
+                AndroidNetworking.download(
                                 prefs.getString(AppConstants.BASE_URL) + imageUrl,
                                 imageDir.getPath(),
                                 themeName + "." + imageExt)
-                        .prepare()
-                        .setProgressListener(new ImageProgressListener(this, imagePercentage, totalPercent, fontPercentage, maskPercentage, progressText))
-                        .setCallback(new DownloadCallback() {
+                        .build()
+                        .setDownloadProgressListener((bytesDone, bytesTotal) -> postImageProgress(this, imagePercentage, totalPercent, fontPercentage, maskPercentage, progressText, bytesDone, bytesTotal))
+                        .startDownload(new DownloadListener() {
                             @Override
-                            public void onSuccess() {
+                            public void onDownloadComplete() {
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
                                 MediaScannerConnection.scanFile(
@@ -452,7 +449,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                             }
 
                             @Override
-                            public void onError(DownloadError error) {
+                            public void onError(ANError error) {
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
@@ -470,15 +467,15 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                 progressBar.setVisibility(View.VISIBLE);
                 progressText.setVisibility(View.VISIBLE);
 
-                Downloader.download(
+                AndroidNetworking.download(
                                 prefs.getString(AppConstants.BASE_URL) + maskUrl,
                                 maskDir.getPath(),
                                 themeName + "." + maskExt)
-                        .prepare()
-                        .setProgressListener(new MaskProgressListener(this, maskPercentage, totalPercent, fontPercentage, imagePercentage, progressText))
-                        .setCallback(new DownloadCallback() {
+                        .build()
+                        .setDownloadProgressListener((bytesDone, bytesTotal) -> postMaskProgress(this, maskPercentage, totalPercent, fontPercentage, imagePercentage, progressText, bytesDone, bytesTotal))
+                        .startDownload(new DownloadListener() {
                             @Override
-                            public void onSuccess() {
+                            public void onDownloadComplete() {
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
                                 MediaScannerConnection.scanFile(
@@ -492,7 +489,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                             }
 
                             @Override
-                            public void onError(DownloadError error) {
+                            public void onError(ANError error) {
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
@@ -511,11 +508,9 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             prefs.putBoolean("DownloadCompleted", false);
             if (originalFont) {
                 Intent resultIntent = new Intent();
-                // These paths join folder and name directly with no "/" between them, unlike the
-                // File objects built above, which include the separator.
-                resultIntent.putExtra("finalPath", fontDirPath + themeName + "." + fontExt);
-                resultIntent.putExtra("finalThemePath", imageDirPath + themeName + "." + imageExt);
-                resultIntent.putExtra("finalThemeThumbPath", maskDirPath + themeName + "." + maskExt);
+                resultIntent.putExtra("finalPath", fontFile.getAbsolutePath());
+                resultIntent.putExtra("finalThemePath", imageFile.getAbsolutePath());
+                resultIntent.putExtra("finalThemeThumbPath", maskingImageFile.getAbsolutePath());
                 resultIntent.putExtra("finalBorderThemeThumbPath", borderColor);
                 resultIntent.putExtra("finalShadowThemeThumbPath", shadowColor);
                 setResult(RESULT_OK, resultIntent);
@@ -545,11 +540,9 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             maskDownloaded[0] = false;
             if (!isPickMode) {
                 VideoPosterDatabaseHelper handler = new VideoPosterDatabaseHelper(getApplicationContext());
-                // All rows are read and then cleared so the list can be written back with the new
-                // theme first. If the name is already present, the table is left empty after the
-                // clear.
+                // All rows are read, then cleared and written back with the new theme first. If the
+                // name is already present, the table is left as it is.
                 ArrayList<ThemeFontFileModel> fonts = handler.getThemeFonts();
-                handler.clearThemeFonts();
                 ThemeFontFileModel model = new ThemeFontFileModel();
                 boolean insert = false;
                 // Name matching is exact and case-sensitive; the first match stops the scan.
@@ -562,6 +555,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
                     }
                 }
                 if (!insert) {
+                    handler.clearThemeFonts();
                     model.setName(themeName);
                     model.setFont(fontFile.getAbsolutePath());
                     model.setImage(imageFile.getAbsolutePath());

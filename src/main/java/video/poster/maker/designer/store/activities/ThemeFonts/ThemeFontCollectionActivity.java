@@ -15,7 +15,7 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.core.content.a_2;
+import androidx.core.content.ContextCompat;
 import androidx.viewpager.widget.ViewPager;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -27,10 +27,10 @@ import java.io.File;
 import java.io.IOException;
 import java.util.ArrayList;
 
-import adapter.FragmentTabAdapter;
+import app.sticker2.FragmentListAdapter;
 
-import themefont.SearchFontAdapter;
-import themefont.SearchThemeFontAdapter;
+import themefont.LatestThemeFontFragment;
+import themefont.ThemeFontLibraryFragment;
 import themefont.ThemeFontsFragment;
 
 import video.poster.maker.R;
@@ -65,8 +65,8 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
     EditText searchInput;
     Context appContext;
     ThemeFontsFragment themeFontsFragment;
-    SearchThemeFontAdapter themeFontLibraryFragment;
-    SearchFontAdapter themeFontFolderFragment;
+    ThemeFontLibraryFragment themeFontLibraryFragment;
+    LatestThemeFontFragment themeFontFolderFragment;
     VideoPosterDatabaseHelper themeFontAdapterHelper;
     ArrayList selectedThemes;
     String chooseType;
@@ -95,7 +95,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         // onRequestPermissionsResult. Newer versions need only media-images read access, while
         // older versions need both storage read and write.
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.a(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                 showContent();
             } else {
                 showPermissionPrompt();
@@ -139,7 +139,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
 
     private void checkStoragePermission() {
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-            if (a_2.a(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+            if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                 if (showContentPending) {
                     showContent();
                 }
@@ -198,20 +198,20 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         // onBackPressed. The back icon itself is hidden.
         this.searchIcon.setOnClickListener(this::onBackClicked);
         this.themeFontsFragment = new ThemeFontsFragment();
-        this.themeFontLibraryFragment = new SearchThemeFontAdapter();
-        this.themeFontFolderFragment = new SearchFontAdapter();
-        this.tabLayout.e(this.tabLayout.y().o(this.getResources().getString(R.string.tab_theme_fonts)));
-        this.tabLayout.e(this.tabLayout.y().o(this.getResources().getString(R.string.tab_library)));
-        this.tabLayout.e(this.tabLayout.y().o(this.getResources().getString(R.string.tab_folders)));
+        this.themeFontLibraryFragment = new ThemeFontLibraryFragment();
+        this.themeFontFolderFragment = new LatestThemeFontFragment();
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(this.getResources().getString(R.string.tab_theme_fonts)));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(this.getResources().getString(R.string.tab_library)));
+        this.tabLayout.addTab(this.tabLayout.newTab().setText(this.getResources().getString(R.string.tab_folders)));
         this.tabLayout.setTabGravity(1);
-        this.tabLayout.J(this.getResources().getColor(R.color.tab_text_normal), this.getResources().getColor(R.color.tab_text_selected));
+        this.tabLayout.setTabTextColors(this.getResources().getColor(R.color.tab_text_normal), this.getResources().getColor(R.color.tab_text_selected));
         this.tabLayout.setSelectedTabIndicatorColor(this.getResources().getColor(R.color.tab_indicator));
-        FragmentTabAdapter adapter = new FragmentTabAdapter(getSupportFragmentManager(), 1);
+        FragmentListAdapter adapter = new FragmentListAdapter(getSupportFragmentManager(), 1);
         adapter.addFragment(this.themeFontsFragment);
         adapter.addFragment(this.themeFontLibraryFragment);
         adapter.addFragment(this.themeFontFolderFragment);
         this.viewPager.setAdapter(adapter);
-        this.viewPager.c(new TabLayout.h_2(this.tabLayout));
+        this.viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(this.tabLayout));
         // A limit of 3 keeps all three pages alive, so refreshThemeFonts can update the library
         // and folder pages while they are off screen.
         this.viewPager.setOffscreenPageLimit(3);
@@ -221,18 +221,18 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
             this.viewPager.setCurrentItem(1);
         }
 
-        this.tabLayout.d(new TabLayout.d_2() {
+        this.tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.g_2 tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
             }
 
             @Override
-            public void b(TabLayout.g_2 tab) {
-                viewPager.setCurrentItem(tab.g());
+            public void onTabSelected(TabLayout.Tab tab) {
+                viewPager.setCurrentItem(tab.getPosition());
             }
 
             @Override
-            public void c(TabLayout.g_2 tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
             }
         });
         this.searchInput.setOnEditorActionListener(this::onSearchAction);
@@ -361,7 +361,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         switch (requestCode) {
             case 100: {
                 if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
-                    if (a_2.a(ThemeFontCollectionActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
+                    if (ContextCompat.checkSelfPermission(ThemeFontCollectionActivity.this, android.Manifest.permission.READ_MEDIA_IMAGES) == PackageManager.PERMISSION_GRANTED) {
                         showContent();
                     } else {
                         showPermissionPrompt();
@@ -410,7 +410,7 @@ public class ThemeFontCollectionActivity extends BaseActivity implements OnTheme
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.TIRAMISU) {
             if (PermissionHelper.isPermanentlyDenied(this, android.Manifest.permission.READ_MEDIA_IMAGES)) {
                 MediaPickerHelper.showSettingsDialog(this, 0);
-            } else if (a_2.a(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
+            } else if (ContextCompat.checkSelfPermission(this, android.Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 this.requestPermissions(new String[]{android.Manifest.permission.READ_MEDIA_IMAGES}, 100);
             }
         } else {
