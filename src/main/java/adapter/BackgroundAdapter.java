@@ -19,7 +19,6 @@ import app.ui.AdHelper;
 import app.ui.AppUtils;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.RequestBuilder;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import java.io.File;
@@ -27,9 +26,9 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Locale;
 
-import callbacks.DownloadListener;
-import downloader.Downloader;
-import errors.DownloadError;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import logging.Logger;
 
 import video.poster.maker.R;
@@ -103,7 +102,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
      * rebinds every row.
      */
     public void downloadBackground(String url, String filePath, String name) {
-        Downloader.download(url, filePath, name).build().start(new DownloadCallback());
+        AndroidNetworking.download(url, filePath, name).build().startDownload(new DownloadCallback());
     }
 
     public void setListener(FontPickListener listener2) {
@@ -132,11 +131,11 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             // missing, and it acts as the download trigger.
             if (bgDir.exists()) {
                 backgroundViewHolder.overlay.setVisibility(View.GONE);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(bgDir.getPath())
-                        .K0(0.1f).g()).j()).V(R.drawable.e3)).i(R.drawable.e3)).into(backgroundViewHolder.image);
+                Glide.with(this.activity).load(bgDir.getPath())
+                        .thumbnail(0.1f).dontTransform().dontAnimate().placeholder(R.drawable.e3).error(R.drawable.e3).into(backgroundViewHolder.image);
             } else {
                 backgroundViewHolder.overlay.setVisibility(View.VISIBLE);
-                ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) ((RequestBuilder) Glide.with(this.activity).load(str).K0(0.1f).g()).j()).V(R.drawable.e3)).i(R.drawable.e3)).into(backgroundViewHolder.image);
+                Glide.with(this.activity).load(str).thumbnail(0.1f).dontTransform().dontAnimate().placeholder(R.drawable.e3).error(R.drawable.e3).into(backgroundViewHolder.image);
             }
             // Full-size mode uses a fixed 100 px square. Otherwise thumbSize is used, which
             // defaults to 0 and gives an invisible cell until setThumbSize is called.
@@ -224,7 +223,7 @@ public class BackgroundAdapter extends RecyclerView.Adapter {
             Logger.log("PMBackgroundAdapter", "onDownloadComplete: ");
         }
 
-        public void onError(DownloadError error) {
+        public void onError(ANError error) {
             BackgroundAdapter.this.enabled = true;
             BackgroundAdapter.this.notifyDataSetChanged();
             Logger.log("PMBackgroundAdapter", "onError: ");

@@ -16,6 +16,9 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.poster.ui.AppConstants;
 
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import com.bumptech.glide.Glide;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
@@ -112,7 +115,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
      * Both outcomes re-enable downloading and redraw all rows, so a finished sticker switches from
      * the remote image to its local file.
      */
-    class DownloadCallbackImpl implements b1.DownloadCallback {
+    class DownloadCallbackImpl implements DownloadListener {
 
         @Override
         public void onDownloadComplete() {
@@ -122,7 +125,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
         }
 
         @Override
-        public void onError(Z0.DownloadError error) {
+        public void onError(ANError error) {
             ready = true;
             Logger.log("PMStickerAdapter", "onError: ");
             notifyDataSetChanged();
@@ -131,7 +134,7 @@ public class StickerAdapter extends RecyclerView.Adapter {
     }
 
     public void downloadSticker(String resId, String name, String path) {
-        V0.Downloader.download(resId, name, path).build().start(new DownloadCallbackImpl());
+        AndroidNetworking.download(resId, name, path).build().startDownload(new DownloadCallbackImpl());
     }
 
     public void setListener(FontPickListener listener) {
@@ -171,21 +174,21 @@ public class StickerAdapter extends RecyclerView.Adapter {
                 ((StickerHolder) viewHolder).overlay.setVisibility(View.GONE);
                 Glide.with(activity)
                         .load(file.getPath())
-                        .K0(0.1f)
-                        .g()
-                        .j()
-                        .V(R.drawable.e3)
-                        .i(R.drawable.e3)
+                        .thumbnail(0.1f)
+                        .dontTransform()
+                        .dontAnimate()
+                        .placeholder(R.drawable.e3)
+                        .error(R.drawable.e3)
                         .into(((StickerHolder) viewHolder).imageView);
             } else {
                 ((StickerHolder) viewHolder).overlay.setVisibility(View.VISIBLE);
                 Glide.with(activity)
                         .load(image)
-                        .K0(0.1f)
-                        .g()
-                        .j()
-                        .V(R.drawable.e3)
-                        .i(R.drawable.e3)
+                        .thumbnail(0.1f)
+                        .dontTransform()
+                        .dontAnimate()
+                        .placeholder(R.drawable.e3)
+                        .error(R.drawable.e3)
                         .into(((StickerHolder) viewHolder).imageView);
             }
 

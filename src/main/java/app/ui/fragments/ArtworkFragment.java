@@ -13,11 +13,12 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManager;
 
+import androidx.core.content.ContextCompat;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import adapter.ArtworkAdapter;
+import adapter.StickerAdapter;
 
 import ads.AdsHelper;
 
@@ -38,7 +39,7 @@ import video.poster.maker.designer.model.PMAllCategoriesModel;
 import video.poster.maker.designer.model.PMArtModel;
 
 public class ArtworkFragment extends Fragment {
-    ArtworkAdapter artAdapter;
+    StickerAdapter artAdapter;
     RecyclerView artList;
     Context context;
     private int categoryIndex;
@@ -51,16 +52,16 @@ public class ArtworkFragment extends Fragment {
         WindowManager windowManager = (WindowManager) this.context.getSystemService("window");
         DisplayMetrics displayMetrics = new DisplayMetrics();
         windowManager.getDefaultDisplay().getMetrics(displayMetrics);
-        ArtworkAdapter artworkAdapter = this.artAdapter;
+        StickerAdapter artworkAdapter = this.artAdapter;
         if (artworkAdapter != null) {
             // Each item is a third of the screen width, e.g. 1080 px wide gives 360 px.
-            artworkAdapter.setItemSize(displayMetrics.widthPixels / 3);
+            artworkAdapter.setImageSize(displayMetrics.widthPixels / 3);
         }
         // Three columns. The span lookup below decides how many each item takes.
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this.context, 3);
-        gridLayoutManager.g3(new GridLayoutManager.c_2() {
+        gridLayoutManager.setSpanSizeLookup(new GridLayoutManager.SpanSizeLookup() {
             @Override
-            public int f(int position) {
+            public int getSpanSize(int position) {
                 int viewType = ArtworkFragment.this.artAdapter.getItemViewType(position);
                 // view types 1 and 2 take the whole row
                 if (viewType != 1 && viewType != 2) {
@@ -77,7 +78,7 @@ public class ArtworkFragment extends Fragment {
         updateSpanCount(getResources().getConfiguration().orientation);
         this.artList.setHasFixedSize(true);
         this.artList.setAdapter(this.artAdapter);
-        this.artAdapter.setLoading(false);
+        this.artAdapter.setFullSize(false);
     }
 
 
@@ -123,11 +124,11 @@ public class ArtworkFragment extends Fragment {
                 }
                 if (artwork != null && this.context != null) {
                     // The adapter takes the count, name and folder of the entry at categoryIndex.
-                    this.artAdapter = new ArtworkAdapter((Activity) this.context, artwork.get(this.categoryIndex).getCount(), artwork.get(this.categoryIndex).getName(), this.categoryIndex, artwork.get(this.categoryIndex).getFolder());
+                    this.artAdapter = new StickerAdapter((Activity) this.context, artwork.get(this.categoryIndex).getCount(), artwork.get(this.categoryIndex).getName(), this.categoryIndex, artwork.get(this.categoryIndex).getFolder());
                 }
                 setupRecycler();
             }
-            this.artAdapter.setOnItemPickListener(new FontPickListener() {
+            this.artAdapter.setListener(new FontPickListener() {
                 @Override
                 public void onItemPicked(Object obj, Object obj2, Object obj3, Object obj4) {
                     onFontPick((ArrayList) obj, (Integer) obj2, (String) obj3, (Activity) obj4);
@@ -151,7 +152,7 @@ public class ArtworkFragment extends Fragment {
         // Directories are created only if read access is already granted. This method never asks
         // for it.
         if (Build.VERSION.SDK_INT >= 33) {
-            if (androidx.core.content.a_2.a(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
+            if (ContextCompat.checkSelfPermission(this.context, "android.permission.READ_MEDIA_IMAGES") == 0) {
                 AppUtils.createAppDirectories(this.prefs);
             }
         } else if (this.context.checkSelfPermission("android.permission.READ_EXTERNAL_STORAGE") == 0 && this.context.checkSelfPermission("android.permission.WRITE_EXTERNAL_STORAGE") == 0) {

@@ -64,7 +64,7 @@ public class StickerGridFragment extends Fragment {
         window.getDefaultDisplay().getMetrics(metrics);
 
         if (adapter != null) {
-            adapter.setThumbSize(metrics.widthPixels / 3);
+            adapter.setImageSize(metrics.widthPixels / 3);
         }
 
         GridLayoutManager gridLayoutManager = new GridLayoutManager(context, 3);

@@ -247,14 +247,14 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
     private void scrollToLastItem() {
         // Scrolls to the last row. On an empty adapter this would be -1.
         int lastPosition = shapeAdapter.getItemCount() - 1;
-        binding.recyclerView.v1(lastPosition);
+        binding.recyclerView.smoothScrollToPosition(lastPosition);
     }
 
     private void loadBannerAd() {
         AdsHelper.loadBanner(
             this,
             binding.linearLayout,
-            binding.includedBinding.adLoadingView,
+            binding.includedBinding.shimmerLayout,
             AdPlacement.cropBanner,
             AppDataUtils.BannerSize.BANNER,
             null
@@ -683,7 +683,7 @@ public class PMCropActivityTwo extends BaseActivity implements OnPermissionResul
     @Override
     protected void onDestroy() {
         super.onDestroy();
-        AppUtils.registerPremiumReceiver(this, this);
+        AppUtils.unregisterPremiumReceiver(this, this);
 
         // The custom mask and shape are cleared so the next crop session starts without them.
         PMPosterActivity.customMask = null;

@@ -49,6 +49,9 @@ import app.poster.ui.PosterLayersFragment;
 import app.poster.ui.PosterUpdateCallback;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import app.ui.fragments.ArtworkFragment;
+import app.ui.fragments.BackgroundGridFragment;
+import app.ui.fragments.StickerGridFragment;
 import callback.PosterRefresher;
 import common.PosterUpdater;
 import host.ArtworkHost;
@@ -81,10 +84,6 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public static final int REQUEST_MUSIC = 1107;
     // Screens and panels the editor opens by name: some are not in the build yet (README), and
     // the editor runs without them.
-    static final String BACKGROUND_PANEL = "app.ui.fragments.BackgroundGridFragment";
-    static final String STICKER_PANEL = "app.ui.fragments.StickerGridFragment";
-    static final String ARTWORK_PANEL = "app.ui.fragments.ArtworkFragment";
-    static final String CROP_SCREEN = "video.poster.maker.designer.main.PMCropActivityTwo";
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
     static final String SHARE_SCREEN = "video.poster.maker.designer.main.PMShareImageActivity";
     static final String FONT_STORE = "video.poster.maker.designer.store.activities.fonts.FontCollectionActivity";
@@ -332,15 +331,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         }
     }
 
-    void openPanel(String fragmentClass) {
+    void openPanel(Fragment fragment) {
         binding.linearLayout207.setVisibility(View.GONE);
         binding.linearLayout31.setVisibility(View.VISIBLE);
-        try {
-            Fragment fragment = getSupportFragmentManager().getFragmentFactory().instantiate(getClassLoader(), fragmentClass);
-            getSupportFragmentManager().beginTransaction().replace(binding.frameLayout75.getId(), fragment).commitNowAllowingStateLoss();
-        } catch (RuntimeException e) {
-            Logger.debug("PMPosterActivity", "panel not available: " + fragmentClass);
-        }
+        getSupportFragmentManager().beginTransaction().replace(binding.frameLayout75.getId(), fragment).commitNowAllowingStateLoss();
     }
 
     boolean openScreen(Intent intent, int requestCode) {
@@ -365,7 +359,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         }
         int[] parts = ratioParts(ratio);
         AppConstants.sharedBitmap = source;
-        Intent intent = new Intent().setClassName(this, CROP_SCREEN);
+        Intent intent = new Intent(this, PMCropActivityTwo.class);
         intent.putExtra("value", "image");
         intent.putExtra("ratio", parts[0] + ":" + parts[1]);
         openScreen(intent, -1);
@@ -775,10 +769,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView6.setOnClickListener(v -> showLayersPanel());
         binding.imageView30.setOnClickListener(v -> savePoster());
         binding.imageView13.setOnClickListener(v -> saveDraft());
-        binding.imageView7.setOnClickListener(v -> openPanel(BACKGROUND_PANEL));
+        binding.imageView7.setOnClickListener(v -> openPanel(new BackgroundGridFragment()));
         binding.imageView10.setOnClickListener(v -> addText(getString(R.string.editor_default_text)));
-        binding.imageView53.setOnClickListener(v -> openPanel(STICKER_PANEL));
-        binding.imageView36.setOnClickListener(v -> openPanel(ARTWORK_PANEL));
+        binding.imageView53.setOnClickListener(v -> openPanel(new StickerGridFragment()));
+        binding.imageView36.setOnClickListener(v -> openPanel(new ArtworkFragment()));
         binding.imageView15.setOnClickListener(v -> addLogo());
         binding.imageView34.setOnClickListener(v -> cropBackground());
         binding.imageView37.setOnClickListener(v -> openGradient());

@@ -6,16 +6,13 @@ import com.google.gson.annotations.SerializedName;
 import java.util.ArrayList;
 
 /**
- * Groups the font, artwork, sticker and background lists of one response.
+ * Groups the artwork, sticker and background lists of one response.
  */
 public class PMAllCategoriesModel {
     /**
      * Starts empty, so a missing key yields an empty list. An explicit JSON null still replaces it
      * with null.
      */
-    @Expose
-    @SerializedName("fonts")
-    private ArrayList<PMFontModel> fonts = new ArrayList<>();
     @Expose
     @SerializedName("artwork")
     private ArrayList<PMArtModel> artwork = new ArrayList<>();
@@ -37,10 +34,6 @@ public class PMAllCategoriesModel {
         return background;
     }
 
-    public ArrayList<PMFontModel> getFonts() {
-        return fonts;
-    }
-
     public ArrayList<StickerModel> getSticker() {
         return sticker;
     }
@@ -51,10 +44,6 @@ public class PMAllCategoriesModel {
 
     public void setBackground(ArrayList<PMBackgroundModel> background) {
         this.background = background;
-    }
-
-    public void setFonts(ArrayList<PMFontModel> fonts) {
-        this.fonts = fonts;
     }
 
     public void setSticker(ArrayList<StickerModel> sticker) {

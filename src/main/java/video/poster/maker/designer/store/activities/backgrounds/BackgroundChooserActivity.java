@@ -30,9 +30,9 @@ import ads.AdPlacement;
 import ads.AdsHelper;
 import app.poster.ui.AppConstants;
 import util.DimensionUtils;
-import downloader.Downloader;
-import downloaderror.DownloadError;
-import downloadlistener.DownloadCallback;
+import com.androidnetworking.AndroidNetworking;
+import com.androidnetworking.error.ANError;
+import com.androidnetworking.interfaces.DownloadListener;
 import app.ui.AdHelper;
 import app.ui.AppUtils;
 import listeners.OnPermissionResultListener;
@@ -192,14 +192,14 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                         // the tapped path; the file is saved under imageDownloadDir with the
                         // flattened filename, so two images with the same folder and file name
                         // overwrite each other.
-                        Downloader.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
-                                .enqueue()
-                                .setProgressListener((downloaded, total) -> {
+                        AndroidNetworking.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
+                                .build()
+                                .setDownloadProgressListener((downloaded, total) -> {
                                     updateProgressText(txtPercent, downloaded, total);
                                 })
-                                .setCallback(new DownloadCallback() {
+                                .startDownload(new DownloadListener() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onDownloadComplete() {
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar
                                         txtPercent.setVisibility(View.GONE);
                                         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (scannedPath, uri) -> {
@@ -211,7 +211,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                     }
 
                                     @Override
-                                    public void onError(DownloadError error) {
+                                    public void onError(ANError error) {
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar
                                         txtPercent.setVisibility(View.GONE);
                                         Toast.makeText(context, "failed to download background", Toast.LENGTH_SHORT).show();
@@ -245,14 +245,14 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                         progressBar.setVisibility(View.VISIBLE);// To Show ProgressBar
                         txtPercent.setVisibility(View.VISIBLE);
-                        Downloader.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
-                                .enqueue()
-                                .setProgressListener((downloaded, total) -> {
+                        AndroidNetworking.download(adHelper.getString(AppConstants.BASE_URL)  + "Background/" + path, imageDownloadDir.getPath(), filename)
+                                .build()
+                                .setDownloadProgressListener((downloaded, total) -> {
                                     updateProgressTextPercent(txtPercent, downloaded, total);
                                 })
-                                .setCallback(new DownloadCallback() {
+                                .startDownload(new DownloadListener() {
                                     @Override
-                                    public void onComplete() {
+                                    public void onDownloadComplete() {
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar
                                         txtPercent.setVisibility(View.GONE);
                                         MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (scannedPath, uri) -> {
@@ -320,7 +320,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                     }
 
                                     @Override
-                                    public void onError(DownloadError error) {
+                                    public void onError(ANError error) {
 
                                         Toast.makeText(context, "failed to download background", Toast.LENGTH_SHORT).show();
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar

@@ -1,0 +1,146 @@
+package video.poster.maker.designer.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.io.File;
+import java.io.FileOutputStream;
+import java.time.Duration;
+
+import app.poster.ui.AppConstants;
+import app.sticker.ResizableStickerView;
+import app.ui.AdHelper;
+import video.poster.maker.R;
+
+/** The editor's crop screen (image and sticker) and its background panel. */
+@RunWith(RobolectricTestRunner.class)
+public class EditorCropAndPanelsTest {
+
+    private File appFolder;
+
+    @Before
+    public void setUp() {
+        appFolder = new File(RuntimeEnvironment.getApplication().getFilesDir(), "app");
+        new AdHelper(RuntimeEnvironment.getApplication()).putString(AppConstants.APP_FOLDER, appFolder.getPath());
+    }
+
+    private static PMPosterActivity openEditor() {
+        AppConstants.sharedBitmap = Bitmap.createBitmap(90, 160, Bitmap.Config.ARGB_8888);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PMPosterActivity.class)
+                .putExtra("ratio", "9:16").putExtra("loadUserFrame", true);
+        return Robolectric.buildActivity(PMPosterActivity.class, intent).setup().visible().get();
+    }
+
+    private static PMCropActivityTwo openCrop(Intent intent) {
+        PMCropActivityTwo crop = Robolectric.buildActivity(PMCropActivityTwo.class, intent).setup().visible().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        return crop;
+    }
+
+    private static Bitmap editorBackground() {
+        return ((BitmapDrawable) PMPosterActivity.backgroundImageView.getDrawable()).getBitmap();
+    }
+
+    @Test
+    public void imageReplaceCropsAndHandsTheBitmapBackToTheEditor() {
+        PMPosterActivity editor = openEditor();
+        Bitmap before = editorBackground();
+        editor.binding.imageView34.performClick();
+        Intent toCrop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PMCropActivityTwo.class.getName(), toCrop.getComponent().getClassName());
+        assertEquals("image", toCrop.getStringExtra("value"));
+
+        PMCropActivityTwo crop = openCrop(toCrop);
+        crop.findViewById(R.id.imageView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(crop.isFinishing());
+        assertNotSame(before, editorBackground());
+        assertSame(AppConstants.sharedBitmap, editorBackground());
+        assertEquals(PMPosterActivity.posterView.getWidth(), editorBackground().getWidth());
+    }
+
+    @Test
+    public void stickerCropSavesAPngAndReturnsItsPath() throws Exception {
+        PMPosterActivity editor = openEditor();
+        int layers = editor.getLayers().size();
+        Bitmap sticker = Bitmap.createBitmap(120, 80, Bitmap.Config.ARGB_8888);
+        sticker.eraseColor(Color.GREEN);
+        PMPosterActivity.stickerBitmap = sticker;
+
+        PMCropActivityTwo crop = openCrop(new Intent(editor, PMCropActivityTwo.class)
+                .putExtra("value", "sticker").putExtra("ratio", ""));
+        RecyclerView options = crop.findViewById(R.id.recyclerView);
+        assertEquals(24, options.getAdapter().getItemCount());
+        // the 1:1 option
+        options.findViewHolderForAdapterPosition(1).itemView.performClick();
+        crop.findViewById(R.id.imageView2).performClick();
+        for (int i = 0; i < 200 && !crop.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
+
+        assertTrue(crop.isFinishing());
+        assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
+        assertEquals("no", shadowOf(crop).getResultIntent().getStringExtra("profile"));
+        File[] saved = new File(appFolder, "tempimage").listFiles();
+        assertEquals(1, saved.length);
+        assertTrue(saved[0].getName().matches("Photo_\\d+\\.png"));
+        Bitmap png = BitmapFactory.decodeFile(saved[0].getPath());
+        assertEquals(80, png.getWidth());
+        assertEquals(80, png.getHeight());
+        // the editor got the path and added the sticker
+        assertEquals(layers + 1, editor.getLayers().size());
+        assertTrue(editor.getLayers().get(editor.getLayers().size() - 1) instanceof ResizableStickerView);
+    }
+
+    @Test
+    public void backgroundFromThePanelBecomesTheEditorsBackground() throws Exception {
+        new AdHelper(RuntimeEnvironment.getApplication()).putString(AppConstants.CATEGORY_DATA_KEY,
+                "{\"background\":[{\"count\":3,\"name\":\"Background\",\"folder\":\"background\"}]}");
+        File downloaded = new File(appFolder, "bg/background2");
+        downloaded.getParentFile().mkdirs();
+        Bitmap blue = Bitmap.createBitmap(300, 500, Bitmap.Config.ARGB_8888);
+        blue.eraseColor(Color.BLUE);
+        try (FileOutputStream out = new FileOutputStream(downloaded)) {
+            blue.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+
+        PMPosterActivity editor = openEditor();
+        editor.binding.imageView7.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView grid = editor.findViewById(R.id.k8);
+        assertEquals(3, grid.getAdapter().getItemCount());
+        grid.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.b8).performClick();
+        Intent toCrop = shadowOf(editor).getNextStartedActivity();
+        assertEquals(PMCropActivityTwo.class.getName(), toCrop.getComponent().getClassName());
+
+        PMCropActivityTwo crop = openCrop(toCrop);
+        crop.findViewById(R.id.imageView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(crop.isFinishing());
+        Bitmap background = editorBackground();
+        assertEquals(Color.BLUE, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+    }
+}
