@@ -25,12 +25,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
+import storage.FontStoragePaths;
 import themefont.LatestThemeFontFragment;
 import themefont.ThemeFontLibraryFragment;
 import video.poster.maker.ContentServerProcess;
@@ -131,6 +133,23 @@ public class ThemeFontStoreTest {
         await(() -> Files.exists(Path.of(saved.getMaskingImage())) && Files.exists(Path.of(saved.getFont())));
         await(() -> !new AdHelper(activity).getBoolean("DownloadCompleted", true));
         assertEquals(2, db.getThemeFonts().size());
+    }
+
+    @Test
+    public void aStyleWithOnePartOnDiskStillReturns() throws Exception {
+        File font = new File(FontStoragePaths.FONT_DIR_PRIVATE, "NeonPink.ttf");
+        font.getParentFile().mkdirs();
+        Files.write(font.toPath(), served("Font/Strong.ttf"));
+        ThemeFontChooserActivity activity = chooser(1, "Neon");
+        RecyclerView styles = activity.findViewById(R.id.recyclerThemeFonts);
+        await(() -> count(styles) == 2);
+
+        row(styles, 0).performClick();
+        await(activity::isFinishing);
+        Intent result = shadowOf(activity).getResultIntent();
+        assertEquals(font.getAbsolutePath(), result.getStringExtra("finalPath"));
+        assertArrayEquals(served("ThemeFont/Neon/1.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemeThumbPath"))));
+        assertTrue(!new AdHelper(activity).getBoolean("DownloadCompleted", true));
     }
 
     @Test

@@ -72,7 +72,8 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
     String themeName;
     /**
      * One-element arrays let the download callbacks set these flags. Each is set true by its
-     * download's onSuccess, and all three are reset together once every part has finished.
+     * download's onDownloadComplete (or in downloadTheme when that part is already on disk), and
+     * all three are reset together once every part has finished.
      */
     final boolean[] fontDownloaded = {false};
     final boolean[] imageDownloaded = {false};
@@ -518,6 +519,12 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             } else {
                 Toast.makeText(context, "Theme already in collection", Toast.LENGTH_SHORT).show();
             }
+        } else {
+            // Parts already on disk count as done, so the last download started above completes
+            // the set (its callback runs later, on the main thread).
+            fontDownloaded[0] = fontDownloaded[0] || fontInDb;
+            imageDownloaded[0] = imageDownloaded[0] || imageInDb;
+            maskDownloaded[0] = maskDownloaded[0] || maskInDb;
         }
     }
 
