@@ -29,6 +29,7 @@ import app.ui.fragments.SettingsFragment;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
 import video.poster.maker.designer.activity.MainActivity;
+import video.poster.maker.designer.main.PmUserInfoActivity;
 import video.poster.maker.designer.main.WebViewActivity;
 
 /** The Setting tab's rows that MainActivity handles, each run by its button. */
@@ -103,7 +104,7 @@ public class SettingRowsTest {
     @Test
     public void profileRowOpensTheProfile() throws Exception {
         Intent next = tap(settingsTab(), R.id.ba);
-        assertEquals("video.poster.maker.designer.main.PmUserInfoActivity", next.getComponent().getClassName());
+        assertEquals(PmUserInfoActivity.class.getName(), next.getComponent().getClassName());
     }
 
     @Test

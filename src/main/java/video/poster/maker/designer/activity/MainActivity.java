@@ -84,6 +84,7 @@ import org.json.JSONException;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.DraftActivity;
+import video.poster.maker.designer.main.PmUserInfoActivity;
 import video.poster.maker.designer.main.SearchPosterActivity;
 import video.poster.maker.designer.main.WebViewActivity;
 import video.poster.maker.designer.model.MainTrending;
@@ -91,8 +92,7 @@ import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, SettingsFragment.SettingsListener, OnPermissionResultListener {
-    // Named rather than linked: the profile and size screens are not built yet (see README).
-    static final String PROFILE_SCREEN = "video.poster.maker.designer.main.PmUserInfoActivity";
+    // Named rather than linked: the size screen is not built yet (see README).
     static final String SIZE_SCREEN = "video.poster.maker.designer.main.SelectSizeActivity";
     public static AdHelper prefs;
     public static ArrayList itemList;
@@ -748,7 +748,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AdsHelper.showAdThen(MainActivity.this, AdPlacement.profileInterstitial, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    startActivity(new Intent().setClassName(MainActivity.this, PROFILE_SCREEN));
+                    startActivity(new Intent(MainActivity.this, PmUserInfoActivity.class));
                 }
             });
         } else if (id == R.id.T3) {
@@ -915,7 +915,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             AdsHelper.showAdThen(MainActivity.this, AdPlacement.profileInterstitial, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    startActivity(new Intent().setClassName(MainActivity.this, PROFILE_SCREEN));
+                    startActivity(new Intent(MainActivity.this, PmUserInfoActivity.class));
                 }
             });
 
