@@ -64,6 +64,8 @@ import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
+import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
+import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
 import video.poster.maker.view.TemplateView;
@@ -86,8 +88,6 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     // the editor runs without them.
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
     static final String SHARE_SCREEN = "video.poster.maker.designer.main.PMShareImageActivity";
-    static final String FONT_STORE = "video.poster.maker.designer.store.activities.fonts.FontCollectionActivity";
-    static final String OVERLAY_STORE = "video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity";
     public static final String DRAFT_TYPE = "USER";
 
     public static PMPosterActivity instance;
@@ -822,7 +822,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView83.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignLeft(); });
         binding.imageView91.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignCenter(); });
         binding.imageView90.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignRight(); });
-        binding.imageView20.setOnClickListener(v -> openScreen(new Intent().setClassName(this, FONT_STORE), REQUEST_FONT));
+        binding.imageView20.setOnClickListener(v -> openScreen(new Intent(this, FontCollectionActivity.class), REQUEST_FONT));
         binding.pmAutoFitEditText62.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -846,7 +846,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         loadFonts();
         binding.imageView4.setOnClickListener(v -> openTimeline());
         binding.imageView16.setOnClickListener(v -> openMusic());
-        binding.imageView17.setOnClickListener(v -> openScreen(new Intent().setClassName(this, OVERLAY_STORE)
+        binding.imageView17.setOnClickListener(v -> openScreen(new Intent(this, OverlayEffectCollectionActivity.class)
                 .putExtra("CHOOSE_TYPE", getString(R.string.editor_overlay)), REQUEST_OVERLAY));
         binding.imageView19.setOnClickListener(v -> showAnimations());
         binding.imageView21.setOnClickListener(v -> showAnimations());
@@ -904,13 +904,36 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
 
     /** Shows an overlay effect file over the whole poster. */
     public void setOverlay(String path) {
-        Bitmap bitmap = path == null ? null : BitmapFactory.decodeFile(path);
+        Bitmap bitmap = path == null ? null : path.endsWith(".zip") ? firstFrame(path) : BitmapFactory.decodeFile(path);
         if (bitmap == null) {
             return;
         }
         overlayPath = path;
         overlayView.setImageBitmap(bitmap);
         overlayView.setVisibility(View.VISIBLE);
+    }
+
+    /**
+     * An overlay effect from the store is a zip of its frames: the first one is shown.
+     */
+    private static Bitmap firstFrame(String zipPath) {
+        try (java.util.zip.ZipFile zip = new java.util.zip.ZipFile(zipPath)) {
+            java.util.Enumeration<? extends java.util.zip.ZipEntry> entries = zip.entries();
+            while (entries.hasMoreElements()) {
+                java.util.zip.ZipEntry entry = entries.nextElement();
+                if (!entry.isDirectory()) {
+                    try (java.io.InputStream in = zip.getInputStream(entry)) {
+                        Bitmap frame = BitmapFactory.decodeStream(in);
+                        if (frame != null) {
+                            return frame;
+                        }
+                    }
+                }
+            }
+        } catch (java.io.IOException e) {
+            Logger.log("PMPosterActivity", "overlay: " + e.getMessage());
+        }
+        return null;
     }
 
     @Override

@@ -115,11 +115,14 @@ public class TimelineTest {
     @Test
     public void anOverlayFromTheStoreShowsOverThePoster() throws Exception {
         PMPosterActivity activity = open();
-        File file = File.createTempFile("overlay", ".png");
+        // The store hands over the effect's zip of frames.
+        File file = File.createTempFile("overlay", ".zip");
         Bitmap bitmap = Bitmap.createBitmap(30, 30, Bitmap.Config.ARGB_8888);
         bitmap.eraseColor(Color.BLUE);
-        try (FileOutputStream out = new FileOutputStream(file)) {
+        try (java.util.zip.ZipOutputStream out = new java.util.zip.ZipOutputStream(new FileOutputStream(file))) {
+            out.putNextEntry(new java.util.zip.ZipEntry("frame1.png"));
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+            out.closeEntry();
         }
         activity.binding.imageView17.performClick();
         Intent started = shadowOf(activity).getNextStartedActivityForResult().intent;
