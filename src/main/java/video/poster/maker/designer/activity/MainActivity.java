@@ -86,14 +86,13 @@ import video.poster.maker.R;
 import video.poster.maker.designer.main.DraftActivity;
 import video.poster.maker.designer.main.PmUserInfoActivity;
 import video.poster.maker.designer.main.SearchPosterActivity;
+import video.poster.maker.designer.main.SelectSizeActivity;
 import video.poster.maker.designer.main.WebViewActivity;
 import video.poster.maker.designer.model.MainTrending;
 import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
 public class MainActivity extends BaseActivity implements View.OnClickListener, SettingsFragment.SettingsListener, OnPermissionResultListener {
-    // Named rather than linked: the size screen is not built yet (see README).
-    static final String SIZE_SCREEN = "video.poster.maker.designer.main.SelectSizeActivity";
     public static AdHelper prefs;
     public static ArrayList itemList;
     String day7Date;
@@ -798,7 +797,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
             resetTabs();
             selectTab("Setting");
         } else if (id == R.id.B3) {
-            startActivity(new Intent().setClassName(this, SIZE_SCREEN));
+            startActivity(new Intent(this, SelectSizeActivity.class));
         }
     }
 
