@@ -9,13 +9,12 @@ import android.widget.ArrayAdapter;
 import android.widget.ImageView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.load.DataSource;
+import com.bumptech.glide.load.engine.GlideException;
+import com.bumptech.glide.request.RequestListener;
+import com.bumptech.glide.request.target.Target;
 
 import java.util.List;
-
-import loadfailure.LoadFailure;
-import loadlistener.LoadListener;
-import loadsource.DataOrigin;
-import loadtarget.LoadTarget;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.backgroundsearch.ImageModel;
@@ -36,28 +35,28 @@ public class ImageGridAdapter extends ArrayAdapter {
 			view =  LayoutInflater.from(getContext()).inflate(R.layout.image_item, parent, false);
 		}
 		
-		View placeholder = view.findViewById(R.id.image_placeholder);
-		ImageView imageView = view.findViewById(R.id.image_view);
+		View placeholder = view.findViewById(R.id.grid_item_progress);
+		ImageView imageView = view.findViewById(R.id.grid_item_image);
 		
 		// Items must be ImageModel, or the cast throws ClassCastException.
 		ImageModel current = (ImageModel) getItem(position);
 		
 		// The placeholder is hidden once loading ends, whether it failed or not.
-		Glide.with(getContext()).load(current.getTu()).listener(new LoadListener() {
+		Glide.with(getContext()).load(current.getTu()).listener(new RequestListener() {
 			@Override
-			public boolean onLoadFailed(LoadFailure e, Object model, LoadTarget target, boolean isFirstResource) {
+			public boolean onLoadFailed(GlideException e, Object model, Target target, boolean isFirstResource) {
 				// INVISIBLE keeps the placeholder's space in the layout, unlike GONE.
 				placeholder.setVisibility(View.INVISIBLE);
 				return false;
 			}
 			
 			@Override
-			public boolean onResourceReady(Object resource, Object model, LoadTarget target, DataOrigin dataSource, boolean isFirstResource) {
+			public boolean onResourceReady(Object resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 				// The resource is cast to Drawable, so this load must produce a Drawable.
 				return hidePlaceholder((Drawable) resource, model, target, dataSource, isFirstResource);
 			}
 			
-			public boolean hidePlaceholder(Drawable resource, Object model, LoadTarget target, DataOrigin dataSource, boolean isFirstResource) {
+			public boolean hidePlaceholder(Drawable resource, Object model, Target target, DataSource dataSource, boolean isFirstResource) {
 				placeholder.setVisibility(View.INVISIBLE);
 				return false;
 			}

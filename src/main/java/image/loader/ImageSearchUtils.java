@@ -5,8 +5,22 @@ import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.widget.ImageView;
 
+import app.ui.AdHelper;
+
 //this is for background search and sticker search.
 public abstract class ImageSearchUtils {
+
+	/**
+	 * Setting that holds the base of the web image search ("<scheme>://<host>/"); unset, the search
+	 * goes to Google. A test run points it at the local content server.
+	 */
+	public static final String SEARCH_HOST_KEY = "image_search_host";
+	public static final String DEFAULT_SEARCH_HOST = "https://www.google.com/";
+
+	public static String searchHost(Context context) {
+		String host = new AdHelper(context).getString(SEARCH_HOST_KEY);
+		return host.isEmpty() ? DEFAULT_SEARCH_HOST : host;
+	}
 
 	/**
 	 * True only when the view shows a drawable built from resourceID; a null context, view or
@@ -28,14 +42,14 @@ public abstract class ImageSearchUtils {
 
 
 	//Combine search terms into a url friendly string for a wallpaper image search
-	public static String googleImageSearchUrl(String searchTerms, boolean forBackgrounds) {
+	public static String googleImageSearchUrl(Context context, String searchTerms, boolean forBackgrounds) {
 
 		// Null terms give an empty string, not a URL.
 		if (searchTerms == null) {
 			return "";
 		}
 		
-		Uri.Builder builder = Uri.parse("https://www.google.com/search?").buildUpon();
+		Uri.Builder builder = Uri.parse(searchHost(context) + "search?").buildUpon();
 		
 		//if not, append wallpaper to the end of the term.
 		if (!searchTerms.toLowerCase().contains("wallpaper")) {
@@ -61,7 +75,7 @@ public abstract class ImageSearchUtils {
 	}
 
 	//Combine search terms into a url friendly string for a sticker image search
-	public static String stickerSearchUrl(String searchTerms, boolean forStickers) {
+	public static String stickerSearchUrl(Context context, String searchTerms, boolean forStickers) {
 
 		if (searchTerms == null) {
 			return "";
@@ -74,7 +88,7 @@ public abstract class ImageSearchUtils {
 		}
 		
 		// Unlike the background URL, this one has no asearch or async parameter.
-		Uri.Builder builder = Uri.parse("https://www.google.com/search?").buildUpon();
+		Uri.Builder builder = Uri.parse(searchHost(context) + "search?").buildUpon();
 		
 		builder.appendQueryParameter("q", searchTerms);
 		builder.appendQueryParameter("tbm", "isch");

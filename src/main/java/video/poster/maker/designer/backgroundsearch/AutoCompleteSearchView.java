@@ -20,6 +20,7 @@ import com.android.volley.toolbox.Volley;
 
 import java.util.ArrayList;
 
+import app.ui.AdHelper;
 import logging.Logger;
 
 import org.json.JSONArray;
@@ -29,6 +30,12 @@ import org.json.JSONArray;
  * dropdown.
  */
 public class AutoCompleteSearchView extends SearchView implements TextWatcher {
+    /**
+     * Setting that holds the base of the suggestion service ("<scheme>://<host>/"); unset, the
+     * suggestions come from Google. A test run points it at the local content server.
+     */
+    public static final String SUGGEST_HOST_KEY = "suggest_host";
+    public static final String DEFAULT_SUGGEST_HOST = "http://suggestqueries.google.com/";
     private Context appContext;
     private SearchView.SearchAutoComplete autoCompleteView;
     private String selectedText;
@@ -83,6 +90,11 @@ public class AutoCompleteSearchView extends SearchView implements TextWatcher {
         setSearch(context);
     }
 
+    private String suggestHost() {
+        String host = new AdHelper(this.appContext).getString(SUGGEST_HOST_KEY);
+        return host.isEmpty() ? DEFAULT_SUGGEST_HOST : host;
+    }
+
     @Override // android.text.TextWatcher
     public void onTextChanged(CharSequence charSequence, int i, int i2, int i3) {
         // Empty text sends no request and leaves the previous suggestions in place.
@@ -91,7 +103,7 @@ public class AutoCompleteSearchView extends SearchView implements TextWatcher {
         }
         // A new request queue is created per change. Responses can arrive in any order, and
         // whichever lands last fills the list.
-        Volley.newRequestQueue(this.appContext).add(new JsonArrayRequest("http://suggestqueries.google.com/complete/search?client=firefox&q=" + Uri.encode(charSequence.toString()), new Response.Listener<JSONArray>() {
+        Volley.newRequestQueue(this.appContext).add(new JsonArrayRequest(suggestHost() + "complete/search?client=firefox&q=" + Uri.encode(charSequence.toString()), new Response.Listener<JSONArray>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONArray jSONArray) {
                 try {

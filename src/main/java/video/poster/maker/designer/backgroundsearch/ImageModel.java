@@ -1,68 +1,68 @@
 package video.poster.maker.designer.backgroundsearch;
 
-import serialization.FieldKey;
-import serialization.Persisted;
+import com.google.gson.annotations.Expose;
+import com.google.gson.annotations.SerializedName;
 
 import java.io.Serializable;
 
 public class ImageModel implements Serializable {
-    @Persisted
-    @FieldKey("id")
+    @Expose
+    @SerializedName("id")
     private String id;
-    @Persisted
-    @FieldKey("isu")
+    @Expose
+    @SerializedName("isu")
     private String isu;
     /**
      * Numeric fields are boxed Integers, so they hold null until set. Unboxing a getter result
      * into int then throws NullPointerException.
      */
-    @Persisted
-    @FieldKey("itg")
+    @Expose
+    @SerializedName("itg")
     private Integer itg;
-    @Persisted
-    @FieldKey("ity")
+    @Expose
+    @SerializedName("ity")
     private String ity;
-    @Persisted
-    @FieldKey("oh")
+    @Expose
+    @SerializedName("oh")
     private Integer oh;
-    @Persisted
-    @FieldKey("ou")
+    @Expose
+    @SerializedName("ou")
     private String ou;
-    @Persisted
-    @FieldKey("ow")
+    @Expose
+    @SerializedName("ow")
     private Integer ow;
-    @Persisted
-    @FieldKey("pt")
+    @Expose
+    @SerializedName("pt")
     private String pt;
-    @Persisted
-    @FieldKey("rh")
+    @Expose
+    @SerializedName("rh")
     private String rh;
-    @Persisted
-    @FieldKey("rid")
+    @Expose
+    @SerializedName("rid")
     private String rid;
-    @Persisted
-    @FieldKey("rt")
+    @Expose
+    @SerializedName("rt")
     private Integer rt;
-    @Persisted
-    @FieldKey("ru")
+    @Expose
+    @SerializedName("ru")
     private String ru;
-    @Persisted
-    @FieldKey("s")
+    @Expose
+    @SerializedName("s")
     private String s;
-    @Persisted
-    @FieldKey("sc")
+    @Expose
+    @SerializedName("sc")
     private Integer sc;
-    @Persisted
-    @FieldKey("st")
+    @Expose
+    @SerializedName("st")
     private String st;
-    @Persisted
-    @FieldKey("th")
+    @Expose
+    @SerializedName("th")
     private Integer th;
-    @Persisted
-    @FieldKey("tu")
+    @Expose
+    @SerializedName("tu")
     private String tu;
-    @Persisted
-    @FieldKey("tw")
+    @Expose
+    @SerializedName("tw")
     private Integer tw;
 
     public String getId() {

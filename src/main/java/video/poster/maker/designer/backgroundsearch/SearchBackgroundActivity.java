@@ -1,28 +1,29 @@
 package video.poster.maker.designer.backgroundsearch;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import htmlparser.HtmlParser;
+import org.jsoup.Jsoup;
 
-import htmlnodes.HtmlElement;
+import org.jsoup.nodes.Element;
 
 import com.google.gson.Gson;
 
-import imagesearch.ImageGridAdapter;
+import image.loader.ImageGridAdapter;
 
-import imagesearch.ImageSearchUtils;
+import image.loader.ImageSearchUtils;
 
 import image.loader.OnScrollLoadListener;
 
-import imagesearch.RequestQueueProvider;
+import image.loader.RequestQueueProvider;
 
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -114,7 +115,7 @@ public class SearchBackgroundActivity extends BaseActivity {
     }
 
     public String buildSearchUrl() {
-        return ImageSearchUtils.buildSearchUrl(getQuery(), isFmc());
+        return ImageSearchUtils.googleImageSearchUrl(this, getQuery(), isFmc());
     }
 
     public boolean isFmc() {
@@ -154,13 +155,13 @@ public class SearchBackgroundActivity extends BaseActivity {
                     @Override
                     public void onResponse(final String htmlResponse) {
                         //新HTML解析器
-                        HtmlElement element = HtmlParser.parse(htmlResponse);
+                        Element element = Jsoup.parse(htmlResponse);
                         List thumbnailUrls = new ArrayList();
                         List imageModels = new ArrayList();
                         // Each div.rg_meta node holds one JSON object describing a single result.
                         // A node that is not valid JSON is logged and skipped, so the other
                         // results still show.
-                        for (HtmlElement element1 : element.select("div.rg_meta")) {
+                        for (Element element1 : element.select("div.rg_meta")) {
                             JSONObject jsonObject = null;
                             try {
                                 jsonObject = new JSONObject(element1.data());
@@ -213,7 +214,7 @@ public class SearchBackgroundActivity extends BaseActivity {
 
         // The queue is obtained with the application context, so queued requests do not hold a
         // reference to this activity.
-        RequestQueueProvider.getInstance(getApplicationContext()).add(request);
+        RequestQueueProvider.getInstance(getApplicationContext()).addToRequestQueue(request);
     }
 
     @Override
@@ -298,7 +299,7 @@ public class SearchBackgroundActivity extends BaseActivity {
                         clickCount++;
                         final ImageView imageView = (ImageView) v.findViewById(R.id.grid_item_image);
 
-                        final boolean placeholder = ImageSearchUtils.showPlaceholder(SearchBackgroundActivity.this, imageView, R.drawable.image_placeholder);
+                        final boolean placeholder = ImageSearchUtils.isSameDrawable(SearchBackgroundActivity.this, imageView, R.drawable.image_placeholder);
                         // A result is opened only when its thumbnail is not a placeholder and its
                         // progress bar is INVISIBLE, meaning the thumbnail has finished loading.
                         if (!placeholder
@@ -308,9 +309,9 @@ public class SearchBackgroundActivity extends BaseActivity {
                                 // The full-size image at getOu() is downloaded, not the thumbnail
                                 // shown in the grid.
                                 Glide.with(SearchBackgroundActivity.this).asBitmap().load(((ImageModel) images.get(position)).getOu())
-                                        .into(new ImageTarget() {
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Object o, ImageTransition imageTransition) {
+                                            public void onResourceReady(Bitmap o, Transition<? super Bitmap> imageTransition) {
                                                 Bitmap bitmap = (Bitmap) o;
                                                 AppUtils.getInstance().dismissSpinner();
                                                 try {
@@ -342,12 +343,16 @@ public class SearchBackgroundActivity extends BaseActivity {
                                                     AppUtils.showToast(SearchBackgroundActivity.this,getResources().getString(R.string.image_load_error));
                                                 }
                                             }
+
+                                            @Override
+                                            public void onLoadCleared(Drawable placeholder) {
+                                            }
                                         });
                             } else {
                                 AppUtils.showNoNetworkDialog(SearchBackgroundActivity.this);
                             }
                         } else {
-                            ImageSearchUtils.showPlaceholder(SearchBackgroundActivity.this, imageView, R.drawable.image_placeholder);
+                            ImageSearchUtils.isSameDrawable(SearchBackgroundActivity.this, imageView, R.drawable.image_placeholder);
                         }
                     }
                 };

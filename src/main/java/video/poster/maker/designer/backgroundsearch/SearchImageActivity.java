@@ -1,28 +1,29 @@
 package video.poster.maker.designer.backgroundsearch;
 
-import imagetarget.ImageTarget;
+import com.bumptech.glide.request.target.CustomTarget;
 
-import imagetransition.ImageTransition;
+import com.bumptech.glide.request.transition.Transition;
 
-import htmlparser.HtmlParser;
+import org.jsoup.Jsoup;
 
-import htmlnodes.HtmlElement;
+import org.jsoup.nodes.Element;
 
 import com.google.gson.Gson;
 
-import imagesearch.ImageGridAdapter;
+import image.loader.ImageGridAdapter;
 
-import imagesearch.ImageSearchUtils;
+import image.loader.ImageSearchUtils;
 
 import image.loader.OnScrollLoadListener;
 
-import imagesearch.RequestQueueProvider;
+import image.loader.RequestQueueProvider;
 
 import android.app.SearchManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.Configuration;
 import android.graphics.Bitmap;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -112,7 +113,7 @@ public class SearchImageActivity extends BaseActivity {
     }
 
     public String buildSearchUrl() {
-        return ImageSearchUtils.buildSearchUrl(getQuery(), isFmc());
+        return ImageSearchUtils.googleImageSearchUrl(this, getQuery(), isFmc());
     }
 
     public boolean isFmc() {
@@ -150,12 +151,12 @@ public class SearchImageActivity extends BaseActivity {
                 @Override
                 public void onResponse(final String htmlResponse) {
                     //新HTML解析器
-                    HtmlElement document = HtmlParser.parse(htmlResponse);
+                    Element document = Jsoup.parse(htmlResponse);
                     List thumbnailUrls = new ArrayList();
                     List<ImageModel> imageModels = new ArrayList<>();
                     // Each div.rg_meta node carries one result as JSON. A node that fails to parse
                     // is logged and skipped.
-                    for (HtmlElement element : document.select("div.rg_meta")) {
+                    for (Element element : document.select("div.rg_meta")) {
                         JSONObject jsonObject = null;
                         try {
                             jsonObject = new JSONObject(element.data());
@@ -212,7 +213,7 @@ public class SearchImageActivity extends BaseActivity {
     };
 
         // The application context is used, so pending requests do not keep this activity alive.
-        RequestQueueProvider.getInstance(getApplicationContext()).add(request);
+        RequestQueueProvider.getInstance(getApplicationContext()).addToRequestQueue(request);
 }
 
     @Override
@@ -295,7 +296,7 @@ public class SearchImageActivity extends BaseActivity {
 
                         final ImageView imageView = (ImageView) v.findViewById(R.id.grid_item_image);
 
-                        final boolean placeholder = ImageSearchUtils.showPlaceholder(SearchImageActivity.this, imageView, R.drawable.image_placeholder);
+                        final boolean placeholder = ImageSearchUtils.isSameDrawable(SearchImageActivity.this, imageView, R.drawable.image_placeholder);
                         // Only a cell whose thumbnail has loaded (not a placeholder, progress bar
                         // INVISIBLE) opens the crop screen.
                         if (!placeholder
@@ -303,9 +304,9 @@ public class SearchImageActivity extends BaseActivity {
                             if (ConnectivityReceiver.isConnected()) {
                                 AppUtils.getInstance().showSpinner(SearchImageActivity.this);
                                 Glide.with(SearchImageActivity.this).asBitmap().load(((ImageModel) images.get(position)).getOu())
-                                        .into(new ImageTarget() {
+                                        .into(new CustomTarget<Bitmap>() {
                                             @Override
-                                            public void onResourceReady(Object o, ImageTransition imageTransition) {
+                                            public void onResourceReady(Bitmap o, Transition<? super Bitmap> imageTransition) {
                                                 Bitmap bitmap = (Bitmap) o;
                                                 AppUtils.getInstance().dismissSpinner();
                                                 try {
@@ -321,12 +322,16 @@ public class SearchImageActivity extends BaseActivity {
                                                     AppUtils.showToast(SearchImageActivity.this, getResources().getString(R.string.image_load_error));
                                                 }
                                             }
+
+                                            @Override
+                                            public void onLoadCleared(Drawable placeholder) {
+                                            }
                                         });
                             } else {
                                 AppUtils.showNoNetworkDialog(SearchImageActivity.this);
                             }
                         } else {
-                            ImageSearchUtils.showPlaceholder(SearchImageActivity.this, imageView, R.drawable.image_placeholder);
+                            ImageSearchUtils.isSameDrawable(SearchImageActivity.this, imageView, R.drawable.image_placeholder);
                         }
                     }
                 };

@@ -31,7 +31,7 @@ import video.poster.maker.designer.activity.BaseActivity;
 import yuku.ambilwarna.AmbilWarnaDialog;
 
 /**
- * Screen where the user builds a two-colour linear or radial gradient, previews it in iconSix and
+ * Screen where the user builds a two-colour linear or radial gradient, previews it in image6 and
  * hands the rendered bitmap on through AppConstants.sharedBitmap.
  */
 public class GradientColorActivity extends BaseActivity implements View.OnClickListener, SeekBar.OnSeekBarChangeListener {
@@ -90,7 +90,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
 
             // Crop the gradient bitmap to the chosen ratio
             Bitmap croppedBitmap = cropToRatio(fullBitmap, numerator, denominator);
-            binding.iconSix.setImageBitmap(croppedBitmap);
+            binding.image6.setImageBitmap(croppedBitmap);
 
         } else { // RADIAL gradient
 
@@ -116,7 +116,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
 
             // Render radial gradient to bitmap
             Bitmap gradientBitmap = AppUtils.drawableToSizedBitmap(gradient, croppedBitmap.getWidth(), croppedBitmap.getHeight());
-            binding.iconSix.setImageBitmap(gradientBitmap);
+            binding.image6.setImageBitmap(gradientBitmap);
         }
     }
 
@@ -125,24 +125,24 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
      * and registers this activity as the handler for clicks and the seek bar.
      */
     private void bindViews() {
-        colorViews[0] = binding.avatarImage;
-        colorViews[1] = binding.backgroundImage;
-        colorViews[2] = binding.iconOne;
-        colorViews[3] = binding.iconTwo;
-        binding.iconSeven.setOnClickListener(this);
-        binding.iconFour.setOnClickListener(this);
-        binding.iconThree.setOnClickListener(this);
-        binding.radioOne.setOnClickListener(this);
-        binding.radioTwo.setOnClickListener(this);
+        colorViews[0] = binding.image1;
+        colorViews[1] = binding.image2;
+        colorViews[2] = binding.image3;
+        colorViews[3] = binding.imgGoogle;
+        binding.image7.setOnClickListener(this);
+        binding.image4.setOnClickListener(this);
+        binding.btnClose.setOnClickListener(this);
+        binding.tvRadio1.setOnClickListener(this);
+        binding.tvRadio2.setOnClickListener(this);
 
-        binding.avatarImage.setOnClickListener(this);
-        binding.backgroundImage.setOnClickListener(this);
-        binding.iconOne.setOnClickListener(this);
+        binding.image1.setOnClickListener(this);
+        binding.image2.setOnClickListener(this);
+        binding.image3.setOnClickListener(this);
 
-        binding.iconTwo.setOnClickListener(this);
-        binding.iconFive.setOnClickListener(this);
-        binding.coverImage.setOnClickListener(this);
-        binding.volumeSeekBar.setOnSeekBarChangeListener(this);
+        binding.imgGoogle.setOnClickListener(this);
+        binding.image5.setOnClickListener(this);
+        binding.imgService.setOnClickListener(this);
+        binding.seekbar.setOnSeekBarChangeListener(this);
         this.linearAnimation = AnimationUtils.loadAnimation(this, R.anim.d);
         this.radialAnimation = AnimationUtils.loadAnimation(this, R.anim.c);
     }
@@ -191,7 +191,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
 
             public void onCancel(AmbilWarnaDialog ambilWarnaDialog) {
             }
-        }).u();
+        }).show();
     }
 
     /**
@@ -267,10 +267,10 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
         View uiView;
         if (which.equals("start")) {
             this.gradientColors[0] = hue;
-            uiView = this.binding.iconSeven;
+            uiView = this.binding.image7;
         } else {
             this.gradientColors[1] = hue;
-            uiView = this.binding.iconFour;
+            uiView = this.binding.image4;
         }
         uiView.setBackgroundColor(Color.parseColor(colors));
         updateGradient();
@@ -297,10 +297,8 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
                 this.posterHeight = (float) PMPosterActivity.posterView.getHeight();
                 // The drawing cache has to be on before getDrawingCache returns the rendered
                 // preview.
-                this.binding.iconSix.setDrawingCacheEnabled(true);
-                // The height is passed before the width. The result is the order that scaleBitmap
-                // expects.
-                AppConstants.sharedBitmap = DimensionUtils.scaleBitmap(this.binding.iconSix.getDrawingCache(), (int) this.posterHeight, (int) this.posterWidth);
+                this.binding.image6.setDrawingCacheEnabled(true);
+                AppConstants.sharedBitmap = DimensionUtils.scaleBitmap(this.binding.image6.getDrawingCache(), (int) this.posterWidth, (int) this.posterHeight);
                 Intent intent = new Intent(getPackageName() + ".USER_ACTION");
                 intent.putExtra("profile", "no");
                 intent.putExtra("value", "image");
@@ -308,9 +306,9 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
                 sendBroadcast(intent);
                 finish();
             } else if (AdsHelper.canProceed()) {
-                this.binding.iconSix.setDrawingCacheEnabled(true);
+                this.binding.image6.setDrawingCacheEnabled(true);
                 String[] splitRatio = this.ratio.split(":");
-                AppConstants.sharedBitmap = cropToRatio(this.binding.iconSix.getDrawingCache(), Integer.parseInt(splitRatio[0]), Integer.parseInt(splitRatio[1]));
+                AppConstants.sharedBitmap = cropToRatio(this.binding.image6.getDrawingCache(), Integer.parseInt(splitRatio[0]), Integer.parseInt(splitRatio[1]));
 
                 Intent o = new Intent(this, PMPosterActivity.class);
                 o.putExtra("ratio", AppConstants.selectedRatio);
@@ -350,24 +348,24 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
             int start = iArr[1];
             iArr[0] = start;
             iArr[1] = selectedStartColor;
-            this.binding.iconSeven.setBackgroundColor(start);
-            this.binding.iconFour.setBackgroundColor(this.gradientColors[1]);
+            this.binding.image7.setBackgroundColor(start);
+            this.binding.image4.setBackgroundColor(this.gradientColors[1]);
             updateGradient();
         } else if (gid == R.id.S8) {
-            this.binding.radioOne.setChecked(true);
-            this.binding.radioTwo.setChecked(false);
+            this.binding.tvRadio1.setChecked(true);
+            this.binding.tvRadio2.setChecked(false);
             this.gradientType = "LINEAR";
-            this.binding.optionsLayout.setVisibility(View.VISIBLE);
-            this.binding.optionsLayout.startAnimation(this.linearAnimation);
-            this.binding.actionsLayout.setVisibility(View.GONE);
+            this.binding.topLayout.setVisibility(View.VISIBLE);
+            this.binding.topLayout.startAnimation(this.linearAnimation);
+            this.binding.bottomLayout.setVisibility(View.GONE);
             updateGradient();
         } else if (gid == R.id.T8) {
-            this.binding.radioOne.setChecked(false);
-            this.binding.radioTwo.setChecked(true);
+            this.binding.tvRadio1.setChecked(false);
+            this.binding.tvRadio2.setChecked(true);
             this.gradientType = "RADIAL";
-            this.binding.optionsLayout.setVisibility(View.GONE);
-            this.binding.actionsLayout.setVisibility(View.VISIBLE);
-            this.binding.actionsLayout.startAnimation(this.radialAnimation);
+            this.binding.topLayout.setVisibility(View.GONE);
+            this.binding.bottomLayout.setVisibility(View.VISIBLE);
+            this.binding.bottomLayout.startAnimation(this.radialAnimation);
             updateGradient();
         }
     }
@@ -387,20 +385,20 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
         bindViews();
         this.orientation = GradientDrawable.Orientation.TOP_BOTTOM;
         // Progress is set before max, so the starting value must fit the default maximum of 100.
-        this.binding.volumeSeekBar.setProgress(this.progress);
-        this.binding.volumeSeekBar.setMax(100);
+        this.binding.seekbar.setProgress(this.progress);
+        this.binding.seekbar.setMax(100);
         if (this.gradientType.equals("LINEAR")) {
-            this.binding.radioOne.setChecked(true);
-            this.binding.radioTwo.setChecked(false);
-            this.binding.optionsLayout.setVisibility(View.VISIBLE);
-            this.binding.optionsLayout.setAnimation(this.linearAnimation);
-            this.binding.actionsLayout.setVisibility(View.GONE);
+            this.binding.tvRadio1.setChecked(true);
+            this.binding.tvRadio2.setChecked(false);
+            this.binding.topLayout.setVisibility(View.VISIBLE);
+            this.binding.topLayout.setAnimation(this.linearAnimation);
+            this.binding.bottomLayout.setVisibility(View.GONE);
         } else {
-            this.binding.radioOne.setChecked(false);
-            this.binding.radioTwo.setChecked(true);
-            this.binding.optionsLayout.setVisibility(View.GONE);
-            this.binding.actionsLayout.setVisibility(View.VISIBLE);
-            this.binding.actionsLayout.setAnimation(this.radialAnimation);
+            this.binding.tvRadio1.setChecked(false);
+            this.binding.tvRadio2.setChecked(true);
+            this.binding.topLayout.setVisibility(View.GONE);
+            this.binding.bottomLayout.setVisibility(View.VISIBLE);
+            this.binding.bottomLayout.setAnimation(this.radialAnimation);
         }
         updateOrientationSelection(this.orientation);
     }

@@ -86,7 +86,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
         AmbilWarnaDialog colorPicker =
                 new AmbilWarnaDialog(this, this.selectedColor, useAlpha, new ColorSelectListener());
 
-        colorPicker.u();
+        colorPicker.show();
     }
 
     private void initViews() {
@@ -99,7 +99,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
 
         binding.searchView.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
             @Override
-            public boolean b(String query) {
+            public boolean onQueryTextSubmit(String query) {
 
                 if (ConnectivityReceiver.isConnected()) {
                     Intent searchIntent = new Intent(PMBackgrounImageActivity.this, SearchImageActivity.class);
@@ -114,7 +114,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
             }
 
             @Override
-            public boolean a(String query) {
+            public boolean onQueryTextChange(String query) {
 
                 return false;
             }
@@ -214,7 +214,7 @@ public class PMBackgrounImageActivity extends BaseActivity implements View.OnCli
                             screenWidth, screenHeight);
                     // The photo is rotated by its stored orientation so it appears upright before
                     // it is resized to the screen.
-                    int rotateImage = BaseActivity.getCameraPhotoOrientation(image.getPath());
+                    int rotateImage = BaseActivity.getExifRotation(image.getPath());
 
                     Matrix rotationMatrix = new Matrix();
                     rotationMatrix.postRotate((float) rotateImage);

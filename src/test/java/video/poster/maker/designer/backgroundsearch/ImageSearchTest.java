@@ -1,0 +1,116 @@
+package video.poster.maker.designer.backgroundsearch;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.SearchManager;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
+import android.widget.ListAdapter;
+
+import androidx.appcompat.widget.SearchView;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import app.poster.ui.AppConstants;
+import app.ui.AdHelper;
+import image.loader.ImageSearchUtils;
+import video.poster.maker.ContentServerProcess;
+import video.poster.maker.R;
+import video.poster.maker.designer.main.PMCropActivity;
+
+/** The web image search against the content server replacement: results, suggestions, a pick to crop. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ImageSearchTest {
+    private String base;
+
+    @Before
+    public void pointAtServer() throws Exception {
+        base = ContentServerProcess.baseUrl();
+        AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
+        prefs.putString(ImageSearchUtils.SEARCH_HOST_KEY, base);
+        prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, base);
+    }
+
+    private static void await(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void layOut(View root) {
+        root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, 1080, 1920);
+        root.getViewTreeObserver().dispatchOnPreDraw();
+    }
+
+    @Test
+    public void searchListsTheServersImagesAndAPickGoesToCrop() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchImageActivity.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "nature").putExtra("is_fmc", true);
+        SearchImageActivity activity = Robolectric.buildActivity(SearchImageActivity.class, intent).setup().visible().get();
+        GridView grid = activity.findViewById(R.id.image_grid);
+        await(() -> grid.getAdapter().getCount() == 2);
+        List<String> titles = new ArrayList<>();
+        for (int i = 0; i < grid.getAdapter().getCount(); i++) {
+            ImageModel image = (ImageModel) grid.getAdapter().getItem(i);
+            assertTrue(image.getOu().startsWith(base + "Web/"));
+            titles.add(image.getPt());
+        }
+        assertEquals(List.of("Green mountains", "Pink flowers"), titles);
+
+        View root = activity.getWindow().getDecorView();
+        layOut(root);
+        await(() -> {
+            layOut(root);
+            View cell = grid.getChildAt(1);
+            return cell != null && cell.findViewById(R.id.grid_item_progress).getVisibility() == View.INVISIBLE;
+        });
+        grid.performItemClick(grid.getChildAt(1), 1, 1);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        await(() -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent toCrop = shadowOf(activity).getNextStartedActivity();
+        assertEquals(PMCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        assertEquals("image", toCrop.getStringExtra("value"));
+        Bitmap picked = AppConstants.sharedBitmap;
+        assertEquals(180, picked.getWidth());
+        assertEquals(320, picked.getHeight());
+    }
+
+    @Test
+    public void suggestionsComeFromTheServer() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchImageActivity.class);
+        SearchImageActivity activity = Robolectric.buildActivity(SearchImageActivity.class, intent).setup().get();
+        AutoCompleteSearchView searchView = activity.findViewById(R.id.search_view);
+        SearchView.SearchAutoComplete text = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        text.setText("natu");
+        await(() -> text.getAdapter() != null && text.getAdapter().getCount() > 0);
+        ListAdapter suggestions = text.getAdapter();
+        List<String> words = new ArrayList<>();
+        for (int i = 0; i < suggestions.getCount(); i++) {
+            words.add((String) suggestions.getItem(i));
+            assertTrue(words.get(i).contains("natu"));
+        }
+        assertTrue(words.contains("nature"));
+    }
+}
