@@ -16,12 +16,17 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
 
+import app.ui.AdHelper;
+import image.loader.ImageSearchUtils;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+
+import video.poster.maker.designer.backgroundsearch.AutoCompleteSearchView;
 
 /**
  * The start (README): opens the manifest's launcher activity as a phone's launcher would, follows
@@ -60,13 +65,18 @@ public class StartApp {
     /**
      * On a fresh install, starts the content server replacement (stubs/server) and stores the
      * app-data JSON that names it (main_url on 127.0.0.1) under "app_data" in the ad library's
-     * prefs (named after the package, see AppDataUtils.initAds), where the splash reads it.
+     * prefs (named after the package, see AppDataUtils.initAds), where the splash reads it; the
+     * image search and suggestion hosts are set to it too.
      */
     private static void pointAtContentServer(Application app) throws Exception {
         SharedPreferences prefs = app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE);
         if (prefs.getString("app_data", "").isEmpty()) {
             prefs.edit().putString("app_data", ContentServerProcess.appDataJson()).commit();
         }
+        // The web image search and its suggestions go to the same server.
+        AdHelper helper = new AdHelper(app);
+        helper.putString(ImageSearchUtils.SEARCH_HOST_KEY, ContentServerProcess.baseUrl());
+        helper.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, ContentServerProcess.baseUrl());
         System.out.println("START: content server at " + ContentServerProcess.baseUrl());
     }
 
