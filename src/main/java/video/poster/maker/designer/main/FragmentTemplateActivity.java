@@ -50,7 +50,6 @@ import video.poster.maker.designer.network.ConnectivityReceiver;
  * permission and passes through an interstitial before PMPosterActivity starts.
  */
 public class FragmentTemplateActivity extends BaseActivity implements OnPermissionResultListener {
-    static final String EDITOR_ACTIVITY = "video.poster.maker.designer.main.PMPosterActivity";
     private TemplateListAdapter adapter;
     MainScreenBaseBinding binding;
     /**
@@ -204,8 +203,7 @@ public class FragmentTemplateActivity extends BaseActivity implements OnPermissi
             AdsHelper.showInterstitial(this, AdPlacement.OPEN_TEMPLATE, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
-                    // The editor is named rather than linked, so this screen builds apart from it.
-                    Intent intent = new Intent().setClassName(FragmentTemplateActivity.this, EDITOR_ACTIVITY);
+                    Intent intent = new Intent(FragmentTemplateActivity.this, PMPosterActivity.class);
                     // This is an index into the parsed template list, passed through unchanged.
                     intent.putExtra("position", i);
                     intent.putExtra("loadUserFrame", false);

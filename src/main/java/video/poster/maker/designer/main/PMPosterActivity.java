@@ -84,10 +84,9 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public static final int REQUEST_FONT = 1105;
     public static final int REQUEST_OVERLAY = 1106;
     public static final int REQUEST_MUSIC = 1107;
-    // Screens and panels the editor opens by name: some are not in the build yet (README), and
-    // the editor runs without them.
+    // The gradient screen is opened by name: it is not in the build yet (README), and the editor
+    // runs without it.
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
-    static final String SHARE_SCREEN = "video.poster.maker.designer.main.PMShareImageActivity";
     public static final String DRAFT_TYPE = "USER";
 
     public static PMPosterActivity instance;
@@ -989,7 +988,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public static void forwardSavePoster(PMPosterActivity activity, int width, int height) {
         File file = activity.writePosterImage(width, height);
         if (file != null) {
-            Intent intent = new Intent().setClassName(activity, SHARE_SCREEN);
+            Intent intent = new Intent(activity, PMShareImageActivity.class);
             intent.putExtra("uri", file.getPath());
             activity.openScreen(intent, -1);
         }
