@@ -28,21 +28,28 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
+import video.poster.maker.designer.activity.MainActivity;
 import video.poster.maker.designer.main.FragmentTemplateActivity;
 import video.poster.maker.designer.main.SearchPosterActivity;
+import video.poster.maker.designer.main.SeeAllActivity;
+import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.model.PMPosterModel;
 import video.poster.maker.designer.model.PMTemplateModel;
+import video.poster.maker.designer.model.TrendingModel;
 import video.poster.maker.premium.InAppPurchaseActivity;
 
-/** Search, poster taps and the template list, fed by the content server replacement. */
+/** Home lists, search, poster taps and the template list, fed by the content server replacement. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeListsTest {
+    /** A phone's screen: on the default smaller one the trending strip leaves the categories no room. */
+    private static final String PHONE = "w360dp-h800dp";
     private Context app;
 
     @Before
@@ -57,6 +64,20 @@ public class HomeListsTest {
             Thread.sleep(10);
         }
         assertTrue("timed out", done.getAsBoolean());
+    }
+
+    private MainActivity home() {
+        new AdHelper(app).putBoolean("LANGUAGE_SELECTED", true);
+        new AdHelper(app).putBoolean("IS_ON_BOARDING_SHOW", true);
+        Intent intent = new Intent(app, MainActivity.class).putExtra("IS_FROM_SPLASH", true);
+        return Robolectric.buildActivity(MainActivity.class, intent).setup().get();
+    }
+
+    /** The categories on the Home tab once the loading row follows them. */
+    private static int categoriesShown(RecyclerView list) {
+        CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
+        int count = adapter.getItemCount();
+        return count > 0 && adapter.getItemViewType(count - 1) == 2 ? count - 1 : -1;
     }
 
     private SearchPosterActivity search(String query) throws InterruptedException {
@@ -80,6 +101,71 @@ public class HomeListsTest {
             }
         }
         throw new AssertionError("no such poster");
+    }
+
+    @Test
+    public void trendingOnTheHomeTabOpensTheSearchForItsKey() throws Exception {
+        MainActivity main = home();
+        RecyclerView trending = main.findViewById(R.id.m9);
+        waitFor(() -> trending.getAdapter() instanceof TrendingAdapter && ((TrendingAdapter) trending.getAdapter()).items != null);
+        TrendingAdapter adapter = (TrendingAdapter) trending.getAdapter();
+        // The server's first trending items, an ad slot before the second one (non-premium user).
+        assertEquals("Birthday", ((TrendingModel) adapter.items.get(0)).getTitle());
+        assertEquals(2, adapter.getItemViewType(1));
+        assertEquals("Party", ((TrendingModel) adapter.items.get(2)).getTitle());
+
+        shadowOf(Looper.getMainLooper()).idle();
+        trending.findViewHolderForAdapterPosition(2).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent toSearch = shadowOf(main).getNextStartedActivity();
+        assertEquals(SearchPosterActivity.class.getName(), toSearch.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SEARCH, toSearch.getAction());
+        assertEquals("party", toSearch.getStringExtra("query"));
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void categoriesComePageByPageOnScroll() throws Exception {
+        MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.p9);
+        // Page 1: the server's first four categories, then the loading row; no more until a scroll.
+        waitFor(() -> categoriesShown(list) >= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, categoriesShown(list));
+        CategoryAdapter adapter = (CategoryAdapter) list.getAdapter();
+        assertEquals("Birthday", ((PMCatTypeModel) adapter.categories.get(0)).getTypeName());
+        assertEquals("Festival", ((PMCatTypeModel) adapter.categories.get(3)).getTypeName());
+
+        // Scrolled to the loading row: page 2 (the last two); scrolled again: page 3 is empty and
+        // ends the list (no loading row).
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> categoriesShown(list) == 6);
+        list.scrollToPosition(adapter.getItemCount() - 1);
+        waitFor(() -> adapter.getItemCount() == 6 && adapter.getItemViewType(5) == 0);
+        assertEquals("Business", ((PMCatTypeModel) adapter.categories.get(4)).getTypeName());
+        assertEquals("Travel", ((PMCatTypeModel) adapter.categories.get(5)).getTypeName());
+    }
+
+    @Test
+    @Config(qualifiers = PHONE)
+    public void seeAllOpensTheCategorysPosters() throws Exception {
+        MainActivity main = home();
+        RecyclerView list = main.findViewById(R.id.p9);
+        waitFor(() -> categoriesShown(list) >= 4);
+        shadowOf(Looper.getMainLooper()).idle();
+        CategoryAdapter.CategoryViewHolder birthday = (CategoryAdapter.CategoryViewHolder) list.findViewHolderForAdapterPosition(0);
+        // Five posters: the "see all" link shows; the other categories hold three.
+        assertEquals(View.VISIBLE, birthday.binding.countText.getVisibility());
+        assertEquals(5, birthday.binding.itemList.getAdapter().getItemCount());
+        birthday.binding.countText.performClick();
+        Intent toSeeAll = shadowOf(main).getNextStartedActivity();
+        assertEquals(SeeAllActivity.class.getName(), toSeeAll.getComponent().getClassName());
+        assertEquals("Birthday", toSeeAll.getStringExtra("CAT_NAME"));
+
+        SeeAllActivity seeAll = Robolectric.buildActivity(SeeAllActivity.class, toSeeAll).setup().get();
+        RecyclerView posters = seeAll.findViewById(R.id.recyclerView);
+        assertEquals(5, posters.getAdapter().getItemCount());
+        assertEquals("Birthday Party", ((PMPosterModel) ((PosterGridAdapter) posters.getAdapter()).items.get(0)).getPosterName());
     }
 
     @Test
