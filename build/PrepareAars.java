@@ -24,8 +24,10 @@ public class PrepareAars {
         try (Stream<Path> s = Files.list(aars)) {
             aarFiles = s.filter(p -> p.toString().endsWith(".aar")).sorted().collect(Collectors.toList());
         }
+        // The marker lists the AARs unpacked last time; a library added to the pom unpacks them anew.
         Path marker = target.resolve("aars.unpacked");
-        boolean unpack = !Files.exists(marker);
+        String names = aarFiles.stream().map(p -> p.getFileName().toString()).collect(Collectors.joining("\n"));
+        boolean unpack = !Files.exists(marker) || !Files.readString(marker).equals(names);
         for (Path aar : aarFiles) {
             String name = aar.getFileName().toString().replace(".aar", "");
             Path res = resRoot.resolve(name);
@@ -51,7 +53,7 @@ public class PrepareAars {
             }
             if (Files.isDirectory(res.resolve("res"))) resDirs.add(res.resolve("res").toString());
         }
-        if (unpack) Files.write(marker, new byte[0]);
+        if (unpack) Files.writeString(marker, names);
 
         Path rOut = target.resolve("generated-sources/r"), apk = target.resolve("aapt/resources.ap_");
         Files.createDirectories(rOut);

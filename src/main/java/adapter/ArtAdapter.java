@@ -80,12 +80,12 @@ public class ArtAdapter extends RecyclerView.Adapter {
         if (selectedPosition == position) {
             holder.binding.labelText.setText(((PMArtModel)items.get(position)).getName());
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.text_selected));
-            Glide.with(activity).w(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
+            Glide.with(activity).load(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).into(holder.binding.iconView);
 
         } else {
             holder.binding.labelText.setText(((PMArtModel)items.get(position)).getName());
             holder.binding.labelText.setTextColor(activity.getResources().getColor(R.color.text_unselected));
-            Glide.with(activity).w(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).x0(holder.binding.iconView);
+            Glide.with(activity).load(mediaUrls.getString(AppConstants.BASE_URL)+((PMArtModel)items.get(position)).getIcon()).into(holder.binding.iconView);
         }
         holder.binding.leftPanel.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -110,7 +110,7 @@ public class ArtAdapter extends RecyclerView.Adapter {
     public  class ArtViewHolder extends RecyclerView.ViewHolder {
         ItemSideBaseBinding binding ;
         public ArtViewHolder(ItemSideBaseBinding itemBinding) {
-            super(itemBinding.getRootView());
+            super(itemBinding.getRoot());
             this.binding = itemBinding;
             applyTypeface(binding.rightPanel);
         }

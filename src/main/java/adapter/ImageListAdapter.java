@@ -59,11 +59,11 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public void bindImage(ImageListAdapter.ImageHolder holder, final int position) {
         Glide.with(context)
                 .load(resourceIds[position])
-                .K0(0.1f)
-                .g()
-                .c()
-                .V(R.drawable.e3)
-                .i(R.drawable.e3)
+                .thumbnail(0.1f)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(R.drawable.e3)
+                .error(R.drawable.e3)
                 .into(holder.image);
         // Overlay must be set in both branches, or a stale highlight from an earlier bind would
         // remain.

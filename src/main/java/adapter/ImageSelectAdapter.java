@@ -60,11 +60,11 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
     public void bindImage(ImageHolder holder, final int position) {
         Glide.with(context)
                 .load(resourceIds[position])
-                .K0(0.1f)
-                .g()
-                .c()
-                .V(R.drawable.e3)
-                .i(R.drawable.e3)
+                .thumbnail(0.1f)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(R.drawable.e3)
+                .error(R.drawable.e3)
                 .into(holder.image);
         // Both branches are needed because overlay visibility must be reset on every bind.
         if (selectedIndex == position) {

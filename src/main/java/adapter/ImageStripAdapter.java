@@ -63,7 +63,7 @@ public class ImageStripAdapter extends RecyclerView.Adapter {
 
     public void bindItem(final ImageStripViewHolder holder, final int position) {
 
-        Glide.with(context).m().D0(resIds[position]).x0(holder.image);
+        Glide.with(context).asDrawable().load(resIds[position]).into(holder.image);
 
         if (selectedPosition == position) {
             holder.checkMark.setVisibility(View.VISIBLE);

@@ -1,25 +1,25 @@
 package adapter;
 
-import effects.Effect;
-import effects.IntensityEffect;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageFilter;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
 
 /**
- * Drives an effect parameter from a 0..100 progress value. Effects that are not IntensityEffect
- * are silently ignored.
+ * Drives a GPUImage filter parameter from a 0..100 progress value: the blur size of a
+ * GPUImageGaussianBlurFilter. Other filters are silently ignored.
  */
 public class ProgressController {
 
     private final UpdateAction updater;
 
     private abstract class UpdateAction {
-        private Effect target;
+        private GPUImageFilter target;
 
-        public UpdateAction setTarget(Effect t) {
+        public UpdateAction setTarget(GPUImageFilter t) {
             this.target = t;
             return this;
         }
 
-        public Effect getTarget() {
+        public GPUImageFilter getTarget() {
             return this.target;
         }
 
@@ -38,13 +38,13 @@ public class ProgressController {
         }
 
         public void apply(int progress) {
-            ((IntensityEffect) getTarget()).setIntensity(interpolate(progress, 0.0f, 1.0f));
+            ((GPUImageGaussianBlurFilter) getTarget()).setBlurSize(interpolate(progress, 0.0f, 1.0f));
         }
     }
 
-    public ProgressController(Effect object) {
-        if (object instanceof IntensityEffect) {
-            // FloatUpdate maps progress straight onto intensity 0.0..1.0.
+    public ProgressController(GPUImageFilter object) {
+        if (object instanceof GPUImageGaussianBlurFilter) {
+            // FloatUpdate maps progress straight onto the blur size 0.0..1.0.
             this.updater = new FloatUpdate().setTarget(object);
         } else {
             this.updater = null;

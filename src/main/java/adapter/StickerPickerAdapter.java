@@ -128,7 +128,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter {
         ItemSideBaseBinding binding;
 
         public BindingHolder(ItemSideBaseBinding binding) {
-            super(binding.k());
+            super(binding.getRoot());
             this.binding = binding;
             // The font is applied once per holder, so rebinding does not repeat it.
             applyTypeface(binding.rightPanel);

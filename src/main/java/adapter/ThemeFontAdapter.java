@@ -65,11 +65,11 @@ public class ThemeFontAdapter extends RecyclerView.Adapter {
     public void bindImage(ThemeFontAdapter.ImageHolder holder, final int position) {
         Glide.with(context)
                 .load(Uri.parse(((ThemeFontFileModel) (items.get(position))).getImage()))
-                .K0(0.1f)
-                .g()
-                .c()
-                .V(R.drawable.e3)
-                .i(R.drawable.e3)
+                .thumbnail(0.1f)
+                .dontAnimate()
+                .centerCrop()
+                .placeholder(R.drawable.e3)
+                .error(R.drawable.e3)
                 .into(holder.image);
         // Only the unselected case is handled here; the overlay is never made visible in this
         // method and keeps whatever state the layout gives it.

@@ -1,6 +1,10 @@
 package video.poster.maker;
 
 import app.databinding.DesignerScreenBinding;
+import app.databinding.EditorBinding;
+import app.databinding.ToolsBinding;
+import app.databinding.PmPmActivityCropBinding;
+import app.databinding.SliderCardBindingImpl;
 import app.databinding.FragmentSubcriptionOneWeekBinding;
 import app.databinding.PmRateOnGoogleDialogBinding;
 import app.databinding.FragmentSubscriptionOneMonthBinding;
@@ -458,13 +462,13 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PMADDSTICKERDIALOG: {
           if("layout/pm_add_sticker_dialog_0".equals(tag)) {
-            return notYetBuilt("app.databinding.EditorBinding", bindingComponent, view);
+            return new EditorBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_add_sticker_dialog is invalid. Received: " + tag);
         }
         case  LAYOUT_PMADDTEXTDIALOG: {
           if("layout/pm_addtext_dialog_0".equals(tag)) {
-            return notYetBuilt("app.databinding.ToolsBinding", bindingComponent, view);
+            return new ToolsBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_addtext_dialog is invalid. Received: " + tag);
         }
@@ -518,7 +522,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PMPMACTIVITYCROP: {
           if("layout/pm_pm_activity_crop_0".equals(tag)) {
-            return notYetBuilt("app.databinding.PmPmActivityCropBinding", bindingComponent, view);
+            return new PmPmActivityCropBinding(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_pm_activity_crop is invalid. Received: " + tag);
         }
@@ -566,7 +570,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
         }
         case  LAYOUT_PMUNLOCKDIALOG: {
           if("layout/pm_unlock_dialog_0".equals(tag)) {
-            return notYetBuilt("app.databinding.SliderCardBindingImpl", bindingComponent, view);
+            return new SliderCardBindingImpl(bindingComponent, view);
           }
           throw new IllegalArgumentException("The tag for pm_unlock_dialog is invalid. Received: " + tag);
         }
@@ -637,23 +641,6 @@ public class DataBinderMapperImpl extends DataBinderMapper {
       }
     }
     return null;
-  }
-
-  /**
-   * Makes a binding whose class is not in the build yet (it needs views still to be written:
-   * DesignerScreenBinding, EditorBinding and ToolsBinding the editor's views, SliderCardBindingImpl
-   * the image-slider stand-in, PmPmActivityCropBinding the crop view) through its public
-   * (DataBindingComponent, View) constructor. When the class is built, its case goes back to a
-   * plain "new".
-   */
-  private static ViewDataBinding notYetBuilt(String className, DataBindingComponent bindingComponent, View view) {
-    try {
-      return (ViewDataBinding) Class.forName(className)
-          .getConstructor(DataBindingComponent.class, View.class)
-          .newInstance(bindingComponent, view);
-    } catch (ReflectiveOperationException e) {
-      throw new IllegalStateException(className + " is not built yet", e);
-    }
   }
 
   /**

@@ -12,8 +12,9 @@ import android.text.SpannableString;
 import android.text.style.RelativeSizeSpan;
 import android.widget.ImageView;
 
-import app.gl.GpuFilter;
-import app.gl.GpuImage;
+import jp.co.cyberagent.android.gpuimage.GPUImage;
+import jp.co.cyberagent.android.gpuimage.filter.GPUImageGaussianBlurFilter;
+
 import app.poster.ui.AppConstants;
 
 import video.poster.maker.R;
@@ -41,8 +42,8 @@ public class ProcessBitmapTask extends AsyncTask {
      */
     private Bitmap blurBitmap(Activity activity, Bitmap bitmap) {
         try {
-            final GpuImage gpuImage = new GpuImage(activity);
-            final GpuFilter gpuFilter = new GpuFilter();
+            final GPUImage gpuImage = new GPUImage(activity);
+            final GPUImageGaussianBlurFilter gpuFilter = new GPUImageGaussianBlurFilter();
             gpuImage.setFilter(gpuFilter);
             new ProgressController(gpuFilter).update(300);
             gpuImage.requestRender();
