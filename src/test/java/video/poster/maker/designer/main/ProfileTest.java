@@ -18,9 +18,12 @@ import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
 
+import androidx.core.content.FileProvider;
+
 import com.google.gson.Gson;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -32,8 +35,10 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Map;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
@@ -46,6 +51,15 @@ import video.poster.maker.imagepicker.model.Image;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = Application.class)
 public class ProfileTest {
+
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        // FileProvider remembers its roots from the first test of the run that used it, under that
+        // test's data folder; each test has a new one.
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @After
     public void clearLogo() {
