@@ -66,6 +66,7 @@ import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
 import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
+import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
 import video.poster.maker.view.TemplateView;
@@ -84,6 +85,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public static final int REQUEST_FONT = 1105;
     public static final int REQUEST_OVERLAY = 1106;
     public static final int REQUEST_MUSIC = 1107;
+    public static final int REQUEST_STICKER = 1108;
     // The gradient screen is opened by name: it is not in the build yet (README), and the editor
     // runs without it.
     static final String GRADIENT_SCREEN = "video.poster.maker.designer.main.GradientColorActivity";
@@ -772,6 +774,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView10.setOnClickListener(v -> addText(getString(R.string.editor_default_text)));
         binding.imageView53.setOnClickListener(v -> openPanel(new StickerGridFragment()));
         binding.imageView36.setOnClickListener(v -> openPanel(new ArtworkFragment()));
+        binding.imageView55.setOnClickListener(v -> openScreen(new Intent(this, StickerCollectionActivity.class), REQUEST_STICKER));
         binding.imageView15.setOnClickListener(v -> addLogo());
         binding.imageView34.setOnClickListener(v -> cropBackground());
         binding.imageView37.setOnClickListener(v -> openGradient());
@@ -943,6 +946,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             loadFonts();
         } else if (requestCode == REQUEST_OVERLAY && resultCode == RESULT_OK && data != null) {
             setOverlay(data.getStringExtra("finalOverlayEffectPath"));
+        } else if (requestCode == REQUEST_STICKER && resultCode == RESULT_OK && data != null) {
+            onArtworkSelected(0, 0, data.getStringExtra("finalPath"));
         } else if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
             musicPath = data.getStringExtra("musicPath");
             musicDuration = data.getIntExtra("musicDuration", 0);

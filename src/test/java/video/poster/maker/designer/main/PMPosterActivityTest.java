@@ -27,6 +27,7 @@ import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import storage.FontStoragePaths;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
+import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 
 @RunWith(RobolectricTestRunner.class)
@@ -84,6 +85,18 @@ public class PMPosterActivityTest {
         assertEquals(Color.BLUE, sticker.getColor());
         assertEquals(2, activity.getLayers().size());
         assertEquals(View.VISIBLE, PMPosterActivity.optionsView.getVisibility());
+    }
+
+    @Test
+    public void aStickerFromTheStoreIsAddedAsALayer() throws Exception {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView55.performClick();
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(StickerCollectionActivity.class.getName(), store.getComponent().getClassName());
+        Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("finalPath", stickerFile()));
+        assertEquals(1, activity.getLayers().size());
+        assertTrue(activity.getLayers().get(0) instanceof ResizableStickerView);
     }
 
     @Test
