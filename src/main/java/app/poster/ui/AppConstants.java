@@ -7,7 +7,6 @@ import android.graphics.Matrix;
 import android.graphics.Typeface;
 import android.net.Uri;
 
-import androidx.exifinterface.media.ExifInterface;
 
 import java.io.File;
 import java.io.IOException;
@@ -84,7 +83,8 @@ public class AppConstants {
 
     /**
      * Decodes the image at uri, subsampled so it is not much larger than reqWidth x reqHeight, then
-     * turned upright by its EXIF orientation and scaled down to fit within that size.
+     * scaled down to fit within that size. Callers that read a photo turn it upright by its EXIF
+     * orientation themselves.
      */
     public static Bitmap decodeScaledBitmap(Context context, Uri uri, float reqWidth, float reqHeight) throws IOException {
         BitmapFactory.Options bounds = new BitmapFactory.Options();
@@ -110,25 +110,9 @@ public class AppConstants {
         if (bitmap == null) {
             throw new IOException("Cannot decode " + uri);
         }
-        int rotation = 0;
-        try (InputStream in = open(context, uri)) {
-            int orientation = new ExifInterface(in).getAttributeInt(ExifInterface.TAG_ORIENTATION, ExifInterface.ORIENTATION_NORMAL);
-            if (orientation == ExifInterface.ORIENTATION_ROTATE_90) {
-                rotation = 90;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_180) {
-                rotation = 180;
-            } else if (orientation == ExifInterface.ORIENTATION_ROTATE_270) {
-                rotation = 270;
-            }
-        } catch (IOException e) {
-            rotation = 0;
-        }
         Matrix matrix = new Matrix();
-        if (rotation != 0) {
-            matrix.postRotate(rotation);
-        }
-        float w = rotation % 180 == 0 ? bitmap.getWidth() : bitmap.getHeight();
-        float h = rotation % 180 == 0 ? bitmap.getHeight() : bitmap.getWidth();
+        float w = bitmap.getWidth();
+        float h = bitmap.getHeight();
         if (reqWidth > 0 && reqHeight > 0) {
             float scale = Math.min(reqWidth / w, reqHeight / h);
             if (scale < 1f) {
