@@ -151,7 +151,7 @@ public class CategoryAdapter extends RecyclerView.Adapter {
         } else if (getItemViewType(position) == 3) {
             // The whole list and the position go to the ad helper. Once ads are removed, both ad
             // views are hidden, so the slot collapses.
-            if (!AdsHelper.isAdsRemoved()) {
+            if (!AdsHelper.isPremium()) {
                 CategoryAdapter categoryAdapter = CategoryAdapter.this;
                 AdsHelper.showNativeAd(categoryAdapter.activity, ((PosterBindingHolder) holder).binding.leftLayout, ((PosterBindingHolder) holder).binding.shimmerLayout, AdPlacement.CATEGORY_LIST, R.layout.C, categoryAdapter.categories, position, null);
                 return;

@@ -64,7 +64,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         // A premium user sees a different thumbnail in the first slot, and the tap passes through
         // to the listener instead of the purchase flow.
         if (position == 0) {
-            if (AdsHelper.isPremiumUser()) {
+            if (AdsHelper.isPremium()) {
                 Glide.with(activity).load(R.drawable.premium_thumbnail).into(viewHolder.image);
             } else {
                 Glide.with(activity).load(imageResIds[position]).into(viewHolder.image);
@@ -77,7 +77,7 @@ public class ImagePagerAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         viewHolder.itemView.setOnClickListener(v -> {
                     if (position == 0) {
-                        if (AdsHelper.isPremiumUser()) {
+                        if (AdsHelper.isPremium()) {
                             itemClickListener.onItemClick(position);
                         } else {
                             AdLauncher.launch(activity, null, null, null);

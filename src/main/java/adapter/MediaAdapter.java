@@ -209,7 +209,7 @@ public class MediaAdapter extends RecyclerView.Adapter {
         if (getItemViewType(i) == 2) {
             // When ads are removed, both the container and the shimmer are hidden so the slot
             // collapses instead of shimmering forever.
-            if (!AdsHelper.isAdsRemoved()) {
+            if (!AdsHelper.isPremium()) {
                 AdsHelper.showNativeAd(
                         (Activity) this.context, ((AdViewHolder) holder).adContainer, ((AdViewHolder) holder).shimmer, AdPlacement.MEDIA_LIST, R.layout.layout_native_ad,
                         this.files,

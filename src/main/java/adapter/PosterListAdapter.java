@@ -168,7 +168,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
             }).into(posterViewHolder.posterImage);
             // Premium users never see the pro badge, and the badge must be set both ways because
             // recycled holders keep their last visibility.
-            if (!AdsHelper.isPremiumUser()) {
+            if (!AdsHelper.isPremium()) {
                 if (((PMPosterModel) items.get(position)).getIs_pro() == 1) {
                     posterViewHolder.proBadge.setVisibility(View.VISIBLE);
                 } else {
@@ -185,9 +185,9 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
 
         } else if (getItemViewType(position) == 2) {
-            if (!AdsHelper.isPremiumUser()) {
+            if (!AdsHelper.isPremium()) {
 
-                AdsHelper.showNativeAdList(
+                AdsHelper.showNativeAd(
                         activity,
                         ((AdViewHolder) holder).adContainer,
 
@@ -222,7 +222,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         if (ConnectivityReceiver.isConnected()) {
             // Only pro posters for non-premium users go through the preview; everything else opens
             // the editor directly.
-            if (((PMPosterModel) items.get(position)).getIs_pro() == 1 && !AdsHelper.isPremiumUser()) {
+            if (((PMPosterModel) items.get(position)).getIs_pro() == 1 && !AdsHelper.isPremium()) {
                 showPreviewDialog((PosterViewHolder) holder, position, ((PMPosterModel) items.get(position)).getHeight());
             } else {
 
@@ -246,7 +246,7 @@ public class PosterListAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
      * callback runs.
      */
     private void onWatchVideoClicked(int position, Dialog dialog, View v) {
-        if (!AdsHelper.isPremiumUser()) {
+        if (!AdsHelper.isPremium()) {
             AppUtils.getInstance().showSpinner(activity);
             showAdThenOpen(position);
         }

@@ -233,7 +233,7 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
             holder.itemView.setOnClickListener(v -> onItemClick(position, v));
 
         } else if (getItemViewType(position) == 2) {
-            if (AdsHelper.isAdsDisabled()) {
+            if (AdsHelper.isPremium()) {
                 AdViewHolder adViewHolder = (AdViewHolder) holder;
                 adViewHolder.container.setVisibility(View.GONE);
                 adViewHolder.shimmerView.setVisibility(View.GONE);

@@ -102,10 +102,10 @@ public class TrendingAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 viewHolder.title.setText(((TrendingModel) items.get(position)).getTitle());
                 viewHolder.itemView.setOnClickListener(new TrendingItemClickListener(this, position));
             } else {
-                if (!AdsHelper.isPremiumUser()) {
+                if (!AdsHelper.isPremium()) {
 
                     // The context must be an Activity here, or the cast throws.
-                    AdsHelper.showNativeAdList(
+                    AdsHelper.showNativeAd(
                             (Activity) context,
                             ((AdViewHolder) holder).adContainer,
 

@@ -11,7 +11,6 @@ import java.util.List;
 /**
  * The app's entry to ads and the premium flag, over the ad library (AppDataUtils). Every ad call
  * ends in the given callback, whether an ad was shown or not, so the screen's flow goes on.
- * Screens ask for the premium flag under several names; all of them read the same stored flag.
  */
 public final class AdsHelper {
 
@@ -19,35 +18,6 @@ public final class AdsHelper {
     }
 
     public static boolean isPremium() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean isPremiumUser() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean isAdFree() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean isAdsRemoved() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean isAdsDisabled() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean shouldHideAds() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    public static boolean isPurchased() {
-        return AppDataUtils.isPremiumUser();
-    }
-
-    /** True when ad-free mode is on, i.e. for a premium user: callers add ad slots when false. */
-    public static boolean isAdsEnabled() {
         return AppDataUtils.isPremiumUser();
     }
 
@@ -79,15 +49,7 @@ public final class AdsHelper {
         AppDataUtils.loadInterstitialAd(activity, placement, callback);
     }
 
-    public static void showAd(Activity activity, String placement) {
-        AppDataUtils.showInterstitialAd(activity, placement, null);
-    }
-
-    public static void showAd(Activity activity, String placement, AppDataUtils.AdDismissCallback callback) {
-        AppDataUtils.showInterstitialAd(activity, placement, callback);
-    }
-
-    /** As showAd, but the callback waits until the ad has been closed. */
+    /** As showInterstitial, but the callback waits until the ad has been closed. */
     public static void showAdThen(Activity activity, String placement, AppDataUtils.AdDismissCallback callback) {
         AppDataUtils.loadAndShowInterstitialAdWithListener(activity, placement, callback);
     }
@@ -98,23 +60,8 @@ public final class AdsHelper {
         AppDataUtils.showBannerAd(activity, container, loadingView, placement, size, callback);
     }
 
-    public static void loadBannerAd(Activity activity, ViewGroup container, View loadingView, String placement,
-                                    AppDataUtils.BannerSize size, AppDataUtils.BannerCallback callback) {
-        AppDataUtils.showBannerAd(activity, container, loadingView, placement, size, callback);
-    }
-
-    public static void showBanner(Activity activity, ViewGroup container, View loadingView, String placement,
-                                  AppDataUtils.BannerSize size, AppDataUtils.BannerCallback callback) {
-        AppDataUtils.showBannerAd(activity, container, loadingView, placement, size, callback);
-    }
-
     /** A banner slot given a layout id holds a native ad drawn in that layout. */
     public static void loadBanner(Activity activity, ViewGroup container, View loadingView, String placement,
-                                  int layoutId, AppDataUtils.NativeAdCallback callback) {
-        AppDataUtils.showNativeAd(activity, container, loadingView, placement, layoutId, callback);
-    }
-
-    public static void showBanner(Activity activity, ViewGroup container, View loadingView, String placement,
                                   int layoutId, AppDataUtils.NativeAdCallback callback) {
         AppDataUtils.showNativeAd(activity, container, loadingView, placement, layoutId, callback);
     }
@@ -125,24 +72,9 @@ public final class AdsHelper {
         AppDataUtils.showNativeAd(activity, container, loadingView, placement, layoutId, callback);
     }
 
-    public static void showNative(Activity activity, ViewGroup container, View loadingView, String placement,
-                                  int layoutId, AppDataUtils.NativeAdCallback callback) {
-        AppDataUtils.showNativeAd(activity, container, loadingView, placement, layoutId, callback);
-    }
-
-    public static void loadNativeAd(Activity activity, ViewGroup container, View loadingView, String placement,
-                                    int layoutId, AppDataUtils.NativeAdCallback callback) {
-        AppDataUtils.showNativeAd(activity, container, loadingView, placement, layoutId, callback);
-    }
-
     /** A native ad for a list row: when one loads, it takes the place of items[position]. */
     public static void showNativeAd(Activity activity, ViewGroup container, View loadingView, String placement,
                                     int layoutId, List items, int position, AppDataUtils.NativeAdCallback callback) {
-        AppDataUtils.showNativeAdFromList(activity, container, loadingView, placement, layoutId, items, position, callback);
-    }
-
-    public static void showNativeAdList(Activity activity, ViewGroup container, View loadingView, String placement,
-                                        int layoutId, List items, int position, AppDataUtils.NativeAdCallback callback) {
         AppDataUtils.showNativeAdFromList(activity, container, loadingView, placement, layoutId, items, position, callback);
     }
 }

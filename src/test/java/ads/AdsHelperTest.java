@@ -30,7 +30,7 @@ public class AdsHelperTest {
         assertEquals(1, dismissed[0]);
 
         // A placement whose ads are off is skipped at once.
-        AdsHelper.showAd(activity, AdPlacement.SPLASH_AD, callback);
+        AdsHelper.showInterstitial(activity, AdPlacement.SPLASH_AD, callback);
         assertEquals(2, dismissed[0]);
     }
 }

@@ -70,7 +70,7 @@ public class LatestStickerAdapter extends RecyclerView.Adapter<LatestStickerAdap
         thumbnailViewHolder.titleText.setText(((LatestModel) items.get(position)).getName());
         // Ad-free users get every item, pro or not; otherwise only items whose isPro is exactly
         // "0" open, and all others go to the purchase screen.
-        if (!AdsHelper.isAdFree()) {
+        if (!AdsHelper.isPremium()) {
             // A null isPro here throws NullPointerException.
             if (((LatestModel) items.get(position)).getIsPro().equals("0")) {
                 // Badge visibility is set on every branch because recycled views keep the previous

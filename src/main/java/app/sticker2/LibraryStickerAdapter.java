@@ -71,7 +71,7 @@ public class LibraryStickerAdapter extends RecyclerView.Adapter<LibraryStickerAd
         thumbnailViewHolder.titleText.setText(((LibraryModel) items.get(position)).getName());
         // Ad-free users get every item, pro or not; otherwise only items whose isPro is exactly
         // "0" open, and all others go to the purchase screen.
-        if (!AdsHelper.isAdFree()) {
+        if (!AdsHelper.isPremium()) {
             // A null isPro here throws NullPointerException.
             if (((LibraryModel) items.get(position)).getIsPro().equals("0")) {
                 // Badge visibility is set on every branch because recycled views keep the previous

@@ -82,7 +82,7 @@ public class SearchAdapter extends RecyclerView.Adapter {
         itemViewHolder.title.setText(((SearchModel) this.items.get(position)).getName());
         // When ads are hidden, every item is treated as free: no badge, and every tap goes to the
         // listener. The badge visibility is set in every branch because view holders are recycled.
-        if (!AdsHelper.shouldHideAds()) {
+        if (!AdsHelper.isPremium()) {
             // Only the exact string "0" counts as free; any other value shows the pro badge.
             // getIsPro() must not be null here, or equals throws NullPointerException.
             if (((SearchModel) this.items.get(position)).getIsPro().equals("0")) {

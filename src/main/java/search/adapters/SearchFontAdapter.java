@@ -129,7 +129,7 @@ public class SearchFontAdapter extends RecyclerView.Adapter {
                 return false;
             }
         }).into(fontViewHolder.image);
-        if (!AdsHelper.shouldHideAds()) {
+        if (!AdsHelper.isPremium()) {
             // Only the exact string "0" counts as free. A null isPro throws NullPointerException
             // on equals.
             if (((SearchFontModel) this.items.get(position)).getIsPro().equals("0")) {

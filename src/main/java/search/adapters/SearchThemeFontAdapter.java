@@ -85,7 +85,7 @@ public class SearchThemeFontAdapter extends RecyclerView.Adapter {
         // no separator added.
         Glide.with(this.activity).load(this.urlHelper.getString(AppConstants.BASE_URL) + ((SearchThemeFontModel) this.items.get(position)).getImage()).thumbnail(0.05f).transition(DrawableTransitionOptions.withCrossFade()).into(themeFontViewHolder.image);
         themeFontViewHolder.title.setText(((SearchThemeFontModel) this.items.get(position)).getName());
-        if (!AdsHelper.shouldHideAds()) {
+        if (!AdsHelper.isPremium()) {
             // A null isPro fails this check, so that item is shown with the pro badge instead of
             // throwing.
             if (((SearchThemeFontModel) this.items.get(position)).getIsPro() != null && ((SearchThemeFontModel) this.items.get(position)).getIsPro().equals("0")) {

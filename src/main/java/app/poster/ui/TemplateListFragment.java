@@ -61,7 +61,7 @@ public class TemplateListFragment extends Fragment {
                 binding.emptyIcon.setVisibility(View.VISIBLE);
             else binding.emptyIcon.setVisibility(View.GONE);
             ArrayList finalList = new ArrayList();
-            if (!AdsHelper.isAdsRemoved()) {
+            if (!AdsHelper.isPremium()) {
                 // an ad placeholder goes before every second template
                 for (int i = 0; i < templates.size(); i++) {
                     // Placeholders go in at indexes 2, 4, 6…, so five templates become t0 t1 ad t2

@@ -193,7 +193,7 @@ public class ThemeFontAdapter extends RecyclerView.Adapter {
          }
       }).into(holder.thumbnail);
       holder.titleView.setText(((ThemeFontFileModel)this.items.get(position)).getName());
-      if (!AdsHelper.isPurchased()) {
+      if (!AdsHelper.isPremium()) {
          // Only the exact string "0" counts as free; any other value is handled as pro.
          if (((ThemeFontFileModel)this.items.get(position)).getIsPro().equals("0")) {
             holder.proLabel.setVisibility(View.GONE);

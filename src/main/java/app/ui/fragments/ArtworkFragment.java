@@ -103,7 +103,7 @@ public class ArtworkFragment extends Fragment {
         this.host = (ArtworkHost) this.context;
         this.prefs = new AdHelper(this.context);
         String string = this.prefs.getString(AppConstants.CATEGORY_DATA_KEY);
-        AdsHelper.isAdFree();
+        AdsHelper.isPremium();
         try {
             // Without the cached category JSON, no artwork is built or shown.
             if (string != null) {

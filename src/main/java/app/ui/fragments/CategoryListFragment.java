@@ -158,7 +158,7 @@ public class CategoryListFragment extends Fragment {
                         CategoryListFragment.this.removeLoadingItem();
                         CategoryListFragment.this.loading = false;
                     }
-                    if (!AdsHelper.isAdFree()) {
+                    if (!AdsHelper.isPremium()) {
                         // a placeholder item for an ad before every fifth category
                         int index = 0;
                         while (index < models.length) {

@@ -76,7 +76,7 @@ public class MyPostersFragment extends Fragment {
             MyPostersFragment.this.pickMode = 1;
             // Opening a template needs a network connection. Opening a saved file does not.
             if (ConnectivityReceiver.isConnected()) {
-                AdsHelper.showAd(MyPostersFragment.this.getActivity(), AdPlacement.OPEN_POSTER, new AppDataUtils.AdDismissCallback() {
+                AdsHelper.showInterstitial(MyPostersFragment.this.getActivity(), AdPlacement.OPEN_POSTER, new AppDataUtils.AdDismissCallback() {
                     @Override
                     public void onDismissed() {
                         Intent intent = new Intent(MyPostersFragment.this.getActivity(), (Class<?>) PMPosterActivity.class);
@@ -98,7 +98,7 @@ public class MyPostersFragment extends Fragment {
         @Override
         public void onItemClick(int position) {
             MyPostersFragment.this.pickMode = 2;
-            AdsHelper.showAd(MyPostersFragment.this.getActivity(), AdPlacement.OPEN_POSTER, new AppDataUtils.AdDismissCallback() {
+            AdsHelper.showInterstitial(MyPostersFragment.this.getActivity(), AdPlacement.OPEN_POSTER, new AppDataUtils.AdDismissCallback() {
                 @Override
                 public void onDismissed() {
                     // The position indexes posterFiles. This matches the list order because the

@@ -624,7 +624,7 @@ public class InAppPurchaseActivity extends BaseActivity implements BillingManage
 
             if(!AdsHelper.isPremium() && fromSplash){
 
-                AdsHelper.showAd(hostActivity, AdPlacement.SPLASH);
+                AdsHelper.showInterstitial(hostActivity, AdPlacement.SPLASH);
             }
         }
 

@@ -183,13 +183,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     }
 
     private void showBannerAd() {
-        if (!AdsHelper.isAdFree()) {
+        if (!AdsHelper.isPremium()) {
             new Handler(Looper.getMainLooper()).postDelayed(new Runnable() {
                 @Override
                 public void run() {
                     // The banner is requested two seconds after start. The posted runnable still
                     // runs if the activity has closed in the meantime.
-                    AdsHelper.showBanner(MainActivity.this, binding.linearLayoutD, binding.includedBinding.shimmerLayout, AdPlacement.homeBanner, AppDataUtils.BannerSize.BANNER, null);
+                    AdsHelper.loadBanner(MainActivity.this, binding.linearLayoutD, binding.includedBinding.shimmerLayout, AdPlacement.homeBanner, AppDataUtils.BannerSize.BANNER, null);
                 }
             }, 2000);
         } else {
@@ -228,7 +228,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 // The response is parsed into MainTrending, and only its data list is shown.
                 ArrayList data = ((MainTrending) new Gson().fromJson(str, MainTrending.class)).getData();
                 ArrayList arrayList = new ArrayList();
-                if (!AdsHelper.isAdFree()) {
+                if (!AdsHelper.isPremium()) {
                     for (int i = 0; i < data.size(); i++) {
                         // In the ad-supported build, an ad placeholder goes in front of every
                         // odd-indexed trending item. For example, 4 items become t0, slot, t1, t2,
@@ -286,7 +286,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                             removeLoadingItem();
                             isLoadingMore = false;
                         }
-                        if (!AdsHelper.isAdFree()) {
+                        if (!AdsHelper.isPremium()) {
                             // Every fifth category gets an ad slot in front of it, counted from
                             // zero within this page only. For example, 12 items give 0–4, slot,
                             // 5–9, slot, 10, 11. Numbering restarts for each page, so a page
@@ -617,7 +617,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
     void showRatingIfNeeded() {
         // The interstitial is shown only on a start coming from the splash screen with ads
         // enabled.
-        if (!AdsHelper.isAdFree() && fromSplash) {
+        if (!AdsHelper.isPremium() && fromSplash) {
             AdsHelper.showInterstitial(this, AdPlacement.splashInterstitial);
         }
 
@@ -814,7 +814,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         // prefs is static and replaced on every creation. Everything below, including directory
         // creation and trackDayEvents, reads this instance.
         prefs = new AdHelper(this);
-        if (AdsHelper.isAdFree()) {
+        if (AdsHelper.isPremium()) {
             binding.lottieAnimation.setVisibility(View.INVISIBLE);
         }
         if (getIntent().getExtras() != null) {
@@ -844,7 +844,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         loadTrending();
         loadKeywordSuggestions();
         setupHomeList(true);
-        if (AdsHelper.isAdFree()) {
+        if (AdsHelper.isPremium()) {
             binding.cardView.setVisibility(View.GONE);
         }
         Bundle bundle2 = new Bundle();

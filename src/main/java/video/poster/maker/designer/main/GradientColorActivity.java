@@ -279,7 +279,7 @@ public class GradientColorActivity extends BaseActivity implements View.OnClickL
     public void onBackPressed() {
         // The screen closes only from the ad-dismiss callback, so back does nothing visible until
         // that callback runs.
-        AdsHelper.showAd(this, AdPlacement.GRADIENT_COLOR_BACK, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(this, AdPlacement.GRADIENT_COLOR_BACK, new AppDataUtils.AdDismissCallback() {
             public void onDismissed() {
                 GradientColorActivity.this.finish();
                 ActivityTracker.track(GradientColorActivity.this);

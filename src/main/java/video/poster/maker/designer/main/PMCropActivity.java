@@ -36,7 +36,7 @@ public class PMCropActivity extends BaseActivity {
 
     private void hideSystemUi(){getWindow().getDecorView().setSystemUiVisibility(12290);}
     private void onCropConfirmClick(View view){
-        AdsHelper.showAd(this, AdPlacement.cropConfirm, new CropConfirmCallback(this));
+        AdsHelper.showInterstitial(this, AdPlacement.cropConfirm, new CropConfirmCallback(this));
     }
     /**
      * Scales the bitmap to fill either the screen width or the available height, keeping its
@@ -72,7 +72,7 @@ public class PMCropActivity extends BaseActivity {
     }
     @Override
     public void onBackPressed() {
-        AdsHelper.showAd(this, AdPlacement.backPress, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(this, AdPlacement.backPress, new AppDataUtils.AdDismissCallback() {
             @Override
             public void onDismissed() {
                 finish();

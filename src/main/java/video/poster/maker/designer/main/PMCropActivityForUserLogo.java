@@ -317,7 +317,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                         ActivityTracker.track(PMCropActivityForUserLogo.this);
                     }
                 };
-        AdsHelper.showAd(this, AdPlacement.backPlacement, adPlacement);
+        AdsHelper.showInterstitial(this, AdPlacement.backPlacement, adPlacement);
     }
 
     @Override
@@ -762,7 +762,7 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                         }
                     };
 
-            AdsHelper.showAd(PMCropActivityForUserLogo.this,AdPlacement.donePlacement, adPlacement);
+            AdsHelper.showInterstitial(PMCropActivityForUserLogo.this,AdPlacement.donePlacement, adPlacement);
 
         }
 

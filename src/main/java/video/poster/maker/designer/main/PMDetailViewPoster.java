@@ -640,7 +640,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     public void onBackPressed() {
         // The screen closes and the tracker is updated only after the back ad is dismissed, so
         // finish() depends on the ad helper calling onDismissed.
-        AdsHelper.showAd(this, AdPlacement.DETAIL_BACK, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(this, AdPlacement.DETAIL_BACK, new AppDataUtils.AdDismissCallback() {
             @Override
             public void onDismissed() {
                 finish();

@@ -108,7 +108,7 @@ public class PMMyPosterActivity extends BaseActivity {
                     if (posterFiles != null) {
                         displayItems = new ArrayList();
 
-                        if (!AdsHelper.isAdsEnabled()){
+                        if (!AdsHelper.isPremium()){
                             // A placeholder entry goes before every second poster
                             for (int postion = 0; postion < posterFiles.length; postion++) {
                                 try {
@@ -185,7 +185,7 @@ public class PMMyPosterActivity extends BaseActivity {
      * Back waits for the ad to be dismissed before finishing.
      */
     public void onBackPressed() {
-        AdsHelper.showAd(PMMyPosterActivity.this, AdPlacement.MY_POSTER_BACK, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(PMMyPosterActivity.this, AdPlacement.MY_POSTER_BACK, new AppDataUtils.AdDismissCallback() {
             @Override
             public void onDismissed() {
 
@@ -206,7 +206,7 @@ public class PMMyPosterActivity extends BaseActivity {
         binding = DataBindingUtil.setContentView(this, R.layout.pm_activity_saved_history);
         ActivityTracker.track(this);
         adHelper = new AdHelper(this);
-        if (!AdsHelper.isAdsEnabled()){
+        if (!AdsHelper.isPremium()){
             ConnectivityReceiver.isConnected();
         }
         initAds();

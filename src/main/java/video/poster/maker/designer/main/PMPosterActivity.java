@@ -975,14 +975,14 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     /** Saves the poster image at the small (480 wide) size, after the save ad. */
     public void savePoster() {
         int[] parts = ratioParts(ratio);
-        AdsHelper.showAd(this, AdPlacement.donePlacement,
+        AdsHelper.showInterstitial(this, AdPlacement.donePlacement,
                 new SmallSizeAction(this, parts[0] + ":" + parts[1], 480 * parts[1] / parts[0]));
     }
 
     /** Saves the poster image at the medium (720 wide) size, after the save ad. */
     public void savePosterMedium() {
         int[] parts = ratioParts(ratio);
-        AdsHelper.showAd(this, AdPlacement.donePlacement,
+        AdsHelper.showInterstitial(this, AdPlacement.donePlacement,
                 new MediumSizeAction(this, parts[0] + ":" + parts[1], 720 * parts[1] / parts[0]));
     }
 

@@ -163,7 +163,7 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
      */
     private void setupAds() {
 
-        AdsHelper.showNative(this, binding.timelinePanel, binding.overlayControls.shimmerLayout,
+        AdsHelper.showNativeAd(this, binding.timelinePanel, binding.overlayControls.shimmerLayout,
                 AdPlacement.SHARE_NATIVE, R.layout.native_ad, null);
     }
 

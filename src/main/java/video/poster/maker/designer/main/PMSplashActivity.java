@@ -194,7 +194,7 @@ public class PMSplashActivity extends Activity {
      */
     private void onStartClicked(View view) {
 
-        AdsHelper.showAd(
+        AdsHelper.showInterstitial(
                 PMSplashActivity.this,
                 AdPlacement.SPLASH_AD,
                 new AppDataUtils.AdDismissCallback() {

@@ -165,7 +165,7 @@ public class PMTemplatesActivity
     @Override
     public void onBackPressed() {
 
-        AdsHelper.showAd(
+        AdsHelper.showInterstitial(
                 PMTemplatesActivity.this,
                 AdPlacement.EXIT_AD,
                 new AppDataUtils.AdDismissCallback() {

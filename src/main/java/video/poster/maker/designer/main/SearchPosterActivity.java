@@ -124,7 +124,7 @@ public class SearchPosterActivity extends BaseActivity implements
                             // A placeholder object goes before indices 3, 13, 23 and so on of each
                             // page; for example, 12 posters become 14 entries. The count restarts
                             // with every page.
-                            if (!AdsHelper.isAdFree()) {
+                            if (!AdsHelper.isPremium()) {
                                 // Ad placeholders at position 3 and every tenth item after it
                                 for (int i2 = 0; i2 < posterlist.size(); i2++) {
                                     if (i2 == 3) {

@@ -69,7 +69,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
             binding.contentContainer.setVisibility(View.GONE);
         } else {
             new Handler(Looper.getMainLooper()).postDelayed(() -> {
-                AdsHelper.showBanner(this, binding.bottomContainer, binding.appBar.shimmerLayout, AdPlacement.SEE_ALL_BANNER, R.layout.C, null);
+                AdsHelper.loadBanner(this, binding.bottomContainer, binding.appBar.shimmerLayout, AdPlacement.SEE_ALL_BANNER, R.layout.C, null);
             }, 2000);
         }
     }

@@ -463,7 +463,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
         });
         adHelper = new AdHelper(MusicCutterActivity.this);
 
-        if (!AdsHelper.isAdFree()) {
+        if (!AdsHelper.isPremium()) {
             binding.startPanel.setVisibility(View.VISIBLE);
             binding.shimmerLayout.setVisibility(View.VISIBLE);
             AdsHelper.loadBanner(MusicCutterActivity.this, binding.startPanel, binding.shimmerLayout, AdPlacement.BANNER, R.layout.x, null);

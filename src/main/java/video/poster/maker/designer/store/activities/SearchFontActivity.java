@@ -451,7 +451,7 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
     public void onBackPressed() {
         // The activity closes only once the ad is dismissed, so closing always waits for the ad
         // callback.
-        AdsHelper.showAd(this, AdPlacement.SEARCH_FONT_EXIT, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(this, AdPlacement.SEARCH_FONT_EXIT, new AppDataUtils.AdDismissCallback() {
             @Override
             public void onDismissed() {
                 finish();

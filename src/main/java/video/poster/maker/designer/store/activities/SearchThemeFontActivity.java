@@ -336,7 +336,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
     @Override
     public void onBackPressed() {
         // Show ad before closing
-        AdsHelper.showAd(this, AdPlacement.SEARCH_THEME_FONT_EXIT, new AppDataUtils.AdDismissCallback() {
+        AdsHelper.showInterstitial(this, AdPlacement.SEARCH_THEME_FONT_EXIT, new AppDataUtils.AdDismissCallback() {
             @Override
             public void onDismissed() {
                 finish();

@@ -216,7 +216,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
         View root = findViewById(R.id.bannerLayout);
         View adView = root.findViewById(R.id.bannerView);
 
-        AdsHelper.showBanner(
+        AdsHelper.loadBanner(
                 this,
                 adLayout,
                 adView,

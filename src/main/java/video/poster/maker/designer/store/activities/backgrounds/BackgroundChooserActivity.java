@@ -449,7 +449,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
     }
 
     private void showBannerAd() {
-        AdsHelper.showBanner(
+        AdsHelper.loadBanner(
                 this,
                 (ViewGroup) findViewById(R.id.i7),
                 findViewById(R.id.pb).findViewById(R.id.hb),

@@ -199,7 +199,7 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
     private void loadBannerAd() {
         ViewGroup adContainer = findViewById(R.id.i7);
         View shimmerFrameLayout = findViewById(R.id.pb).findViewById(R.id.hb);
-        AdsHelper.loadNativeAd(this, adContainer, shimmerFrameLayout, AdPlacement.FONT_CHOOSER_NATIVE, R.layout.C, null);
+        AdsHelper.showNativeAd(this, adContainer, shimmerFrameLayout, AdPlacement.FONT_CHOOSER_NATIVE, R.layout.C, null);
     }
 
     /**

@@ -290,7 +290,7 @@ public class FontCollectionActivity extends BaseActivity implements FontChooseLi
         adLayout = findViewById(R.id.i7);
         adContainer = findViewById(R.id.nb);
         ShimmerFrameLayout shimmerFrameLayout = adContainer.findViewById(R.id.fb);
-        AdsHelper.loadBannerAd(this, adLayout, shimmerFrameLayout, AdPlacement.FONT_COLLECTION_BANNER, AppDataUtils.BannerSize.COLLAPSIBLE, null);
+        AdsHelper.loadBanner(this, adLayout, shimmerFrameLayout, AdPlacement.FONT_COLLECTION_BANNER, AppDataUtils.BannerSize.COLLAPSIBLE, null);
     }
 
     @Override
