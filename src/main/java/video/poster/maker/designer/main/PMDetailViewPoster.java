@@ -253,9 +253,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         if (view == h0.btnBack) {
             isPlaying = false;
             h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
-            // This checks the view, not the player. On the image path the view exists but player
-            // is null, so the call below needs a video to have been opened.
-            if (h0.playerView != null) {
+            if (player != null) {
                 player.setPlayWhenReady(false);
             }
             onBackPressed();
@@ -316,7 +314,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 isPlaying = false;
                 h0.ivShow.setVisibility(View.VISIBLE);
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
-                if (h0.playerView != null) {
+                if (player != null) {
                     player.setPlayWhenReady(false);
                 }
             } else {
@@ -324,7 +322,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 isPlaying = true;
                 h0.ivShow.setVisibility(View.GONE);
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
-                if (h0.playerView != null) {
+                if (player != null) {
                     player.setPlayWhenReady(true);
                 }
             }
@@ -335,7 +333,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_big));
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
 
-                if (h0.playerView != null) {
+                if (player != null) {
                     player.setPlayWhenReady(false);
                 }
             } else {
@@ -343,7 +341,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 isPlaying = true;
                 h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_big));
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
-                if (h0.playerView != null) {
+                if (player != null) {
                     player.setPlayWhenReady(true);
                 }
 

@@ -97,4 +97,12 @@ public class PMDetailViewPosterTest {
         assertTrue(PMMyPosterActivity.needsRefresh);
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void backOnAnImagePosterClosesTheScreen() throws Exception {
+        File file = PMMyPosterActivityTest.poster("detail_e.jpg", 1_000_000_000L);
+        PMDetailViewPoster activity = open(file, file);
+        activity.findViewById(R.id.X0).performClick();
+        assertTrue(activity.isFinishing());
+    }
 }
