@@ -247,6 +247,9 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
 
     @Override
     public void onClick(View view) {
+        if (pagerAdapter != null) {
+            currentPath = posters.get(h0.viewpager.getCurrentItem()).getAbsolutePath();
+        }
         // The buttons are told apart by the binding's views (the ids the layout gives them):
         // back, delete (ivClose), the chooser (imgRefresh, btnShare), the six named apps
         // (btnSkipPrevious .. exoFullscreen), play/pause (exoSettings) and the overlay (ivShow).

@@ -105,4 +105,17 @@ public class PMDetailViewPosterTest {
         activity.findViewById(R.id.X0).performClick();
         assertTrue(activity.isFinishing());
     }
+
+    @Test
+    public void deletesThePosterSwipedTo() throws Exception {
+        File first = PMMyPosterActivityTest.poster("detail_f.jpg", 2_000_000_000L);
+        File second = PMMyPosterActivityTest.poster("detail_g.jpg", 1_000_000_000L);
+        PMDetailViewPoster activity = open(first, first, second);
+        ((ViewPager) activity.findViewById(R.id.wf)).setCurrentItem(1);
+
+        activity.findViewById(R.id.O4).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.negativeButton).performClick();
+        assertFalse(second.exists());
+        assertTrue(first.exists());
+    }
 }
