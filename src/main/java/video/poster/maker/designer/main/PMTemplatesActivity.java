@@ -202,6 +202,8 @@ public class PMTemplatesActivity
 
             prepareSecondTab();
 
+            showCategory(1);
+
         } else if (id == R.id.X6) {
 
             prepareThirdTab();
