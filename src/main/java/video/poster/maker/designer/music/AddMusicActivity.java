@@ -32,6 +32,7 @@ import common.MusicItem;
 
 import java.io.File;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.Objects;
 
 import logging.Logger;
@@ -55,6 +56,7 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
     private final ArrayList musicPaths = new ArrayList();
     private final ArrayList musicDurations = new ArrayList();
     private final ArrayList musicItems = new ArrayList();
+    private final HashMap artists = new HashMap();
 
     private void hideSystemBars() {
         // 12290 is the sum of View flags HIDE_NAVIGATION (2), FULLSCREEN (4096) and
@@ -272,9 +274,8 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
                             musicItem.setAlbumArt(BitmapFactory.decodeByteArray(art, 0, art.length));
                         }
                         musicItem.setFilePath(songCursor.getString(songCursor.getColumnIndex("_data")));
-                        // Holds only the last scanned track's artist, and this value is what the
-                        // trimmer receives for any chosen track.
                         artistName = songCursor.getString(songCursor.getColumnIndex("artist"));
+                        artists.put(musicItem.getPath(), artistName);
                         musicItem.setArtist(songCursor.getString(songCursor.getColumnIndex("artist")));
                         musicItem.setDuration(duration);
                         musicItems.add(musicItem);
@@ -307,7 +308,7 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
         // milliseconds, as a long: the trimmer reads it with getLong
         intent.putExtra("musicDuration", musicDuration);
         intent.putExtra("musicTitle", musicTitle);
-        intent.putExtra("musicArtist", artistName);
+        intent.putExtra("musicArtist", (String) artists.get(musicPath));
         intent.putExtra("AUDIO_LENGTH", audioLength);
         startActivityForResult(intent, 1001);
     }

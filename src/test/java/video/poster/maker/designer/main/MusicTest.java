@@ -32,6 +32,8 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.RandomAccessFile;
+import java.nio.file.Files;
+import java.nio.file.StandardCopyOption;
 import java.util.function.BooleanSupplier;
 
 import video.poster.maker.AudioTrimmerActivity;
@@ -42,9 +44,9 @@ import video.poster.maker.designer.text.AutoFitTextLayout;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     static final int RATE = 8000;
-    static String songPath;
+    static Object[][] songs;
 
-    /** The device's media list: one song. */
+    /** The device's media list: the rows of songs (path, artist, title). */
     public static class MediaList extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -54,7 +56,9 @@ public class MusicTest {
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
             MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "artist", "title"});
-            cursor.addRow(new Object[]{songPath, "Band", "Song"});
+            for (Object[] song : songs) {
+                cursor.addRow(song);
+            }
             return cursor;
         }
 
@@ -96,6 +100,30 @@ public class MusicTest {
         return file;
     }
 
+    static void onTheDevice(Object[]... rows) {
+        songs = rows;
+        Robolectric.setupContentProvider(MediaList.class, MediaStore.AUTHORITY);
+        for (Object[] row : rows) {
+            ShadowMediaMetadataRetriever.addMetadata((String) row[0], MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
+            ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) row[0]), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        }
+    }
+
+    /** Opens the music list and taps its first song's select button. */
+    static AddMusicActivity chooseFirstSong(Intent toList) throws Exception {
+        AddMusicActivity list = Robolectric.buildActivity(AddMusicActivity.class, toList).setup().visible().get();
+        RecyclerView rows = list.findViewById(R.id.ya);
+        waitFor(() -> rows.getAdapter() != null);
+        rows.measure(0, 0);
+        rows.layout(0, 0, 480, 800);
+        Thread.sleep(350);   // the list ignores taps in its first 300 ms
+        rows.getChildAt(0).performClick();
+        Dialog preview = ShadowDialog.getLatestDialog();
+        assertTrue(preview.isShowing());
+        preview.findViewById(R.id.u0).performClick();
+        return list;
+    }
+
     static void waitFor(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
             Thread.sleep(20);
@@ -106,11 +134,7 @@ public class MusicTest {
 
     @Test
     public void aSongFromTheDeviceIsTrimmedToThePosterLengthAndSetAsItsMusic() throws Exception {
-        File song = writeWav(10);
-        songPath = song.getPath();
-        Robolectric.setupContentProvider(MediaList.class, MediaStore.AUTHORITY);
-        ShadowMediaMetadataRetriever.addMetadata(songPath, MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
-        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(songPath), new ShadowMediaPlayer.MediaInfo(10000, 0));
+        onTheDevice(new Object[]{writeWav(10).getPath(), "Band", "Song"});
 
         PMPosterActivity editor = Robolectric.buildActivity(PMPosterActivity.class).setup().visible().get();
         AutoFitTextLayout text = editor.addText("Party");
@@ -119,17 +143,8 @@ public class MusicTest {
         Intent toList = shadowOf(editor).getNextStartedActivityForResult().intent;
         assertEquals(3f, toList.getFloatExtra("Duration", 0), 0.001f);
 
-        AddMusicActivity list = Robolectric.buildActivity(AddMusicActivity.class, toList).setup().visible().get();
-        RecyclerView rows = list.findViewById(R.id.ya);
-        waitFor(() -> rows.getAdapter() != null);
-        assertEquals(1, rows.getAdapter().getItemCount());
-        rows.measure(0, 0);
-        rows.layout(0, 0, 480, 800);
-        Thread.sleep(350);   // the list ignores taps in its first 300 ms
-        rows.getChildAt(0).performClick();
-        Dialog preview = ShadowDialog.getLatestDialog();
-        assertTrue(preview.isShowing());
-        preview.findViewById(R.id.u0).performClick();
+        AddMusicActivity list = chooseFirstSong(toList);
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.ya)).getAdapter().getItemCount());
         Intent toTrimmer = shadowOf(list).getNextStartedActivityForResult().intent;
         assertEquals(10000L, toTrimmer.getLongExtra("musicDuration", 0));
 
@@ -154,5 +169,15 @@ public class MusicTest {
         shadowOf(editor).receiveResult(toList, Activity.RESULT_OK, shadowOf(list).getResultIntent());
         assertEquals(out.getPath(), PMPosterActivity.musicPath);
         assertEquals(3000, PMPosterActivity.musicDuration);
+    }
+
+    @Test
+    public void theTrimmerGetsTheChosenSongsArtist() throws Exception {
+        File newer = writeWav(10);
+        File older = new File(newer.getParent(), "older.wav");
+        Files.copy(newer.toPath(), older.toPath(), StandardCopyOption.REPLACE_EXISTING);
+        onTheDevice(new Object[]{newer.getPath(), "Band", "Song"}, new Object[]{older.getPath(), "Other band", "Older"});
+        AddMusicActivity list = chooseFirstSong(new Intent().putExtra("Duration", 3f));
+        assertEquals("Band", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("musicArtist"));
     }
 }
