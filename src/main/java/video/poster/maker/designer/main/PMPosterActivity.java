@@ -942,7 +942,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FONT && resultCode == RESULT_OK && data != null) {
-            applyFont(data.getStringExtra("finalPath"));
+            applyFont(data.getStringExtra("finalBackgroundPath"));
             loadFonts();
         } else if (requestCode == REQUEST_OVERLAY && resultCode == RESULT_OK && data != null) {
             setOverlay(data.getStringExtra("finalOverlayEffectPath"));

@@ -27,6 +27,7 @@ import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import storage.FontStoragePaths;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
+import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 
@@ -97,6 +98,26 @@ public class PMPosterActivityTest {
                 new Intent().putExtra("finalPath", stickerFile()));
         assertEquals(1, activity.getLayers().size());
         assertTrue(activity.getLayers().get(0) instanceof ResizableStickerView);
+    }
+
+    static String storeFont(String name) throws Exception {
+        File file = new File(RuntimeEnvironment.getApplication().getCacheDir(), name);
+        java.nio.file.Files.copy(RuntimeEnvironment.getApplication().getAssets().open("fonts/app_font.ttf"), file.toPath(),
+                java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+        return file.getPath();
+    }
+
+    @Test
+    public void aFontFromTheStoreReachesTheSelectedText() throws Exception {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        AutoFitTextLayout text = activity.selectedText();
+        activity.binding.imageView20.performClick();
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(FontCollectionActivity.class.getName(), store.getComponent().getClassName());
+        Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("finalBackgroundPath", storeFont("store_font.ttf")));
+        assertEquals("store_font.ttf", text.getFontName());
     }
 
     @Test
