@@ -64,6 +64,7 @@ import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
+import video.poster.maker.designer.store.activities.ThemeFonts.ThemeFontCollectionActivity;
 import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
@@ -825,6 +826,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView91.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignCenter(); });
         binding.imageView90.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignRight(); });
         binding.imageView20.setOnClickListener(v -> openScreen(new Intent(this, FontCollectionActivity.class), REQUEST_FONT));
+        binding.imageView22.setOnClickListener(v -> openScreen(new Intent(this, ThemeFontCollectionActivity.class), REQUEST_THEME_FONT));
         binding.pmAutoFitEditText62.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -938,6 +940,21 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         return null;
     }
 
+    // ----- theme fonts, web image search, photo layers -----
+
+    public static final int REQUEST_THEME_FONT = 1119;
+
+    /** A style from the theme-font store: its font and its images and colours go to the selected text. */
+    void applyThemeFont(Intent data) {
+        AutoFitTextLayout layer = selectedText();
+        if (layer != null) {
+            applyFont(data.getStringExtra("finalBackgroundPath"));
+            // false: the style just picked shows even over a colour set before it
+            layer.applyThemeImages(data.getStringExtra("finalThemePath"), data.getStringExtra("finalThemeMaskingPath"),
+                    data.getStringExtra("finalBorderColorThemePath"), data.getStringExtra("finalShadowColorThemePath"), false);
+        }
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -951,6 +968,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         } else if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
             musicPath = data.getStringExtra("musicPath");
             musicDuration = data.getIntExtra("musicDuration", 0);
+        } else if (requestCode == REQUEST_THEME_FONT && resultCode == RESULT_OK && data != null) {
+            applyThemeFont(data);
         }
     }
 

@@ -27,6 +27,7 @@ import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import storage.FontStoragePaths;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
+import video.poster.maker.designer.store.activities.ThemeFonts.ThemeFontCollectionActivity;
 import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
@@ -118,6 +119,24 @@ public class PMPosterActivityTest {
         Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK,
                 new Intent().putExtra("finalBackgroundPath", storeFont("store_font.ttf")));
         assertEquals("store_font.ttf", text.getFontName());
+    }
+
+    @Test
+    public void aStyleFromTheThemeFontStoreReachesTheSelectedText() throws Exception {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        AutoFitTextLayout text = activity.selectedText();
+        activity.binding.imageView22.performClick();
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        assertEquals(ThemeFontCollectionActivity.class.getName(), store.getComponent().getClassName());
+        String image = stickerFile();
+        Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK, new Intent()
+                .putExtra("finalBackgroundPath", storeFont("style_font.ttf")).putExtra("finalThemePath", image)
+                .putExtra("finalThemeMaskingPath", image).putExtra("finalBorderColorThemePath", "#ff0000")
+                .putExtra("finalShadowColorThemePath", "#00ff00"));
+        assertEquals("style_font.ttf", text.getFontName());
+        assertEquals(image, text.getTextInfo().getThemePath());
+        assertEquals(String.valueOf(Color.RED), text.getTextInfo().getTextStrokeColor());
     }
 
     @Test
