@@ -22,6 +22,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +50,7 @@ import app.poster.ui.PosterLayersFragment;
 import app.poster.ui.PosterUpdateCallback;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import app.ui.AppUtils;
 import app.ui.fragments.ArtworkFragment;
 import app.ui.fragments.BackgroundGridFragment;
 import app.ui.fragments.StickerGridFragment;
@@ -60,10 +62,12 @@ import logging.Logger;
 import poster.PosterCallback;
 import storage.FontStoragePaths;
 import video.poster.maker.R;
+import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
 import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
+import video.poster.maker.designer.network.ConnectivityReceiver;
 import video.poster.maker.designer.store.activities.ThemeFonts.ThemeFontCollectionActivity;
 import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
@@ -779,6 +783,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView15.setOnClickListener(v -> addLogo());
         binding.imageView34.setOnClickListener(v -> cropBackground());
         binding.imageView37.setOnClickListener(v -> openGradient());
+        setupBackgroundSearch();
         int[] palette = new int[]{Color.BLACK, Color.WHITE, Color.RED, Color.parseColor("#FF9800"),
                 Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.GRAY};
         binding.lineColorPicker176.setColors(palette);
@@ -953,6 +958,33 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             layer.applyThemeImages(data.getStringExtra("finalThemePath"), data.getStringExtra("finalThemeMaskingPath"),
                     data.getStringExtra("finalBorderColorThemePath"), data.getStringExtra("finalShadowColorThemePath"), false);
         }
+    }
+
+    /**
+     * The background panel's search: a query opens the web image search, whose pick is cropped to
+     * the poster and replaces the background (PosterUpdateCallback.onUpdate).
+     */
+    void setupBackgroundSearch() {
+        binding.autoCompleteSearchView3.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                if (ConnectivityReceiver.isConnected()) {
+                    Intent searchIntent = new Intent(PMPosterActivity.this, SearchBackgroundActivity.class);
+                    searchIntent.setAction(Intent.ACTION_SEARCH);
+                    searchIntent.putExtra("query", query);
+                    searchIntent.putExtra("is_fmc", true);
+                    openScreen(searchIntent, -1);
+                } else {
+                    AppUtils.showNoNetworkDialog(PMPosterActivity.this);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                return false;
+            }
+        });
     }
 
     @Override

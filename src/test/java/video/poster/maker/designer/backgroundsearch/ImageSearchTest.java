@@ -48,7 +48,7 @@ public class ImageSearchTest {
         prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, base);
     }
 
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    public static void await(BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
@@ -57,7 +57,7 @@ public class ImageSearchTest {
         assertTrue("timed out", condition.getAsBoolean());
     }
 
-    private static void layOut(View root) {
+    public static void layOut(View root) {
         root.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         root.layout(0, 0, 1080, 1920);

@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -30,7 +33,12 @@ import java.time.Duration;
 import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import image.loader.ImageSearchUtils;
+import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
+import video.poster.maker.designer.backgroundsearch.AutoCompleteSearchView;
+import video.poster.maker.designer.backgroundsearch.ImageSearchTest;
+import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
 
 /** The editor's crop screen (image and sticker) and its background panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -142,5 +150,37 @@ public class EditorCropAndPanelsTest {
         assertTrue(crop.isFinishing());
         Bitmap background = editorBackground();
         assertEquals(Color.BLUE, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWebSearchFromTheBackgroundPanelReplacesTheBackground() throws Exception {
+        AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
+        prefs.putString(ImageSearchUtils.SEARCH_HOST_KEY, ContentServerProcess.baseUrl());
+        prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, ContentServerProcess.baseUrl());
+        PMPosterActivity editor = openEditor();
+        Bitmap before = editorBackground();
+        editor.binding.imageView7.performClick();
+        editor.binding.autoCompleteSearchView3.setQuery("nature", true);
+        Intent toSearch = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SearchBackgroundActivity.class.getName(), toSearch.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SEARCH, toSearch.getAction());
+
+        SearchBackgroundActivity search = Robolectric.buildActivity(SearchBackgroundActivity.class, toSearch).setup().visible().get();
+        GridView grid = search.findViewById(R.id.image_grid);
+        ImageSearchTest.await(() -> {
+            ImageSearchTest.layOut(search.getWindow().getDecorView());
+            View cell = grid.getChildAt(0);
+            return cell != null && cell.findViewById(R.id.grid_item_progress).getVisibility() == View.INVISIBLE;
+        });
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        ImageSearchTest.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        PMCropActivityTwo crop = openCrop(shadowOf(search).getNextStartedActivity());
+        crop.findViewById(R.id.imageView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(before, editorBackground());
+        assertSame(AppConstants.sharedBitmap, editorBackground());
     }
 }
