@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -59,9 +60,13 @@ import common.PosterUpdater;
 import host.ArtworkHost;
 import image.ImageCallback;
 import logging.Logger;
+import picker.ImagePicker;
+import picker.ImagePickerActivity;
 import poster.PosterCallback;
 import storage.FontStoragePaths;
+import util.DimensionUtils;
 import video.poster.maker.R;
+import video.poster.maker.designer.activity.BaseActivity;
 import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
 import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
@@ -74,6 +79,7 @@ import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffect
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
+import video.poster.maker.imagepicker.model.Image;
 import video.poster.maker.view.TemplateView;
 
 /**
@@ -781,6 +787,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView36.setOnClickListener(v -> openPanel(new ArtworkFragment()));
         binding.imageView55.setOnClickListener(v -> openScreen(new Intent(this, StickerCollectionActivity.class), REQUEST_STICKER));
         binding.imageView15.setOnClickListener(v -> addLogo());
+        binding.imageView14.setOnClickListener(v -> openScreen(new Intent(this, ImagePickerActivity.class), REQUEST_PHOTO));
         binding.imageView34.setOnClickListener(v -> cropBackground());
         binding.imageView37.setOnClickListener(v -> openGradient());
         setupBackgroundSearch();
@@ -948,6 +955,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     // ----- theme fonts, web image search, photo layers -----
 
     public static final int REQUEST_THEME_FONT = 1119;
+    public static final int REQUEST_PHOTO = 1120;
 
     /** A style from the theme-font store: its font and its images and colours go to the selected text. */
     void applyThemeFont(Intent data) {
@@ -987,6 +995,26 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         });
     }
 
+    /**
+     * A gallery photo, turned upright and fitted to the screen, goes to the crop screen's sticker
+     * mode (shapes, custom shape, cut-out); the crop comes back as a layer through onImageSaved.
+     */
+    void cropPhotoAsSticker(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(BaseActivity.getExifRotation(path));
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        stickerBitmap = DimensionUtils.resizeBitmap(bitmap, getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        Intent intent = new Intent(this, PMCropActivityTwo.class);
+        intent.putExtra("value", "sticker");
+        intent.putExtra("ratio", "");
+        openScreen(intent, -1);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
@@ -1002,6 +1030,11 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             musicDuration = data.getIntExtra("musicDuration", 0);
         } else if (requestCode == REQUEST_THEME_FONT && resultCode == RESULT_OK && data != null) {
             applyThemeFont(data);
+        } else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null) {
+            ArrayList<Image> images = data.getParcelableArrayListExtra(ImagePicker.EXTRA_IMAGES);
+            if (images != null && !images.isEmpty()) {
+                cropPhotoAsSticker(images.get(0).getPath());
+            }
         }
     }
 

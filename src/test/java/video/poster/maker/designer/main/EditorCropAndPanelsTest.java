@@ -29,16 +29,20 @@ import org.robolectric.annotation.GraphicsMode;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
 import image.loader.ImageSearchUtils;
+import picker.ImagePicker;
+import picker.ImagePickerActivity;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
 import video.poster.maker.designer.backgroundsearch.AutoCompleteSearchView;
 import video.poster.maker.designer.backgroundsearch.ImageSearchTest;
 import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
+import video.poster.maker.imagepicker.model.Image;
 
 /** The editor's crop screen (image and sticker) and its background panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -63,6 +67,13 @@ public class EditorCropAndPanelsTest {
         PMCropActivityTwo crop = Robolectric.buildActivity(PMCropActivityTwo.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return crop;
+    }
+
+    private static void awaitFinish(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     private static Bitmap editorBackground() {
@@ -103,10 +114,7 @@ public class EditorCropAndPanelsTest {
         // the 1:1 option
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         crop.findViewById(R.id.imageView2).performClick();
-        for (int i = 0; i < 200 && !crop.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        awaitFinish(crop);
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -182,5 +190,39 @@ public class EditorCropAndPanelsTest {
 
         assertNotSame(before, editorBackground());
         assertSame(AppConstants.sharedBitmap, editorBackground());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPhotoCroppedToAShapeIsAddedAsALayer() throws Exception {
+        PMPosterActivity editor = openEditor();
+        editor.binding.imageView14.performClick();
+        Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), toPicker.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(photo.getPath()));
+        shadowOf(editor).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePicker.EXTRA_IMAGES, images));
+        Intent toCrop = shadowOf(editor).getNextStartedActivity();
+        assertEquals("sticker", toCrop.getStringExtra("value"));
+
+        PMCropActivityTwo crop = openCrop(toCrop);
+        RecyclerView options = crop.findViewById(R.id.recyclerView);
+        // the first shape, after the custom option and the seven ratios
+        options.scrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        options.findViewHolderForAdapterPosition(8).itemView.performClick();
+        crop.findViewById(R.id.imageView2).performClick();
+        awaitFinish(crop);
+
+        assertEquals(1, editor.getLayers().size());
+        ResizableStickerView layer = (ResizableStickerView) editor.getLayers().get(0);
+        Bitmap png = BitmapFactory.decodeFile(layer.getComponent().getSTKR_PATH());
+        assertEquals(Color.RED, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
     }
 }
