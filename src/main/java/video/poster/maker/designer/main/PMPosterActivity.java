@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
 import android.net.Uri;
 import android.os.Build;
@@ -22,6 +23,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
+import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -49,6 +51,7 @@ import app.poster.ui.PosterLayersFragment;
 import app.poster.ui.PosterUpdateCallback;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import app.ui.AppUtils;
 import app.ui.fragments.ArtworkFragment;
 import app.ui.fragments.BackgroundGridFragment;
 import app.ui.fragments.StickerGridFragment;
@@ -57,18 +60,26 @@ import common.PosterUpdater;
 import host.ArtworkHost;
 import image.ImageCallback;
 import logging.Logger;
+import picker.ImagePicker;
+import picker.ImagePickerActivity;
 import poster.PosterCallback;
 import storage.FontStoragePaths;
+import util.DimensionUtils;
 import video.poster.maker.R;
+import video.poster.maker.designer.activity.BaseActivity;
+import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
 import video.poster.maker.designer.create.PMComponent;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
 import video.poster.maker.designer.music.AddMusicActivity;
 import video.poster.maker.designer.model.PMTemplateModel;
+import video.poster.maker.designer.network.ConnectivityReceiver;
+import video.poster.maker.designer.store.activities.ThemeFonts.ThemeFontCollectionActivity;
 import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 import video.poster.maker.designer.text.PMTextInfo;
+import video.poster.maker.imagepicker.model.Image;
 import video.poster.maker.view.TemplateView;
 
 /**
@@ -776,8 +787,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView36.setOnClickListener(v -> openPanel(new ArtworkFragment()));
         binding.imageView55.setOnClickListener(v -> openScreen(new Intent(this, StickerCollectionActivity.class), REQUEST_STICKER));
         binding.imageView15.setOnClickListener(v -> addLogo());
+        binding.imageView14.setOnClickListener(v -> openScreen(new Intent(this, ImagePickerActivity.class), REQUEST_PHOTO));
         binding.imageView34.setOnClickListener(v -> cropBackground());
         binding.imageView37.setOnClickListener(v -> openGradient());
+        setupBackgroundSearch();
         int[] palette = new int[]{Color.BLACK, Color.WHITE, Color.RED, Color.parseColor("#FF9800"),
                 Color.YELLOW, Color.GREEN, Color.CYAN, Color.BLUE, Color.MAGENTA, Color.GRAY};
         binding.lineColorPicker176.setColors(palette);
@@ -825,6 +838,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView91.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignCenter(); });
         binding.imageView90.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignRight(); });
         binding.imageView20.setOnClickListener(v -> openScreen(new Intent(this, FontCollectionActivity.class), REQUEST_FONT));
+        binding.imageView22.setOnClickListener(v -> openScreen(new Intent(this, ThemeFontCollectionActivity.class), REQUEST_THEME_FONT));
         binding.pmAutoFitEditText62.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -938,11 +952,74 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         return null;
     }
 
+    // ----- theme fonts, web image search, photo layers -----
+
+    public static final int REQUEST_THEME_FONT = 1119;
+    public static final int REQUEST_PHOTO = 1120;
+
+    /** A style from the theme-font store: its font and its images and colours go to the selected text. */
+    void applyThemeFont(Intent data) {
+        AutoFitTextLayout layer = selectedText();
+        if (layer != null) {
+            applyFont(data.getStringExtra("finalBackgroundPath"));
+            // false: the style just picked shows even over a colour set before it
+            layer.applyThemeImages(data.getStringExtra("finalThemePath"), data.getStringExtra("finalThemeMaskingPath"),
+                    data.getStringExtra("finalBorderColorThemePath"), data.getStringExtra("finalShadowColorThemePath"), false);
+        }
+    }
+
+    /**
+     * The background panel's search: a query opens the web image search, whose pick is cropped to
+     * the poster and replaces the background (PosterUpdateCallback.onUpdate).
+     */
+    void setupBackgroundSearch() {
+        binding.autoCompleteSearchView3.setOnQueryTextListener(new SearchView.OnQueryTextListener() {
+            @Override
+            public boolean onQueryTextSubmit(String query) {
+                if (ConnectivityReceiver.isConnected()) {
+                    Intent searchIntent = new Intent(PMPosterActivity.this, SearchBackgroundActivity.class);
+                    searchIntent.setAction(Intent.ACTION_SEARCH);
+                    searchIntent.putExtra("query", query);
+                    searchIntent.putExtra("is_fmc", true);
+                    openScreen(searchIntent, -1);
+                } else {
+                    AppUtils.showNoNetworkDialog(PMPosterActivity.this);
+                }
+                return false;
+            }
+
+            @Override
+            public boolean onQueryTextChange(String query) {
+                return false;
+            }
+        });
+    }
+
+    /**
+     * A gallery photo, turned upright and fitted to the screen, goes to the crop screen's sticker
+     * mode (shapes, custom shape, cut-out); the crop comes back as a layer through onImageSaved.
+     */
+    void cropPhotoAsSticker(String path) {
+        Bitmap bitmap = BitmapFactory.decodeFile(path);
+        if (bitmap == null) {
+            return;
+        }
+        Matrix matrix = new Matrix();
+        matrix.postRotate(BaseActivity.getExifRotation(path));
+        bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmap.getWidth(), bitmap.getHeight(), matrix, true);
+        stickerBitmap = DimensionUtils.resizeBitmap(bitmap, getResources().getDisplayMetrics().widthPixels,
+                getResources().getDisplayMetrics().heightPixels);
+        Intent intent = new Intent(this, PMCropActivityTwo.class);
+        intent.putExtra("value", "sticker");
+        intent.putExtra("ratio", "");
+        openScreen(intent, -1);
+    }
+
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         if (requestCode == REQUEST_FONT && resultCode == RESULT_OK && data != null) {
-            applyFont(data.getStringExtra("finalPath"));
+            applyFont(data.getStringExtra("finalBackgroundPath"));
             loadFonts();
         } else if (requestCode == REQUEST_OVERLAY && resultCode == RESULT_OK && data != null) {
             setOverlay(data.getStringExtra("finalOverlayEffectPath"));
@@ -951,6 +1028,13 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         } else if (requestCode == REQUEST_MUSIC && resultCode == RESULT_OK && data != null) {
             musicPath = data.getStringExtra("musicPath");
             musicDuration = data.getIntExtra("musicDuration", 0);
+        } else if (requestCode == REQUEST_THEME_FONT && resultCode == RESULT_OK && data != null) {
+            applyThemeFont(data);
+        } else if (requestCode == REQUEST_PHOTO && resultCode == RESULT_OK && data != null) {
+            ArrayList<Image> images = data.getParcelableArrayListExtra(ImagePicker.EXTRA_IMAGES);
+            if (images != null && !images.isEmpty()) {
+                cropPhotoAsSticker(images.get(0).getPath());
+            }
         }
     }
 

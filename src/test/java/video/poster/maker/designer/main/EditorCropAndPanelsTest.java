@@ -13,6 +13,8 @@ import android.graphics.BitmapFactory;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
+import android.widget.GridView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -22,15 +24,25 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.ArrayList;
 
 import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import image.loader.ImageSearchUtils;
+import picker.ImagePicker;
+import picker.ImagePickerActivity;
+import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
+import video.poster.maker.designer.backgroundsearch.AutoCompleteSearchView;
+import video.poster.maker.designer.backgroundsearch.ImageSearchTest;
+import video.poster.maker.designer.backgroundsearch.SearchBackgroundActivity;
+import video.poster.maker.imagepicker.model.Image;
 
 /** The editor's crop screen (image and sticker) and its background panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -55,6 +67,13 @@ public class EditorCropAndPanelsTest {
         PMCropActivityTwo crop = Robolectric.buildActivity(PMCropActivityTwo.class, intent).setup().visible().get();
         shadowOf(Looper.getMainLooper()).idle();
         return crop;
+    }
+
+    private static void awaitFinish(Activity activity) throws InterruptedException {
+        for (int i = 0; i < 200 && !activity.isFinishing(); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
+        }
     }
 
     private static Bitmap editorBackground() {
@@ -95,10 +114,7 @@ public class EditorCropAndPanelsTest {
         // the 1:1 option
         options.findViewHolderForAdapterPosition(1).itemView.performClick();
         crop.findViewById(R.id.imageView2).performClick();
-        for (int i = 0; i < 200 && !crop.isFinishing(); i++) {
-            Thread.sleep(10);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
-        }
+        awaitFinish(crop);
 
         assertTrue(crop.isFinishing());
         assertEquals(Activity.RESULT_OK, shadowOf(crop).getResultCode());
@@ -142,5 +158,71 @@ public class EditorCropAndPanelsTest {
         assertTrue(crop.isFinishing());
         Bitmap background = editorBackground();
         assertEquals(Color.BLUE, background.getPixel(background.getWidth() / 2, background.getHeight() / 2));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aWebSearchFromTheBackgroundPanelReplacesTheBackground() throws Exception {
+        AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
+        prefs.putString(ImageSearchUtils.SEARCH_HOST_KEY, ContentServerProcess.baseUrl());
+        prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, ContentServerProcess.baseUrl());
+        PMPosterActivity editor = openEditor();
+        Bitmap before = editorBackground();
+        editor.binding.imageView7.performClick();
+        editor.binding.autoCompleteSearchView3.setQuery("nature", true);
+        Intent toSearch = shadowOf(editor).getNextStartedActivity();
+        assertEquals(SearchBackgroundActivity.class.getName(), toSearch.getComponent().getClassName());
+        assertEquals(Intent.ACTION_SEARCH, toSearch.getAction());
+
+        SearchBackgroundActivity search = Robolectric.buildActivity(SearchBackgroundActivity.class, toSearch).setup().visible().get();
+        GridView grid = search.findViewById(R.id.image_grid);
+        ImageSearchTest.await(() -> {
+            ImageSearchTest.layOut(search.getWindow().getDecorView());
+            View cell = grid.getChildAt(0);
+            return cell != null && cell.findViewById(R.id.grid_item_progress).getVisibility() == View.INVISIBLE;
+        });
+        grid.performItemClick(grid.getChildAt(0), 0, 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
+        ImageSearchTest.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        PMCropActivityTwo crop = openCrop(shadowOf(search).getNextStartedActivity());
+        crop.findViewById(R.id.imageView2).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotSame(before, editorBackground());
+        assertSame(AppConstants.sharedBitmap, editorBackground());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aGalleryPhotoCroppedToAShapeIsAddedAsALayer() throws Exception {
+        PMPosterActivity editor = openEditor();
+        editor.binding.imageView14.performClick();
+        Intent toPicker = shadowOf(editor).getNextStartedActivityForResult().intent;
+        assertEquals(ImagePickerActivity.class.getName(), toPicker.getComponent().getClassName());
+        File photo = new File(RuntimeEnvironment.getApplication().getCacheDir(), "photo.png");
+        try (FileOutputStream out = new FileOutputStream(photo)) {
+            Bitmap red = Bitmap.createBitmap(300, 200, Bitmap.Config.ARGB_8888);
+            red.eraseColor(Color.RED);
+            red.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+        ArrayList<Image> images = new ArrayList<>();
+        images.add(new Image(photo.getPath()));
+        shadowOf(editor).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePicker.EXTRA_IMAGES, images));
+        Intent toCrop = shadowOf(editor).getNextStartedActivity();
+        assertEquals("sticker", toCrop.getStringExtra("value"));
+
+        PMCropActivityTwo crop = openCrop(toCrop);
+        RecyclerView options = crop.findViewById(R.id.recyclerView);
+        // the first shape, after the custom option and the seven ratios
+        options.scrollToPosition(8);
+        shadowOf(Looper.getMainLooper()).idle();
+        options.findViewHolderForAdapterPosition(8).itemView.performClick();
+        crop.findViewById(R.id.imageView2).performClick();
+        awaitFinish(crop);
+
+        assertEquals(1, editor.getLayers().size());
+        ResizableStickerView layer = (ResizableStickerView) editor.getLayers().get(0);
+        Bitmap png = BitmapFactory.decodeFile(layer.getComponent().getSTKR_PATH());
+        assertEquals(Color.RED, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
     }
 }
