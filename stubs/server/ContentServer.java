@@ -89,6 +89,8 @@ public class ContentServer {
             }
             case "api/v6/commonSearchPosters":
                 return searchPosters(q, page(p));
+            case "api/all_categories":
+                return cat.get("allCategories");
             case "api/background_store":
                 return store("backgrounds", x -> true);
             case "api/latest_background":

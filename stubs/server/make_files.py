@@ -50,6 +50,13 @@ def main():
     for s in cat["stickers"]:
         for k in range(1, int(s["count"]) + 1):
             sizes["Sticker/%s/%d.png" % (s["folder"], k)] = (120, 120)
+    # The editor's panels: Background/background<n>.png, Sticker/<folder>/image<n>.png.
+    for b in cat["allCategories"]["background"]:
+        for k in range(1, b["count"] + 1):
+            sizes["Background/background%d.png" % k] = (180, 320)
+    for s in cat["allCategories"]["sticker"] + cat["allCategories"]["artwork"]:
+        for k in range(1, s["count"] + 1):
+            sizes["Sticker/%s/image%d.png" % (s["folder"], k)] = (120, 120)
     for rel in sorted(set(paths(cat)) | set(sizes)):
         out = os.path.join(FILES, rel)
         os.makedirs(os.path.dirname(out), exist_ok=True)

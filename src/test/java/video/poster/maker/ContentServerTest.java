@@ -59,6 +59,14 @@ public class ContentServerTest {
         // BackgroundChooserActivity asks for Background/<folder>/<1..count>.webp.
         byte[] webp = get("Background/" + background.get("folder").getAsString() + "/" + background.get("count").getAsString() + ".webp");
         assertEquals("RIFF", new String(webp, 0, 4, StandardCharsets.US_ASCII));
+        // The editor's panels ask for Background/background<1..count>.png and Sticker/<folder>/image<1..count>.png.
+        JsonObject panels = JsonParser.parseString(post("api/all_categories", "package_id=video.poster.maker")).getAsJsonObject();
+        for (String panel : new String[]{"background", "sticker", "artwork"}) {
+            JsonObject first = panels.getAsJsonArray(panel).get(0).getAsJsonObject();
+            int count = first.get("count").getAsInt();
+            get(panel.equals("background") ? "Background/background" + count + ".png"
+                    : "Sticker/" + first.get("folder").getAsString() + "/image" + count + ".png");
+        }
     }
 
     private static String post(String endpoint, String form) throws IOException {

@@ -89,6 +89,7 @@ import video.poster.maker.designer.main.SearchPosterActivity;
 import video.poster.maker.designer.main.SelectSizeActivity;
 import video.poster.maker.designer.main.WebViewActivity;
 import video.poster.maker.designer.model.MainTrending;
+import video.poster.maker.designer.model.PMAllCategoriesModel;
 import video.poster.maker.designer.model.PMCatTypeModel;
 import video.poster.maker.designer.network.ConnectivityReceiver;
 
@@ -249,6 +250,12 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 }
                 trendingAdapter = new TrendingAdapter(MainActivity.this, arrayList, false);
                 binding.recyclerView3.setAdapter(trendingAdapter);
+            } else if ("api/all_categories".equals(endpoint)) {
+                // The editor's background, sticker and artwork panels read the raw response from
+                // CATEGORY_DATA_KEY; the background picker reads itemList.
+                prefs.putString(AppConstants.CATEGORY_DATA_KEY, str);
+                itemList = new ArrayList();
+                itemList.add(new Gson().fromJson(str, PMAllCategoriesModel.class));
             }
         }
     }
@@ -571,6 +578,13 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         ApiClient.getInstance().request(this, 1, prefs.getString(AppConstants.BASE_URL), "api/gettrending", hashMap, new ApiResultHandler());
     }
 
+    private void loadAllCategories() {
+        HashMap hashMap = new HashMap();
+        hashMap.put("package_id", getPackageName());
+        hashMap.put("is_cache_enable", AppConstants.CACHE_ENABLED);
+        ApiClient.getInstance().request(this, 1, prefs.getString(AppConstants.BASE_URL), "api/all_categories", hashMap, new ApiResultHandler());
+    }
+
     public void clearSearchFocus() {
         binding.searchView.clearFocus();
         binding.searchView.setQuery("", false);
@@ -843,6 +857,7 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
         setupSearch();
         loadTrending();
         loadKeywordSuggestions();
+        loadAllCategories();
         setupHomeList(true);
         if (AdsHelper.isPremium()) {
             binding.cardView.setVisibility(View.GONE);

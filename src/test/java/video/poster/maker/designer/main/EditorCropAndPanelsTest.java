@@ -1,10 +1,14 @@
 package video.poster.maker.designer.main;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static video.poster.maker.designer.store.FontStoreTest.await;
+import static video.poster.maker.designer.store.FontStoreTest.row;
+import static video.poster.maker.designer.store.FontStoreTest.served;
 
 import android.app.Activity;
 import android.content.Intent;
@@ -25,12 +29,15 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.time.Duration;
 
 import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import app.ui.AdHelper;
+import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
+import video.poster.maker.designer.activity.MainActivity;
 
 /** The editor's crop screen (image and sticker) and its background panel. */
 @RunWith(RobolectricTestRunner.class)
@@ -112,6 +119,30 @@ public class EditorCropAndPanelsTest {
         // the editor got the path and added the sticker
         assertEquals(layers + 1, editor.getLayers().size());
         assertTrue(editor.getLayers().get(editor.getLayers().size() - 1) instanceof ResizableStickerView);
+    }
+
+    @Test
+    public void homeFetchesThePanelsItemsAndAServedStickerJoinsThePoster() throws Exception {
+        AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
+        prefs.putString(AppConstants.BASE_URL, ContentServerProcess.baseUrl());
+        Robolectric.buildActivity(MainActivity.class).setup();
+        await(() -> !prefs.getString(AppConstants.CATEGORY_DATA_KEY).isEmpty());
+
+        PMPosterActivity editor = openEditor();
+        int layers = editor.getLayers().size();
+        editor.binding.imageView7.performClick();
+        assertEquals(4, ((RecyclerView) editor.findViewById(R.id.k8)).getAdapter().getItemCount());
+        editor.binding.imageView36.performClick();
+        assertEquals(3, ((RecyclerView) editor.findViewById(R.id.k8)).getAdapter().getItemCount());
+        editor.binding.imageView53.performClick();
+        RecyclerView stickers = editor.findViewById(R.id.k8);
+        assertEquals(4, stickers.getAdapter().getItemCount());
+        row(stickers, 1).findViewById(R.id.F3).performClick();
+        File sticker = new File(appFolder, "sticker/Shapes2");
+        await(sticker::exists);
+        assertArrayEquals(served("Sticker/Shapes/image2.png"), Files.readAllBytes(sticker.toPath()));
+        row(stickers, 1).findViewById(R.id.f6).performClick();
+        assertEquals(layers + 1, editor.getLayers().size());
     }
 
     @Test
