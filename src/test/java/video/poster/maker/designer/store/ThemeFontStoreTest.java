@@ -98,10 +98,10 @@ public class ThemeFontStoreTest {
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(Activity.RESULT_OK, shadowOf(activity).getResultCode());
         assertArrayEquals(served("Font/Strong.ttf"), Files.readAllBytes(Path.of(result.getStringExtra("finalPath"))));
-        // The chooser's parameter order puts the served mask under finalThemePath and the served
-        // image under finalThemeThumbPath; the collection and the saved rows keep that order.
-        assertArrayEquals(served("ThemeFont/Neon/1_mask.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemePath"))));
-        assertArrayEquals(served("ThemeFont/Neon/1.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemeThumbPath"))));
+        // The style image comes back as the image and the mask as the mask (the catalogue names
+        // them in the order the adapter and the chooser pass them on).
+        assertArrayEquals(served("ThemeFont/Neon/1.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemePath"))));
+        assertArrayEquals(served("ThemeFont/Neon/1_mask.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemeThumbPath"))));
         assertEquals("#FF2D95", result.getStringExtra("finalBorderThemeThumbPath"));
         assertEquals("#000000", result.getStringExtra("finalShadowThemeThumbPath"));
     }
@@ -148,7 +148,7 @@ public class ThemeFontStoreTest {
         await(activity::isFinishing);
         Intent result = shadowOf(activity).getResultIntent();
         assertEquals(font.getAbsolutePath(), result.getStringExtra("finalPath"));
-        assertArrayEquals(served("ThemeFont/Neon/1.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemeThumbPath"))));
+        assertArrayEquals(served("ThemeFont/Neon/1_mask.png"), Files.readAllBytes(Path.of(result.getStringExtra("finalThemeThumbPath"))));
         assertTrue(!new AdHelper(activity).getBoolean("DownloadCompleted", true));
     }
 
