@@ -332,6 +332,7 @@ public class ContentServer {
         String name = file.getFileName().toString();
         String type = name.endsWith(".png") ? "image/png" : name.endsWith(".webp") ? "image/webp"
                 : name.endsWith(".zip") ? "application/zip" : name.endsWith(".ttf") ? "font/ttf"
+                : name.endsWith(".html") ? "text/html; charset=utf-8"
                 : "application/octet-stream";
         send(ex, 200, type, Files.readAllBytes(file));
     }

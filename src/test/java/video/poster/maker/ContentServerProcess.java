@@ -52,9 +52,19 @@ public final class ContentServerProcess {
         return baseUrl;
     }
 
-    /** The app-data JSON that points the app at the server (what the pref "app_data" holds). */
+    /**
+     * The app-data JSON that points the app at the server (what the pref "app_data" holds): the keys
+     * the splash (PMSplashActivity.applyRemoteConfig) and the ad library (AppDataUtils) read, with
+     * the product ids of the billing stand-in and the server's privacy and terms pages.
+     */
     public static String appDataJson() throws IOException {
         return "{\"main_url\":\"" + baseUrl() + "\",\"api_Key\":\"local\",\"api_Key_Store\":\"local\","
-                + "\"hostname\":\"127.0.0.1\"}";
+                + "\"hostname\":\"127.0.0.1\",\"show_watch_video_option\":false,"
+                + "\"privacy_policy\":\"" + baseUrl() + "privacy.html\",\"terms_and_conditions\":\"" + baseUrl() + "terms.html\","
+                + "\"in_app_purchase\":{\"subscription_Weekly\":\"premium_weekly\",\"subscription_new_weekly\":\"premium_weekly\","
+                + "\"subscription_1_Month\":\"premium_monthly\",\"subscription_6_Month\":\"premium_six_months\","
+                + "\"base_plan_price_id\":\"premium_lifetime\",\"offer_price_id_1\":\"premium_lifetime_offer\","
+                + "\"offer_price_id_2\":\"premium_lifetime\",\"show_lifetime_purchase_plan\":true,"
+                + "\"purchase_timer_sound\":false,\"after_splash_premium_screen_show_count\":1}}";
     }
 }

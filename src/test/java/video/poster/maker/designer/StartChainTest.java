@@ -15,6 +15,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatDelegate;
 
+import java.net.HttpURLConnection;
+import java.net.URL;
 import java.time.Duration;
 
 import org.junit.Test;
@@ -79,6 +81,28 @@ public class StartChainTest {
         // The splash copied the app data's main_url, which points at the local content server.
         assertEquals(ContentServerProcess.baseUrl(), prefs().getString(AppConstants.BASE_URL));
         assertEquals(1, prefs().getInt("app_open_counter", 0));
+    }
+
+    @Test
+    public void theStartsAppDataLeadsThroughThePaywallWithItsPlansAndPages() throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        app.getSharedPreferences(app.getPackageName(), Context.MODE_PRIVATE).edit()
+                .putString("app_data", ContentServerProcess.appDataJson()).commit();
+        prefs().putBoolean("LANGUAGE_SELECTED", true);
+        prefs().putBoolean("IS_ON_BOARDING_SHOW", true);
+        PMSplashActivity splash = Robolectric.buildActivity(PMSplashActivity.class).setup().get();
+        Intent next = next(splash);
+        assertEquals(InAppPurchaseActivity.class.getName(), next.getComponent().getClassName());
+
+        InAppPurchaseActivity paywall = Robolectric.buildActivity(InAppPurchaseActivity.class, next).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (int plan : new int[]{R.id.tv_weekly_title, R.id.tv_one_month_title, R.id.tv_six_months_title}) {
+            assertTrue(((TextView) paywall.findViewById(plan)).getText().toString().startsWith("Premium "));
+        }
+        paywall.findViewById(R.id.tv_privacy).performClick();
+        String page = shadowOf(paywall).getNextStartedActivity().getStringExtra("URL");
+        assertTrue(page.startsWith(ContentServerProcess.baseUrl()));
+        assertEquals(200, ((HttpURLConnection) new URL(page).openConnection()).getResponseCode());
     }
 
     @Test
