@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,7 +53,11 @@ public class StartChainTest {
     }
 
     private static Intent next(Activity activity) {
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // The splash reads its app data on background threads, so real time passes too.
+        for (int i = 0; i < 100 && shadowOf(activity).peekNextStartedActivity() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            LockSupport.parkNanos(25_000_000L);
+        }
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertNotNull("no screen was opened", next);
         return next;
