@@ -15,6 +15,7 @@ import android.view.View;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.time.Duration;
+import java.util.concurrent.locks.LockSupport;
 
 import app.ui.AdHelper;
 import image.loader.ImageSearchUtils;
@@ -53,7 +54,12 @@ public class StartApp {
                 return;
             }
             Activity activity = Robolectric.buildActivity(type, next).setup().get();
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            // The splash reads its app data on background threads, so real time passes too.
+            for (int i = 0; i < 40 && shadowOf(activity).peekNextStartedActivity() == null
+                    && shadowOf(app).peekNextStartedActivity() == null; i++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+                LockSupport.parkNanos(25_000_000L);
+            }
             File png = new File(dir, screen + "-" + type.getSimpleName() + ".png");
             save(activity.getWindow().getDecorView(), png);
             System.out.println("START: screen " + screen + ": " + name + " -> " + png);
