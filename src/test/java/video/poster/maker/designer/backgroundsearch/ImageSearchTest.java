@@ -1,11 +1,18 @@
 package video.poster.maker.designer.backgroundsearch;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.SearchManager;
+import android.app.SearchableInfo;
+import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.res.XmlResourceParser;
 import android.graphics.Bitmap;
 import android.os.Looper;
 import android.view.View;
@@ -21,6 +28,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
+import org.xmlpull.v1.XmlPullParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
@@ -112,5 +122,33 @@ public class ImageSearchTest {
             assertTrue(words.get(i).contains("natu"));
         }
         assertTrue(words.contains("nature"));
+    }
+
+    /** What SearchManager.getSearchableInfo reads from the manifest on a device (Robolectric's answers null). */
+    private static SearchableInfo searchableInfo(Class<?> screen) throws Exception {
+        Context app = RuntimeEnvironment.getApplication();
+        ComponentName component = new ComponentName(app, screen);
+        ActivityInfo info = app.getPackageManager().getActivityInfo(component, PackageManager.GET_META_DATA);
+        XmlResourceParser xml = info.loadXmlMetaData(app.getPackageManager(), "android.app.searchable");
+        return xml == null ? null : ReflectionHelpers.callStaticMethod(SearchableInfo.class, "getActivityMetaData",
+                ClassParameter.from(Context.class, app), ClassParameter.from(XmlPullParser.class, xml),
+                ClassParameter.from(ComponentName.class, component));
+    }
+
+    @Test
+    public void theSearchBoxOnTheResultsScreenSearchesAgain() throws Exception {
+        assertNotNull(searchableInfo(SearchBackgroundActivity.class));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchImageActivity.class)
+                .setAction(Intent.ACTION_SEARCH).putExtra(SearchManager.QUERY, "nature");
+        SearchImageActivity activity = Robolectric.buildActivity(SearchImageActivity.class, intent).setup().get();
+        SearchView searchView = activity.findViewById(R.id.search_view);
+        searchView.setSearchableInfo(searchableInfo(SearchImageActivity.class));
+        searchView.setQuery("flowers", true);
+        Intent again = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_SEARCH, again.getAction());
+        assertEquals(SearchImageActivity.class.getName(), again.getComponent().getClassName());
+        assertEquals("flowers", again.getStringExtra(SearchManager.QUERY));
+        assertEquals(1, RuntimeEnvironment.getApplication().getPackageManager().queryIntentActivities(
+                new Intent(Intent.ACTION_SEARCH).setComponent(again.getComponent()), 0).size());
     }
 }

@@ -11,6 +11,8 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -32,6 +34,7 @@ import app.ui.AdHelper;
 import storage.FontStoragePaths;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
+import video.poster.maker.designer.store.activities.SearchActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectChooserActivity;
 import video.poster.maker.designer.store.activities.overlayEffects.OverlayEffectCollectionActivity;
 import video.poster.maker.premium.InAppPurchaseActivity;
@@ -151,5 +154,17 @@ public class OverlayStoreTest {
         row(library, 2).performClick();
         Intent next = shadowOf(store).getNextStartedActivity();
         assertEquals(InAppPurchaseActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void searchOpensTheDeclaredStoreSearchScreen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        OverlayEffectCollectionActivity store = openStore();
+        EditText input = store.findViewById(R.id.u2);
+        input.setText("neon");
+        input.onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        Intent next = shadowOf(store).getNextStartedActivity();
+        assertEquals(SearchActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("neon", next.getStringExtra("SEARCH_WORD"));
     }
 }
