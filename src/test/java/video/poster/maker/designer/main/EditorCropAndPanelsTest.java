@@ -254,5 +254,7 @@ public class EditorCropAndPanelsTest {
         ResizableStickerView layer = (ResizableStickerView) editor.getLayers().get(0);
         Bitmap png = BitmapFactory.decodeFile(layer.getComponent().getSTKR_PATH());
         assertEquals(Color.RED, png.getPixel(png.getWidth() / 2, png.getHeight() / 2));
+        // the first shape is round: its corner is cut away
+        assertEquals(0, Color.alpha(png.getPixel(0, 0)));
     }
 }
