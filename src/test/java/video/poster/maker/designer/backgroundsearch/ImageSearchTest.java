@@ -1,5 +1,6 @@
 package video.poster.maker.designer.backgroundsearch;
 
+import static video.poster.maker.designer.store.FontStoreTest.await;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -35,7 +36,6 @@ import org.xmlpull.v1.XmlPullParser;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.function.BooleanSupplier;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
@@ -56,15 +56,6 @@ public class ImageSearchTest {
         AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
         prefs.putString(ImageSearchUtils.SEARCH_HOST_KEY, base);
         prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, base);
-    }
-
-    public static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     public static void layOut(View root) {

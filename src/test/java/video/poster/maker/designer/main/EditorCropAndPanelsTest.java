@@ -206,14 +206,14 @@ public class EditorCropAndPanelsTest {
 
         SearchBackgroundActivity search = Robolectric.buildActivity(SearchBackgroundActivity.class, toSearch).setup().visible().get();
         GridView grid = search.findViewById(R.id.image_grid);
-        ImageSearchTest.await(() -> {
+        await(() -> {
             ImageSearchTest.layOut(search.getWindow().getDecorView());
             View cell = grid.getChildAt(0);
             return cell != null && cell.findViewById(R.id.grid_item_progress).getVisibility() == View.INVISIBLE;
         });
         grid.performItemClick(grid.getChildAt(0), 0, 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(150));
-        ImageSearchTest.await(() -> shadowOf(search).peekNextStartedActivity() != null);
+        await(() -> shadowOf(search).peekNextStartedActivity() != null);
         PMCropActivityTwo crop = openCrop(shadowOf(search).getNextStartedActivity());
         crop.findViewById(R.id.imageView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
