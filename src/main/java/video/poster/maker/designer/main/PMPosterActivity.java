@@ -21,6 +21,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.databinding.DataBindingUtil;
 import androidx.fragment.app.Fragment;
@@ -409,6 +410,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         AutoFitTextLayout layer = new AutoFitTextLayout(this);
         canvasLayout.addView(layer);
         layer.loadTextInfo(info, false);
+        // the layer draws only inside its clip, which starts empty: show all of it
+        layer.updateClipRect(info.getWIDTH(), ExpandType.LEFT_TO_RIGHT);
         layer.setEventListener(this);
         layer.setTouchMode(info.getLock() == 0);
         if (select) {
@@ -513,6 +516,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         ResizableStickerView view = new ResizableStickerView(this);
         canvasLayout.addView(view);
         view.setComponent(component);
+        view.updateClipPath(component.getWIDTH(), ExpandType.LEFT_TO_RIGHT);
         view.setListener(this);
         view.enableTouch(component.getLock() == 0);
         if (select) {
@@ -768,7 +772,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     private void setupControls() {
         binding.imageView11.setOnClickListener(v -> onBackPressed());
         binding.imageView6.setOnClickListener(v -> showLayersPanel());
-        binding.imageView30.setOnClickListener(v -> savePoster());
+        binding.imageView30.setOnClickListener(v -> chooseSaveSize());
         binding.imageView13.setOnClickListener(v -> saveDraft());
         binding.imageView7.setOnClickListener(v -> openPanel(new BackgroundGridFragment()));
         binding.imageView10.setOnClickListener(v -> addText(getString(R.string.editor_default_text)));
@@ -984,6 +988,20 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         int[] parts = ratioParts(ratio);
         AdsHelper.showInterstitial(this, AdPlacement.donePlacement,
                 new MediumSizeAction(this, parts[0] + ":" + parts[1], 720 * parts[1] / parts[0]));
+    }
+
+    /** The save action offers both sizes: small (480 wide) and medium (720 wide). */
+    void chooseSaveSize() {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{getString(R.string.editor_save_small), getString(R.string.editor_save_medium)},
+                        (dialog, which) -> {
+                            if (which == 0) {
+                                savePoster();
+                            } else {
+                                savePosterMedium();
+                            }
+                        })
+                .show();
     }
 
     /**

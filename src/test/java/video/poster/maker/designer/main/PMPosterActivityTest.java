@@ -4,12 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+
+import androidx.appcompat.app.AlertDialog;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -44,11 +54,71 @@ public class PMPosterActivityTest {
     private static String stickerFile() throws Exception {
         File file = File.createTempFile("sticker", ".png");
         Bitmap bitmap = Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888);
-        bitmap.eraseColor(Color.RED);
+        bitmap.eraseColor(Color.BLUE);
         try (FileOutputStream out = new FileOutputStream(file)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
         }
         return file.getPath();
+    }
+
+    private static ResizableStickerView stickerFromStore(PMPosterActivity activity) throws Exception {
+        activity.binding.imageView55.performClick();
+        Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK,
+                new Intent().putExtra("finalPath", stickerFile()));
+        List<View> layers = activity.getLayers();
+        return (ResizableStickerView) layers.get(layers.size() - 1);
+    }
+
+    /** The poster as drawn, once the sticker's image has loaded (Glide) at its centre. */
+    private static Bitmap posterWithSticker(ResizableStickerView sticker) throws Exception {
+        Bitmap poster = null;
+        for (int i = 0; i < 200 && (poster == null || !isBlue(poster.getPixel(centreX(sticker), centreY(sticker)))); i++) {
+            Thread.sleep(10);
+            shadowOf(Looper.getMainLooper()).idle();
+            poster = Bitmap.createBitmap(PMPosterActivity.posterView.getWidth(), PMPosterActivity.posterView.getHeight(), Bitmap.Config.ARGB_8888);
+            PMPosterActivity.posterView.draw(new Canvas(poster));
+        }
+        return poster;
+    }
+
+    private static int centreX(View layer) {
+        return (int) (layer.getX() + layer.getWidth() / 2f);
+    }
+
+    private static int centreY(View layer) {
+        return (int) (layer.getY() + layer.getHeight() / 2f);
+    }
+
+    private static boolean isBlue(int pixel) {
+        return near(pixel, Color.BLUE);
+    }
+
+    private static boolean near(int pixel, int colour) {
+        return Math.abs(Color.red(pixel) - Color.red(colour)) < 60 && Math.abs(Color.green(pixel) - Color.green(colour)) < 60
+                && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
+    }
+
+    /** Taps the colour at index of the editor's ten-colour picker. */
+    private static void pick(View picker, int index) {
+        long t = SystemClock.uptimeMillis();
+        float x = picker.getWidth() * (index + 0.5f) / 10;
+        picker.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_UP, x, 1, 0));
+    }
+
+    private static Bitmap save(PMPosterActivity activity, int size) {
+        activity.binding.imageView30.performClick();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getListView().performItemClick(null, size, size);
+        Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
+        assertEquals("video.poster.maker.designer.main.PMShareImageActivity", share.getComponent().getClassName());
+        File saved = new File(share.getStringExtra("uri"));
+        assertEquals(new File(FontStoragePaths.POSTERS_DIR), saved.getParentFile());
+        return BitmapFactory.decodeFile(saved.getPath());
+    }
+
+    private static PMPosterActivity reopenDraft() {
+        return open(intent().putExtra("position", 0).putExtra("loadUserFrame", false)
+                .putExtra("Temp_Type", "MY_TEMP").putExtra("poster_id", 0).putExtra("type_id", 0));
     }
 
     @Test
@@ -91,25 +161,57 @@ public class PMPosterActivityTest {
     public void aStickerFromTheStoreIsAddedAsALayer() throws Exception {
         PMPosterActivity activity = open(intent());
         activity.binding.imageView55.performClick();
-        Intent store = Shadows.shadowOf(activity).getNextStartedActivityForResult().intent;
+        Intent store = Shadows.shadowOf(activity).peekNextStartedActivityForResult().intent;
         assertEquals(StickerCollectionActivity.class.getName(), store.getComponent().getClassName());
-        Shadows.shadowOf(activity).receiveResult(store, android.app.Activity.RESULT_OK,
-                new Intent().putExtra("finalPath", stickerFile()));
+        stickerFromStore(activity);
         assertEquals(1, activity.getLayers().size());
-        assertTrue(activity.getLayers().get(0) instanceof ResizableStickerView);
     }
 
     @Test
-    public void savedAsImageInThePostersFolderAndShared() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void aStickerShowsItsImageWhenAddedAndWhenReopenedFromItsDraft() throws Exception {
+        PMPosterActivity activity = open(intent());
+        ResizableStickerView sticker = stickerFromStore(activity);
+        assertTrue(isBlue(posterWithSticker(sticker).getPixel(centreX(sticker), centreY(sticker))));
+        activity.binding.imageView13.performClick();
+        activity.finish();
+
+        ResizableStickerView reloaded = (ResizableStickerView) reopenDraft().getLayers().get(0);
+        assertTrue(isBlue(posterWithSticker(reloaded).getPixel(centreX(reloaded), centreY(reloaded))));
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void theSavedImageHoldsTheBackgroundTheTextAndTheSticker() throws Exception {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView7.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity.binding.lineColorPicker176, 5);   // green background
+        activity.binding.imageView10.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity.binding.lineColorPicker80, 2);    // red text
+        AutoFitTextLayout text = (AutoFitTextLayout) activity.getLayers().get(0);
+        ResizableStickerView sticker = stickerFromStore(activity);
+        posterWithSticker(sticker);
+
+        Bitmap saved = save(activity, 0);
+        assertEquals(480, saved.getWidth());
+        float scale = 480f / PMPosterActivity.posterView.getWidth();
+        assertTrue(near(saved.getPixel(2, 2), Color.GREEN));
+        assertTrue(isBlue(saved.getPixel((int) (centreX(sticker) * scale), (int) (centreY(sticker) * scale))));
+        int red = 0;
+        for (int x = (int) (text.getX() * scale); x < (text.getX() + text.getWidth()) * scale; x++) {
+            red += near(saved.getPixel(x, (int) (centreY(text) * scale)), Color.RED) ? 1 : 0;
+        }
+        assertTrue(red > 0);
+    }
+
+    @Test
+    public void savedAsImageInThePostersFolderAndSharedInBothSizes() {
         PMPosterActivity activity = open(intent());
         activity.addText("Sale");
-        activity.savePoster();
-        Intent share = Shadows.shadowOf(activity).getNextStartedActivity();
-        assertNotNull(share);
-        assertEquals("video.poster.maker.designer.main.PMShareImageActivity", share.getComponent().getClassName());
-        File saved = new File(share.getStringExtra("uri"));
-        assertTrue(saved.exists());
-        assertEquals(new File(FontStoragePaths.POSTERS_DIR), saved.getParentFile());
+        assertEquals(480, save(activity, 0).getWidth());
+        assertEquals(720, save(activity, 1).getWidth());
     }
 
     @Test
@@ -121,8 +223,7 @@ public class PMPosterActivityTest {
         assertEquals(1, VideoPosterDatabaseHelper.getInstance(activity).getTemplates("USER").size());
         activity.finish();
 
-        PMPosterActivity reopened = open(intent().putExtra("position", 0).putExtra("loadUserFrame", false)
-                .putExtra("Temp_Type", "MY_TEMP").putExtra("poster_id", 0).putExtra("type_id", 0));
+        PMPosterActivity reopened = reopenDraft();
         List<View> layers = reopened.getLayers();
         assertEquals(2, layers.size());
         AutoFitTextLayout text = null;
