@@ -11,14 +11,19 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
+import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.woxthebox.draglistview.DragListView;
 
 import java.util.ArrayList;
+import java.util.List;
+
+import adapter.TimelineAdapter;
 
 import app.timeline.TimelineItem;
 import video.poster.maker.R;
 import video.poster.maker.designer.main.PMPosterActivity;
+import video.poster.maker.designer.main.TimelineFragment;
 
 public class PosterLayersFragment extends Fragment {
 
@@ -51,6 +56,16 @@ public class PosterLayersFragment extends Fragment {
         layerPanel=(RelativeLayout)rootView.findViewById(R.id.layer_panel);
         layerList.getRecyclerView().setVerticalScrollBarEnabled(true);
         layerList.setDragListListener(new LayerDragListener());
+        // the editor's layers, top first, in the timeline's rows
+        List<View> layers = PMPosterActivity.instance.getLayers();
+        for (int i = layers.size() - 1; i >= 0; i--) {
+            layerItems.add(new TimelineItem((long) i, layers.get(i)));
+        }
+        // the rows' name column is as wide as the timeline's zero point
+        AppConstants.halfScreenWidth = (int) (TimelineFragment.screenSize(getActivity()).x / 2.0d);
+        layerList.setLayoutManager(new LinearLayoutManager(getActivity()));
+        layerList.setAdapter(new TimelineAdapter(getActivity(), layerItems, R.layout.item_timeline_view, R.id.drag_handle, true), false);
+        layerList.setCanDragHorizontally(false);
         final TextView tvTitle = (TextView) rootView.findViewById(R.id.title_text);
         tvTitle.setTypeface(AppConstants.getTypeface(getActivity()));
 

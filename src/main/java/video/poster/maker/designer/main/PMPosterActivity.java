@@ -679,11 +679,9 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     }
 
     void showLayersPanel() {
-        if (getSupportFragmentManager().findFragmentById(binding.frameLayout77.getId()) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(binding.frameLayout77.getId(), new PosterLayersFragment())
-                    .commitNowAllowingStateLoss();
-        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.frameLayout77.getId(), new PosterLayersFragment())
+                .commitNowAllowingStateLoss();
         slidingPanel.setTranslationX(0);
         slidingPanel.setVisibility(View.VISIBLE);
         toolPanel.setVisibility(View.GONE);
@@ -797,6 +795,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.lineColorPicker81.setOnColorChangedListener(color -> {
             ResizableStickerView sticker = selectedSticker();
             if (sticker != null) {
+                // setComponent restores the tint of "white" stickers only
+                sticker.setColorType("white");
                 sticker.setColor(color);
             }
         });
@@ -1054,7 +1054,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public long saveDraft() {
         selectLayer(null);
         VideoPosterDatabaseHelper db = VideoPosterDatabaseHelper.getInstance(this);
-        File dir = new File(FontStoragePaths.POSTERS_DIR, ".drafts");
+        File dir = new File(AppConstants.getAppDirectory(this), "Drafts");
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }

@@ -18,9 +18,13 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.woxthebox.draglistview.DragListView;
 
 import org.robolectric.RuntimeEnvironment;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,7 +40,9 @@ import java.util.List;
 import app.poster.ui.AppConstants;
 import app.sticker.ResizableStickerView;
 import storage.FontStoragePaths;
+import video.poster.maker.R;
 import video.poster.maker.designer.create.VideoPosterDatabaseHelper;
+import video.poster.maker.designer.model.PMTemplateModel;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
 
@@ -119,6 +125,15 @@ public class PMPosterActivityTest {
     private static PMPosterActivity reopenDraft() {
         return open(intent().putExtra("position", 0).putExtra("loadUserFrame", false)
                 .putExtra("Temp_Type", "MY_TEMP").putExtra("poster_id", 0).putExtra("type_id", 0));
+    }
+
+    @Before
+    public void noDrafts() {
+        // the database helper is shared by the tests of this class
+        VideoPosterDatabaseHelper db = VideoPosterDatabaseHelper.getInstance(RuntimeEnvironment.getApplication());
+        for (Object draft : db.getTemplates("USER")) {
+            db.deleteTemplate(((PMTemplateModel) draft).getTEMPLATE_ID());
+        }
     }
 
     @Test
@@ -204,6 +219,60 @@ public class PMPosterActivityTest {
             red += near(saved.getPixel(x, (int) (centreY(text) * scale)), Color.RED) ? 1 : 0;
         }
         assertTrue(red > 0);
+    }
+
+    @Test
+    public void aStickerColouredInTheEditorComesBackColouredFromItsDraft() throws Exception {
+        PMPosterActivity activity = open(intent());
+        stickerFromStore(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+        pick(activity.binding.lineColorPicker81, 6);   // cyan
+        activity.binding.imageView13.performClick();
+        activity.finish();
+        assertEquals(Color.CYAN, ((ResizableStickerView) reopenDraft().getLayers().get(0)).getColor());
+    }
+
+    @Test
+    public void aDraftAddsNothingToThePostersFolder() {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        File posters = new File(FontStoragePaths.POSTERS_DIR);
+        int before = posters.list() == null ? 0 : posters.list().length;
+        activity.binding.imageView13.performClick();
+        assertEquals(1, VideoPosterDatabaseHelper.getInstance(activity).getTemplates("USER").size());
+        assertEquals(before, posters.list() == null ? 0 : posters.list().length);
+    }
+
+    @Test
+    public void theLayersPanelListsTheLayersToSelectAndRestack() throws Exception {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        AutoFitTextLayout text = (AutoFitTextLayout) activity.getLayers().get(0);
+        ResizableStickerView sticker = stickerFromStore(activity);
+        activity.binding.imageView6.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        DragListView list = activity.findViewById(R.id.drag_list_view);
+        RecyclerView rows = list.getRecyclerView();
+        // the top layer first
+        assertEquals(2, rows.getChildCount());
+        rows.getChildAt(1).findViewById(R.id.iv_edit).performClick();
+        assertSame(text, activity.selectedLayer);
+
+        // the text's row dragged above the sticker's: the text goes on top
+        View handle = rows.getChildAt(1).findViewById(R.id.drag_handle);
+        float x = handle.getWidth() / 2f;
+        float y = rows.getChildAt(1).getTop() + handle.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        handle.performLongClick();
+        for (int i = 1; i <= 10; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 20, MotionEvent.ACTION_MOVE, x, y - i * rows.getChildAt(0).getHeight() / 8f, 0));
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 300, MotionEvent.ACTION_UP, x, 0, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
+        assertSame(text, activity.getLayers().get(1));
+        assertSame(sticker, activity.getLayers().get(0));
     }
 
     @Test
