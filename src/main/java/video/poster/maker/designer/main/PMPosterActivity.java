@@ -125,7 +125,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     int backgroundColor = Color.WHITE;
     String overlayPath = "";
     View selectedLayer;
-    boolean editMode;
+    boolean editMode = true;
     final List<String> fontPaths = new ArrayList<>();
     private final BroadcastReceiver userActionReceiver = new BroadcastReceiver() {
         @Override
@@ -691,10 +691,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public void setEditMode(boolean editing) {
         editMode = editing;
         if (editing) {
+            toolPanel.setVisibility(View.VISIBLE);
+        } else {
             selectLayer(null);
             toolPanel.setVisibility(View.GONE);
-        } else {
-            toolPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -747,7 +747,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
 
     @Override
     public void onTouchDown(View view) {
-        if (!editMode) {
+        if (editMode) {
             selectLayer(view);
         }
     }

@@ -87,6 +87,18 @@ public class TimelineTest {
     }
 
     @Test
+    public void theToolRowHidesWhileTheTimelinePlaysAndComesBackWhenItCloses() {
+        PMPosterActivity activity = open();
+        activity.binding.imageView10.performClick();
+        activity.binding.imageView4.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.play_button).performClick();
+        assertEquals(View.GONE, PMPosterActivity.toolPanel.getVisibility());
+        activity.findViewById(R.id.close_button).performClick();
+        assertEquals(View.VISIBLE, PMPosterActivity.toolPanel.getVisibility());
+    }
+
+    @Test
     public void anAnimationChosenInTheEditorPlaysOnTheTimeline() {
         PMPosterActivity activity = open();
         AutoFitTextLayout text = activity.addText("Fade");
