@@ -318,7 +318,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
 
                         holder.preview.setTag(mItemList.get(position));
-                        holder.preview.setAlpha(1);
+                        holder.preview.setAlpha(1f);
                         holder.textView.setText(" ");
 
                         // Recycled only after the crop; the crop may share pixels with the source

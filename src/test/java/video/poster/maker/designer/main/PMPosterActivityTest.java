@@ -101,7 +101,7 @@ public class PMPosterActivityTest {
     }
 
     private static boolean near(int pixel, int colour) {
-        return Math.abs(Color.red(pixel) - Color.red(colour)) < 60 && Math.abs(Color.green(pixel) - Color.green(colour)) < 60
+        return Color.alpha(pixel) > 200 && Math.abs(Color.red(pixel) - Color.red(colour)) < 60 && Math.abs(Color.green(pixel) - Color.green(colour)) < 60
                 && Math.abs(Color.blue(pixel) - Color.blue(colour)) < 60;
     }
 
@@ -244,17 +244,23 @@ public class PMPosterActivityTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void theLayersPanelListsTheLayersToSelectAndRestack() throws Exception {
         PMPosterActivity activity = open(intent());
         activity.binding.imageView10.performClick();
         AutoFitTextLayout text = (AutoFitTextLayout) activity.getLayers().get(0);
         ResizableStickerView sticker = stickerFromStore(activity);
+        posterWithSticker(sticker);
         activity.binding.imageView6.performClick();
         shadowOf(Looper.getMainLooper()).idle();
         DragListView list = activity.findViewById(R.id.drag_list_view);
         RecyclerView rows = list.getRecyclerView();
-        // the top layer first
+        // the top layer first: the sticker's row shows its image
         assertEquals(2, rows.getChildCount());
+        View preview = rows.getChildAt(0).findViewById(R.id.iv_preview);
+        Bitmap drawn = Bitmap.createBitmap(preview.getWidth(), preview.getHeight(), Bitmap.Config.ARGB_8888);
+        preview.draw(new Canvas(drawn));
+        assertTrue(isBlue(drawn.getPixel(preview.getWidth() / 2, preview.getHeight() / 2)));
         rows.getChildAt(1).findViewById(R.id.iv_edit).performClick();
         assertSame(text, activity.selectedLayer);
 
