@@ -22,6 +22,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.SearchView;
 import androidx.databinding.DataBindingUtil;
@@ -135,7 +136,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     int backgroundColor = Color.WHITE;
     String overlayPath = "";
     View selectedLayer;
-    boolean editMode;
+    boolean editMode = true;
     final List<String> fontPaths = new ArrayList<>();
     private final BroadcastReceiver userActionReceiver = new BroadcastReceiver() {
         @Override
@@ -420,6 +421,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         AutoFitTextLayout layer = new AutoFitTextLayout(this);
         canvasLayout.addView(layer);
         layer.loadTextInfo(info, false);
+        // the layer draws only inside its clip, which starts empty: show all of it
+        layer.updateClipRect(info.getWIDTH(), ExpandType.LEFT_TO_RIGHT);
         layer.setEventListener(this);
         layer.setTouchMode(info.getLock() == 0);
         if (select) {
@@ -524,6 +527,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         ResizableStickerView view = new ResizableStickerView(this);
         canvasLayout.addView(view);
         view.setComponent(component);
+        view.updateClipPath(component.getWIDTH(), ExpandType.LEFT_TO_RIGHT);
         view.setListener(this);
         view.enableTouch(component.getLock() == 0);
         if (select) {
@@ -686,11 +690,9 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     }
 
     void showLayersPanel() {
-        if (getSupportFragmentManager().findFragmentById(binding.frameLayout77.getId()) == null) {
-            getSupportFragmentManager().beginTransaction()
-                    .replace(binding.frameLayout77.getId(), new PosterLayersFragment())
-                    .commitNowAllowingStateLoss();
-        }
+        getSupportFragmentManager().beginTransaction()
+                .replace(binding.frameLayout77.getId(), new PosterLayersFragment())
+                .commitNowAllowingStateLoss();
         slidingPanel.setTranslationX(0);
         slidingPanel.setVisibility(View.VISIBLE);
         toolPanel.setVisibility(View.GONE);
@@ -700,10 +702,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public void setEditMode(boolean editing) {
         editMode = editing;
         if (editing) {
+            toolPanel.setVisibility(View.VISIBLE);
+        } else {
             selectLayer(null);
             toolPanel.setVisibility(View.GONE);
-        } else {
-            toolPanel.setVisibility(View.VISIBLE);
         }
     }
 
@@ -756,7 +758,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
 
     @Override
     public void onTouchDown(View view) {
-        if (!editMode) {
+        if (editMode) {
             selectLayer(view);
         }
     }
@@ -779,7 +781,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     private void setupControls() {
         binding.imageView11.setOnClickListener(v -> onBackPressed());
         binding.imageView6.setOnClickListener(v -> showLayersPanel());
-        binding.imageView30.setOnClickListener(v -> savePoster());
+        binding.imageView30.setOnClickListener(v -> chooseSaveSize());
         binding.imageView13.setOnClickListener(v -> saveDraft());
         binding.imageView7.setOnClickListener(v -> openPanel(new BackgroundGridFragment()));
         binding.imageView10.setOnClickListener(v -> addText(getString(R.string.editor_default_text)));
@@ -806,6 +808,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.lineColorPicker81.setOnColorChangedListener(color -> {
             ResizableStickerView sticker = selectedSticker();
             if (sticker != null) {
+                // setComponent restores the tint of "white" stickers only
+                sticker.setColorType("white");
                 sticker.setColor(color);
             }
         });
@@ -1070,6 +1074,20 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
                 new MediumSizeAction(this, parts[0] + ":" + parts[1], 720 * parts[1] / parts[0]));
     }
 
+    /** The save action offers both sizes: small (480 wide) and medium (720 wide). */
+    void chooseSaveSize() {
+        new AlertDialog.Builder(this)
+                .setItems(new String[]{getString(R.string.editor_save_small), getString(R.string.editor_save_medium)},
+                        (dialog, which) -> {
+                            if (which == 0) {
+                                savePoster();
+                            } else {
+                                savePosterMedium();
+                            }
+                        })
+                .show();
+    }
+
     /**
      * Renders the poster at width x height, writes it to the posters folder and opens the share
      * screen with its path.
@@ -1120,7 +1138,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     public long saveDraft() {
         selectLayer(null);
         VideoPosterDatabaseHelper db = VideoPosterDatabaseHelper.getInstance(this);
-        File dir = new File(FontStoragePaths.POSTERS_DIR, ".drafts");
+        File dir = new File(AppConstants.getAppDirectory(this), "Drafts");
         if (!dir.isDirectory()) {
             dir.mkdirs();
         }
