@@ -99,6 +99,16 @@ public class TimelineTest {
     }
 
     @Test
+    public void theOpenTimelineLeavesThePosterAreaItsHeight() {
+        PMPosterActivity activity = open();
+        shadowOf(Looper.getMainLooper()).idle();
+        int height = activity.findViewById(R.id.d8).getHeight();
+        activity.binding.imageView4.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(height, activity.findViewById(R.id.d8).getHeight());
+    }
+
+    @Test
     public void anAnimationChosenInTheEditorPlaysOnTheTimeline() {
         PMPosterActivity activity = open();
         AutoFitTextLayout text = activity.addText("Fade");
