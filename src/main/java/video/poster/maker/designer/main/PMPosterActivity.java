@@ -787,7 +787,8 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView10.setOnClickListener(v -> addText(getString(R.string.editor_default_text)));
         binding.imageView53.setOnClickListener(v -> openPanel(new StickerGridFragment()));
         binding.imageView36.setOnClickListener(v -> openPanel(new ArtworkFragment()));
-        binding.imageView55.setOnClickListener(v -> openScreen(new Intent(this, StickerCollectionActivity.class), REQUEST_STICKER));
+        binding.imageView55.setOnClickListener(v -> openScreen(new Intent(this, StickerCollectionActivity.class)
+                .putExtra("CHOOSE_TYPE", getString(R.string.editor_stickers)), REQUEST_STICKER));
         binding.imageView15.setOnClickListener(v -> addLogo());
         binding.imageView14.setOnClickListener(v -> openScreen(new Intent(this, ImagePickerActivity.class), REQUEST_PHOTO));
         binding.imageView34.setOnClickListener(v -> cropBackground());
@@ -841,8 +842,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         binding.imageView83.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignLeft(); });
         binding.imageView91.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignCenter(); });
         binding.imageView90.setOnClickListener(v -> { if (selectedText() != null) selectedText().alignRight(); });
-        binding.imageView20.setOnClickListener(v -> openScreen(new Intent(this, FontCollectionActivity.class), REQUEST_FONT));
-        binding.imageView22.setOnClickListener(v -> openScreen(new Intent(this, ThemeFontCollectionActivity.class), REQUEST_THEME_FONT));
+        binding.imageView20.setOnClickListener(v -> openScreen(new Intent(this, FontCollectionActivity.class)
+                .putExtra("CHOOSE_TYPE", getString(R.string.editor_fonts)), REQUEST_FONT));
+        binding.imageView22.setOnClickListener(v -> openScreen(new Intent(this, ThemeFontCollectionActivity.class)
+                .putExtra("CHOOSE_TYPE", getString(R.string.editor_text_styles)), REQUEST_THEME_FONT));
         binding.pmAutoFitEditText62.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
