@@ -162,6 +162,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         optionsView = binding.linearLayout147;
         bottomSheetBehavior = BottomSheetBehavior.from(binding.frameLayout76);
         bottomSheetBehavior.setState(BottomSheetBehavior.STATE_COLLAPSED);
+        binding.relativeLayout173.getViewTreeObserver().addOnGlobalLayoutListener(this::showPosterAbovePanels);
 
         IntentFilter filter = new IntentFilter(getPackageName() + ".USER_ACTION");
         if (Build.VERSION.SDK_INT >= 33) {
@@ -293,6 +294,24 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
                 posterView.setLayoutParams(params);
             }
         });
+    }
+
+    /**
+     * The panels lie over the poster area: while one is open the poster is shown smaller above it.
+     * Only its drawing is scaled, so its size, its layers and the saved image stay the same.
+     */
+    void showPosterAbovePanels() {
+        int free = binding.relativeLayout173.getHeight();
+        for (View panel : new View[]{binding.linearLayout31, binding.linearLayout207, optionsView, binding.recyclerView174}) {
+            if (panel.getVisibility() == View.VISIBLE) {
+                free = Math.min(free, (int) panel.getY());
+            }
+        }
+        float scale = Math.min(1f, free / (float) Math.max(posterView.getHeight(), 1));
+        posterView.setPivotY(0);
+        posterView.setScaleX(scale);
+        posterView.setScaleY(scale);
+        posterView.setTranslationY((free - posterView.getHeight() * scale) / 2f - posterView.getTop());
     }
 
     static int[] ratioParts(String ratio) {
@@ -563,6 +582,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             showTextPanel((AutoFitTextLayout) layer);
         } else {
             binding.linearLayout207.setVisibility(View.GONE);
+            binding.linearLayout31.setVisibility(View.GONE);
             ResizableStickerView sticker = (ResizableStickerView) layer;
             binding.seekBar204.setProgress(sticker.getAlphaProg());
             optionsView.setVisibility(View.VISIBLE);

@@ -198,7 +198,12 @@ public class EditorCropAndPanelsTest {
         prefs.putString(AutoCompleteSearchView.SUGGEST_HOST_KEY, ContentServerProcess.baseUrl());
         PMPosterActivity editor = openEditor();
         Bitmap before = editorBackground();
+        shadowOf(Looper.getMainLooper()).idle();
+        int posterHeight = PMPosterActivity.posterView.getHeight();
         editor.binding.imageView7.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        // the open panel leaves the poster (and so the crop's ratio) its size
+        assertEquals(posterHeight, PMPosterActivity.posterView.getHeight());
         editor.binding.autoCompleteSearchView3.setQuery("nature", true);
         Intent toSearch = shadowOf(editor).getNextStartedActivity();
         assertEquals(SearchBackgroundActivity.class.getName(), toSearch.getComponent().getClassName());
