@@ -96,6 +96,8 @@ public class EditorCropAndPanelsTest {
         assertEquals("image", toCrop.getStringExtra("value"));
 
         PMCropActivityTwo crop = openCrop(toCrop);
+        // the confirm button has a size a finger can press
+        assertTrue(crop.findViewById(R.id.imageView2).getWidth() > 0);
         crop.findViewById(R.id.imageView2).performClick();
         shadowOf(Looper.getMainLooper()).idle();
 
