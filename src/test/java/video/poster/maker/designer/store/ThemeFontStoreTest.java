@@ -71,7 +71,7 @@ public class ThemeFontStoreTest {
 
     @Test
     public void collectionListsLibraryAndLatestAndOpensAFolder() throws Exception {
-        ThemeFontCollectionActivity activity = Robolectric.buildActivity(ThemeFontCollectionActivity.class).setup().get();
+        ThemeFontCollectionActivity activity = Robolectric.buildActivity(ThemeFontCollectionActivity.class).setup().visible().get();
         ViewPager pager = activity.findViewById(R.id.view_pager);
         assertEquals(3, pager.getAdapter().getCount());
         // Nothing saved yet: the store opens on the library.
@@ -79,6 +79,7 @@ public class ThemeFontStoreTest {
         RecyclerView library = list(activity, ThemeFontLibraryFragment.class);
         RecyclerView latest = list(activity, LatestThemeFontFragment.class);
         await(() -> count(library) == 2 && count(latest) == 1);
+        assertTrue(activity.findViewById(R.id.content_layout).getHeight() > 0);
 
         row(library, 1).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
