@@ -58,7 +58,7 @@ public class HomeListsTest {
         new AdHelper(app).putString(AppConstants.BASE_URL, ContentServerProcess.baseUrl());
     }
 
-    private static void waitFor(BooleanSupplier done) throws InterruptedException {
+    public static void waitFor(BooleanSupplier done) throws InterruptedException {
         for (int i = 0; i < 300 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(10);
