@@ -1,5 +1,6 @@
 // Stand-in for the image-picker library's model class (Image: one picked image, handed back as a
-// Parcelable list under the "ImagePickerImages" extra). Only what the app calls: getPath().
+// Parcelable list under the "ImagePickerImages" extra). Only what the app calls: getPath(); two
+// images are equal when their paths are, as the gallery tab's selection compares them.
 package video.poster.maker.imagepicker.model;
 
 import android.os.Parcel;
@@ -19,6 +20,16 @@ public class Image implements Parcelable {
 
     public String getPath() {
         return path;
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Image && path.equals(((Image) o).path);
+    }
+
+    @Override
+    public int hashCode() {
+        return path.hashCode();
     }
 
     @Override

@@ -14,7 +14,9 @@ import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.os.Looper;
+import android.view.View;
 import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -25,6 +27,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -32,15 +35,12 @@ import java.util.ArrayList;
 
 import app.poster.ui.AppConstants;
 import app.ui.AdHelper;
-import picker.ImagePicker;
-import picker.ImagePickerActivity;
 import poster.gradient.ImagePickerFragment;
 import storage.FontStoragePaths;
 import video.poster.maker.ContentServerProcess;
 import video.poster.maker.R;
 import video.poster.maker.designer.store.activities.backgrounds.BackgroundChooserActivity;
 import video.poster.maker.designer.store.activities.backgrounds.BackgroundCollectionActivity;
-import video.poster.maker.imagepicker.model.Image;
 
 /** The create flow: size, the background tabs, the background chooser and the crop screen. */
 @RunWith(RobolectricTestRunner.class)
@@ -91,7 +91,7 @@ public class CreateFlowTest {
     }
 
     @Test
-    public void backgroundTabsListServerCollectedGradientAndGallery() throws Exception {
+    public void backgroundTabsListServerCollectedAndGradient() throws Exception {
         AppConstants.selectedRatio = "1:1";
         // The collected tab lists the collection folder and the downloaded backgrounds.
         clear(FontStoragePaths.BACKGROUND_COLLECTION_DIR);
@@ -109,28 +109,76 @@ public class CreateFlowTest {
         ImageView preview = screen.findViewById(R.id.background_iv);
         assertNotNull(((BitmapDrawable) preview.getDrawable()).getBitmap());
 
-        // Gallery: through the picker, then the crop screen with the picked image.
-        ImagePickerFragment gallery = null;
-        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
-            if (f instanceof ImagePickerFragment) gallery = (ImagePickerFragment) f;
-        }
-        gallery.getView().findViewById(R.id.f7).performClick();
-        Intent toPicker = shadowOf(screen).getNextStartedActivity();
-        assertEquals(ImagePickerActivity.class.getName(), toPicker.getComponent().getClassName());
-        File picked = savePng(app.getCacheDir().getPath(), "picked.png", 300, 200);
-        ArrayList<Image> images = new ArrayList<>();
-        images.add(new Image(picked.getPath()));
-        shadowOf(screen).receiveResult(toPicker, Activity.RESULT_OK, new Intent().putParcelableArrayListExtra(ImagePicker.EXTRA_IMAGES, images));
-        Intent toCrop = shadowOf(screen).getNextStartedActivity();
-        assertEquals(PMCropActivity.class.getName(), toCrop.getComponent().getClassName());
-        assertNotNull(AppConstants.sharedBitmap);
-
         // A library folder opens the chooser with its files.
         RecyclerView library = screen.findViewById(R.id.ra);
         library.findViewHolderForAdapterPosition(0).itemView.performClick();
         Intent toChooser = shadowOf(screen).getNextStartedActivity();
         assertEquals(BackgroundChooserActivity.class.getName(), toChooser.getComponent().getClassName());
         assertTrue(toChooser.getIntExtra("TOTAL_COUNT", 0) > 0);
+    }
+
+    /** The gallery tab over a media store of two albums (Beach: two images, City: one). */
+    private ImagePickerFragment openGallery() throws Exception {
+        String dir = app.getCacheDir() + "/gallery";
+        File beach1 = savePng(dir + "/Beach", "b1.png", 300, 200);
+        File beach2 = savePng(dir + "/Beach", "b2.png", 300, 200);
+        File city = savePng(dir + "/City", "c1.png", 200, 300);
+        MusicTest.mediaStore(new String[]{"_data", "bucket_display_name"},
+                new Object[]{beach1.getPath(), "Beach"}, new Object[]{beach2.getPath(), "Beach"}, new Object[]{city.getPath(), "City"});
+        Intent intent = new Intent(app, BackgroundCollectionActivity.class).putExtra("CHOOSE_TYPE", "Background");
+        BackgroundCollectionActivity screen = Robolectric.buildActivity(BackgroundCollectionActivity.class, intent).setup().visible().get();
+        ImagePickerFragment gallery = null;
+        for (Fragment f : screen.getSupportFragmentManager().getFragments()) {
+            if (f instanceof ImagePickerFragment) gallery = (ImagePickerFragment) f;
+        }
+        RecyclerView grid = gallery.getView().findViewById(R.id.r9);
+        waitFor(() -> grid.getAdapter() != null && grid.getAdapter().getItemCount() == 2);
+        tapItem(grid, 0);
+        assertEquals(2, grid.getAdapter().getItemCount());
+        return gallery;
+    }
+
+    private static void tapItem(RecyclerView list, int position) {
+        list.measure(0, 0);
+        list.layout(0, 0, 480, 800);
+        list.findViewHolderForAdapterPosition(position).itemView.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static void tap(View root, String text) {
+        ArrayList<View> found = new ArrayList<>();
+        root.findViewsWithText(found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    @Test
+    public void galleryTabPicksAnAlbumImageForTheCrop() throws Exception {
+        ImagePickerFragment gallery = openGallery();
+        View tab = gallery.getView();
+        RecyclerView grid = tab.findViewById(R.id.r9);
+        tap(tab, "Back");
+        assertTrue(grid.getAdapter().getItemViewType(0) == 0);
+        tapItem(grid, 1);
+        assertEquals(1, grid.getAdapter().getItemCount());
+        tapItem(grid, 0);
+        assertEquals("1/1", ((TextView) tab.findViewById(R.id.dc)).getText().toString());
+        assertEquals(1, ((RecyclerView) tab.findViewById(R.id.o9)).getAdapter().getItemCount());
+        AppConstants.sharedBitmap = null;
+        tap(tab, "Done");
+        Intent toCrop = shadowOf(gallery.getActivity()).getNextStartedActivity();
+        assertEquals(PMCropActivity.class.getName(), toCrop.getComponent().getClassName());
+        assertTrue(AppConstants.sharedBitmap.getHeight() > AppConstants.sharedBitmap.getWidth());
+    }
+
+    @Test
+    public void galleryTabRefusesASecondImage() throws Exception {
+        ImagePickerFragment gallery = openGallery();
+        RecyclerView grid = gallery.getView().findViewById(R.id.r9);
+        tapItem(grid, 0);
+        tapItem(grid, 1);
+        assertEquals("You have reached selection limit", ShadowToast.getTextOfLatestToast());
+        assertEquals(1, ((RecyclerView) gallery.getView().findViewById(R.id.o9)).getAdapter().getItemCount());
     }
 
     @Test

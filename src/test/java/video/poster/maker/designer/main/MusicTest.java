@@ -44,9 +44,10 @@ import video.poster.maker.designer.text.AutoFitTextLayout;
 @RunWith(RobolectricTestRunner.class)
 public class MusicTest {
     static final int RATE = 8000;
-    static Object[][] songs;
+    static String[] columns;
+    static Object[][] rows;
 
-    /** The device's media list: the rows of songs (path, artist, title). */
+    /** The device's media store: its rows under its columns (songs: path, artist, title). */
     public static class MediaList extends ContentProvider {
         @Override
         public boolean onCreate() {
@@ -55,9 +56,9 @@ public class MusicTest {
 
         @Override
         public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{"_data", "artist", "title"});
-            for (Object[] song : songs) {
-                cursor.addRow(song);
+            MatrixCursor cursor = new MatrixCursor(columns);
+            for (Object[] row : rows) {
+                cursor.addRow(row);
             }
             return cursor;
         }
@@ -100,9 +101,14 @@ public class MusicTest {
         return file;
     }
 
-    static void onTheDevice(Object[]... rows) {
-        songs = rows;
+    static void mediaStore(String[] names, Object[]... media) {
+        columns = names;
+        rows = media;
         Robolectric.setupContentProvider(MediaList.class, MediaStore.AUTHORITY);
+    }
+
+    static void onTheDevice(Object[]... rows) {
+        mediaStore(new String[]{"_data", "artist", "title"}, rows);
         for (Object[] row : rows) {
             ShadowMediaMetadataRetriever.addMetadata((String) row[0], MediaMetadataRetriever.METADATA_KEY_DURATION, "10000");
             ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource((String) row[0]), new ShadowMediaPlayer.MediaInfo(10000, 0));
