@@ -12,6 +12,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -87,6 +88,10 @@ public class FontStoreTest {
         RecyclerView library = activity.findViewById(R.id.ta);
         RecyclerView latest = activity.findViewById(R.id.sa);
         await(() -> count(library) == 3 && count(latest) == 2);
+        // Mono is a pro folder: its cell is one row high and shows the badge.
+        View mono = row(library, 2);
+        assertTrue(mono.getHeight() < library.getHeight());
+        assertEquals("PRO", ((TextView) mono.findViewById(R.id.pro_badge)).getText().toString());
 
         row(library, 1).performClick();
         Intent chooser = shadowOf(activity).getNextStartedActivity();

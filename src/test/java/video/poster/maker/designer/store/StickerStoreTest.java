@@ -11,6 +11,7 @@ import static video.poster.maker.designer.store.FontStoreTest.served;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -102,6 +103,7 @@ public class StickerStoreTest {
         StickerCollectionActivity activity = Robolectric.buildActivity(StickerCollectionActivity.class).setup().get();
         RecyclerView store = activity.findViewById(R.id.xa);
         await(() -> count(store) == 3);
+        assertEquals("PRO", ((TextView) row(store, 2).findViewById(R.id.Rd)).getText().toString());
 
         row(store, 2).performClick();
         Intent next = shadowOf(activity).getNextStartedActivity();
