@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
+import static video.poster.maker.designer.store.FontStoreTest.await;
 
 import android.Manifest;
 import android.app.Activity;
@@ -17,6 +18,7 @@ import android.os.Looper;
 import android.util.Base64;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 
 import androidx.core.content.FileProvider;
 
@@ -167,5 +169,9 @@ public class ProfileTest {
         assertEquals(cropped.getWidth(), saved.getWidth());
         assertEquals(cropped.getHeight(), saved.getHeight());
         assertEquals("Ann Lee", stored().getName());
+
+        // Reopened, the profile shows the saved logo.
+        ImageView reopened = open().findViewById(R.id.user_logo_image);
+        await(() -> reopened.isShown() && reopened.getDrawable() != null);
     }
 }
