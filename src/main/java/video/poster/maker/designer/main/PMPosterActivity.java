@@ -308,6 +308,7 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             }
         }
         float scale = Math.min(1f, free / (float) Math.max(posterView.getHeight(), 1));
+        posterView.setPivotX(posterView.getWidth() / 2f);
         posterView.setPivotY(0);
         posterView.setScaleX(scale);
         posterView.setScaleY(scale);

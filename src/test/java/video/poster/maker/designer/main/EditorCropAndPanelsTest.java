@@ -28,6 +28,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 
 import java.io.File;
@@ -194,6 +195,7 @@ public class EditorCropAndPanelsTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "h800dp")
     public void aWebSearchFromTheBackgroundPanelReplacesTheBackground() throws Exception {
         AdHelper prefs = new AdHelper(RuntimeEnvironment.getApplication());
         prefs.putString(ImageSearchUtils.SEARCH_HOST_KEY, ContentServerProcess.baseUrl());
@@ -206,6 +208,12 @@ public class EditorCropAndPanelsTest {
         shadowOf(Looper.getMainLooper()).idle();
         // the open panel leaves the poster (and so the crop's ratio) its size
         assertEquals(posterHeight, PMPosterActivity.posterView.getHeight());
+        // drawn smaller above the panel, the poster stays centred across the screen
+        View poster = PMPosterActivity.posterView;
+        float[] centre = {poster.getWidth() / 2f, 0};
+        poster.getMatrix().mapPoints(centre);
+        assertTrue(poster.getScaleX() > 0 && poster.getScaleX() < 1);
+        assertEquals(((View) poster.getParent()).getWidth() / 2f, poster.getLeft() + centre[0], 1f);
         editor.binding.autoCompleteSearchView3.setQuery("nature", true);
         Intent toSearch = shadowOf(editor).getNextStartedActivity();
         assertEquals(SearchBackgroundActivity.class.getName(), toSearch.getComponent().getClassName());
