@@ -179,6 +179,8 @@ public class StartChainTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(main.getSupportFragmentManager().findFragmentById(R.id.yb) instanceof MyPostersFragment);
         assertFalse(main.findViewById(R.id.n4).isActivated());
+        // the tab lies over the home's search bar, which covered its first row
+        assertTrue(main.findViewById(R.id.yb).getZ() > main.findViewById(R.id.B1).getZ());
 
         // Back from another tab returns to Home; back on Home asks before closing.
         main.onBackPressed();
