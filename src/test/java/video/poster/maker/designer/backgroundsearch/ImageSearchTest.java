@@ -19,6 +19,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListAdapter;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.SearchView;
 
@@ -72,6 +73,8 @@ public class ImageSearchTest {
         SearchImageActivity activity = Robolectric.buildActivity(SearchImageActivity.class, intent).setup().visible().get();
         GridView grid = activity.findViewById(R.id.image_grid);
         await(() -> grid.getAdapter().getCount() == 2);
+        // the view shown when nothing matches says so
+        assertTrue(((TextView) activity.findViewById(R.id.empty_text)).length() > 0);
         List<String> titles = new ArrayList<>();
         for (int i = 0; i < grid.getAdapter().getCount(); i++) {
             ImageModel image = (ImageModel) grid.getAdapter().getItem(i);

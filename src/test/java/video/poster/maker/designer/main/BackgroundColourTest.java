@@ -34,7 +34,9 @@ public class BackgroundColourTest {
 
     @Test
     public void pickedColourGoesToCropAsASolidBitmap() {
-        PMBackgrounImageActivity activity = Robolectric.buildActivity(PMBackgrounImageActivity.class).setup().get();
+        PMBackgrounImageActivity activity = Robolectric.buildActivity(PMBackgrounImageActivity.class).setup().visible().get();
+        // the colour button has a size a finger can press
+        assertTrue(activity.findViewById(R.id.R).getHeight() > 0);
         activity.findViewById(R.id.R).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         // the colour picker opens on the screen's colour; OK takes it
@@ -64,6 +66,7 @@ public class BackgroundColourTest {
     public void gradientDoneOpensTheEditorWithTheGradient() {
         AppConstants.selectedRatio = "1:1";
         GradientColorActivity activity = gradient("BACKGROUNDIMAGEACTIVITY");
+        assertTrue(activity.findViewById(R.id.e2).getWidth() > 0);
         activity.findViewById(R.id.e2).performClick();
         Intent toEditor = shadowOf(activity).getNextStartedActivity();
         assertEquals(PMPosterActivity.class.getName(), toEditor.getComponent().getClassName());
