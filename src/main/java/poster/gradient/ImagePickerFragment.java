@@ -262,8 +262,8 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
     }
 
     public void handleBack() {
-        // Only installs the callback: onUpdate refreshes the toolbar and onFinish closes the host
-        // activity.
+        // The manager goes back at once: onUpdate refreshes the toolbar after an album returns to
+        // the albums and onFinish closes the host activity.
         imageManager.setBackCallback(new BackPressCallback() {
             @Override
             public void onUpdate() {
