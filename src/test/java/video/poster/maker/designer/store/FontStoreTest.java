@@ -150,6 +150,18 @@ public class FontStoreTest {
     }
 
     @Test
+    public void aProFontFoundBySearchIsBadgedInARowOfItsOwnHeight() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SearchFontActivity.class)
+                .putExtra("type", "Font").putExtra("SEARCH_WORD", "typewriter");
+        SearchFontActivity activity = Robolectric.buildActivity(SearchFontActivity.class, intent).setup().visible().get();
+        RecyclerView list = activity.findViewById(R.id.za);
+        await(() -> count(list) == 1);
+
+        assertEquals("PRO", ((TextView) row(list, 0).findViewById(R.id.txtPro)).getText().toString());
+        assertTrue(row(list, 0).getHeight() < list.getHeight());
+    }
+
+    @Test
     public void aProFontSendsAFreeUserToThePaywall() throws Exception {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), FontChooserActivity.class)
                 .putExtra("FOLDER_ID", 3).putExtra("FOLDER_NAME", "Mono");
