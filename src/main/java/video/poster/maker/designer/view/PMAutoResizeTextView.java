@@ -162,7 +162,7 @@ public class PMAutoResizeTextView extends AppCompatTextView {
                 high = mid;
             }
         }
-        if (Math.abs(getTextSize() - low) > 0.5f) {
+        if (getTextSize() > low || low - getTextSize() > 0.5f) {
             super.setTextSize(TypedValue.COMPLEX_UNIT_PX, low);
         }
     }
