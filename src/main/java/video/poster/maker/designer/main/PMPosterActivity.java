@@ -365,6 +365,11 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
     }
 
     void openPanel(Fragment fragment) {
+        // the search box, Replace/Gradient row and colour strip act on the background only
+        int backgroundOnly = fragment instanceof BackgroundGridFragment ? View.VISIBLE : View.GONE;
+        binding.autoCompleteSearchView3.setVisibility(backgroundOnly);
+        binding.linearLayout32.setVisibility(backgroundOnly);
+        binding.lineColorPicker176.setVisibility(backgroundOnly);
         binding.linearLayout207.setVisibility(View.GONE);
         binding.linearLayout31.setVisibility(View.VISIBLE);
         getSupportFragmentManager().beginTransaction().replace(binding.frameLayout75.getId(), fragment).commitNowAllowingStateLoss();
@@ -680,10 +685,12 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
         View layer = selectedLayer;
         if (layer instanceof AutoFitTextLayout) {
             AutoFitTextLayout text = (AutoFitTextLayout) layer;
-            text.setViewVisibility(text.getViewVisibility() == 0 ? 1 : 0);
+            text.shown = text.setVisible(!text.shown);
+            text.setViewVisibility(text.shown ? 0 : 1);
         } else if (layer instanceof ResizableStickerView) {
             ResizableStickerView sticker = (ResizableStickerView) layer;
-            sticker.setViewVisibility(sticker.getViewVisibility() == 0 ? 1 : 0);
+            sticker.visibleFlagValue = sticker.applyVisibility(!sticker.visibleFlagValue);
+            sticker.setViewVisibility(sticker.visibleFlagValue ? 0 : 1);
         }
         updateLayerState();
     }

@@ -30,6 +30,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -47,6 +48,7 @@ import video.poster.maker.designer.store.activities.fonts.FontCollectionActivity
 import video.poster.maker.designer.model.PMTemplateModel;
 import video.poster.maker.designer.store.activities.stickers.StickerCollectionActivity;
 import video.poster.maker.designer.text.AutoFitTextLayout;
+import video.poster.maker.designer.view.PMAutoResizeTextView;
 
 @RunWith(RobolectricTestRunner.class)
 public class PMPosterActivityTest {
@@ -319,6 +321,47 @@ public class PMPosterActivityTest {
         shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1));
         assertSame(text, activity.getLayers().get(1));
         assertSame(sticker, activity.getLayers().get(0));
+    }
+
+    @Test
+    public void theHeaderHideAndTheRowsEyeKeepOneState() {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        AutoFitTextLayout text = (AutoFitTextLayout) activity.getLayers().get(0);
+        activity.binding.imageView6.performClick();
+        activity.findViewById(R.id.visibility_icon).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(text.getVisibility() != View.VISIBLE);
+        activity.binding.imageView6.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView rows = ((DragListView) activity.findViewById(R.id.drag_list_view)).getRecyclerView();
+        android.widget.ImageView eye = rows.getChildAt(0).findViewById(R.id.iv_visibility);
+        assertEquals(R.drawable.ic_hidden, shadowOf(eye.getDrawable()).getCreatedFromResId());
+        eye.performClick();
+        assertEquals(View.VISIBLE, text.getVisibility());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    @Config(qualifiers = "w360dp-h800dp")
+    public void twoWordsTypedKeyByKeyStayOnOneLine() {
+        PMPosterActivity activity = open(intent());
+        activity.binding.imageView10.performClick();
+        AutoFitTextLayout text = (AutoFitTextLayout) activity.getLayers().get(0);
+        android.text.Editable typed = activity.binding.pmAutoFitEditText62.getText();
+        typed.clear();
+        for (char key : "Draft one".toCharArray()) {
+            typed.append(key);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        PMAutoResizeTextView shown = null;
+        for (int i = 0; i < text.getChildCount(); i++) {
+            if (text.getChildAt(i) instanceof PMAutoResizeTextView) {
+                shown = (PMAutoResizeTextView) text.getChildAt(i);
+            }
+        }
+        assertEquals("Draft one", shown.getText().toString());
+        assertEquals(1, shown.getLineCount());
     }
 
     @Test
