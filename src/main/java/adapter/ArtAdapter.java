@@ -64,7 +64,7 @@ public class ArtAdapter extends RecyclerView.Adapter {
 
         ItemSideBaseBinding  itemBinding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_artwork_listrow, parent, false);
         ArtViewHolder viewHolder = new ArtViewHolder(itemBinding);
-        parent.setId(position);
+        viewHolder.itemView.setId(position);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return viewHolder;
