@@ -84,9 +84,11 @@ public class CategoryAdapter extends RecyclerView.Adapter {
             holder.binding.itemList.setLayoutManager(new LinearLayoutManager(this.activity, 0, false));
             PosterGridAdapter posterAdapter = new PosterGridAdapter(this.activity, itemList, Boolean.FALSE, ((PMCatTypeModel) this.categories.get(position)).getId(), ((PMCatTypeModel) this.categories.get(position)).getTypeName());
             holder.binding.itemList.setAdapter(posterAdapter);
-            // Categories with null or empty posters return early, leaving the strip the recycled
-            // holder last showed.
             posterAdapter.notifyDataSetChanged();
+        } else {
+            // Categories with null or empty posters clear the strip and hide "see all".
+            holder.binding.countText.setVisibility(View.GONE);
+            holder.binding.itemList.setAdapter(null);
         }
     }
 
