@@ -162,9 +162,11 @@ public class FontListAdapter extends BaseAdapter {
             });
         } catch (Exception e) {
 
-            // Any failure, such as an unreadable font file, leaves the row with whatever text and
-            // typeface were set before it.
+            // Any failure, such as an unreadable font file, falls back to sans serif and the
+            // colour that matches this row's selection.
             System.out.println(e.toString());
+            holder.label.setTypeface(Typeface.SANS_SERIF);
+            holder.label.setTextColor(activity.getResources().getColor(selectedPosition >= 0 && i == selectedPosition ? R.color.font_text_selected : R.color.font_text_normal));
         }
 
 
