@@ -44,7 +44,7 @@ public class ImageListAdapter extends RecyclerView.Adapter {
     public ImageListAdapter.ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.X0, parent, false);
         ImageListAdapter.ImageHolder holder = new ImageListAdapter.ImageHolder(view);
-        parent.setId(viewType);
+        view.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return holder;
