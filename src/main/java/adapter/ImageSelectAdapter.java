@@ -44,8 +44,8 @@ public class ImageSelectAdapter extends RecyclerView.Adapter {
     public ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.W0, parent, false);
         ImageHolder holder = new ImageHolder(view);
-        // Sets the id of the parent RecyclerView, not the row, each time a holder is created.
-        parent.setId(viewType);
+        // Sets the id of the row view each time a holder is created.
+        view.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return holder;
