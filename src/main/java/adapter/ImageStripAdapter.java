@@ -53,9 +53,8 @@ public class ImageStripAdapter extends RecyclerView.Adapter {
     public ImageStripViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.item_image_strip, parent, false);
         ImageStripViewHolder viewHolder = new ImageStripViewHolder(view);
-        // This sets the id of the parent RecyclerView, not the item, to the view type; the last
-        // created row decides it.
-        parent.setId(position);
+        // This sets the id of the item view to its view type.
+        view.setId(position);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return viewHolder;
