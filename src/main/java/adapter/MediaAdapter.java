@@ -115,6 +115,9 @@ public class MediaAdapter extends RecyclerView.Adapter {
         Glide.with(this.context).asBitmap().load((File) this.files.get(i)).placeholder(R.drawable.placeholder_media).into(new CustomTarget<Bitmap>() {
             @Override
             public void onResourceReady(Bitmap bitmap, Transition<? super Bitmap> transition) {
+                if (holder.getAdapterPosition() != i) {
+                    return;
+                }
                 onBitmapLoaded(bitmap);
             }
 
