@@ -100,7 +100,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
         if (viewType == 0) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.b1, parent, false);
             StickerHolder holder = new StickerHolder(view);
-            parent.setId(viewType);
             parent.setFocusable(false);
             parent.setFocusableInTouchMode(false);
             return holder;
@@ -195,11 +194,6 @@ public class StickerAdapter extends RecyclerView.Adapter {
             ((StickerHolder) viewHolder).clickArea.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    // Permanently changes this adapter's category, so later lookups and downloads
-                    // use "Ctoon" instead of "Cartoon".
-                    if (category.equals("Cartoon")) {
-                        category = "Ctoon";
-                    }
                     File stickerFile = new File(fileHelper.getString(AppConstants.APP_FOLDER) + "/sticker/" + category + number);
                     // Taps on stickers not yet on disk are ignored.
                     if (stickerFile.exists()) {
