@@ -78,7 +78,7 @@ public class StickerPickerAdapter extends RecyclerView.Adapter {
     public BindingHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         ItemSideBaseBinding binding = DataBindingUtil.inflate(LayoutInflater.from(parent.getContext()), R.layout.pm_artwork_listrow, parent, false);
         BindingHolder holder = new BindingHolder(binding);
-        parent.setId(viewType);
+        binding.getRoot().setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return holder;
