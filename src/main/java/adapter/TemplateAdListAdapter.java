@@ -301,12 +301,11 @@ public class TemplateAdListAdapter extends RecyclerView.Adapter {
     // to the placeholder.
     private void readTemplateFile(String filepath) {
 
-        try {
-            ObjectInputStream input = new ObjectInputStream(new FileInputStream(filepath));
+        try (FileInputStream fileInput = new FileInputStream(filepath);
+             ObjectInputStream input = new ObjectInputStream(fileInput)) {
 
 
             input.readObject();
-            input.close();
 
         } catch (IOException | ClassNotFoundException e) {
             e.printStackTrace();
