@@ -270,9 +270,9 @@ public class TemplateListAdapter extends RecyclerView.Adapter {
     // to the placeholder.
     private void readTemplateFile(String filepath) {
 
-        try
+        try (FileInputStream fileInput = new FileInputStream(new File(filepath));
+             ObjectInputStream input = new ObjectInputStream(fileInput))
         {
-            ObjectInputStream input = new ObjectInputStream(new FileInputStream(new File(filepath)));
 
 
            input.readObject();
