@@ -50,7 +50,7 @@ public class ThemeFontAdapter extends RecyclerView.Adapter {
     public ThemeFontAdapter.ImageHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.W0, parent, false);
         ThemeFontAdapter.ImageHolder holder = new ThemeFontAdapter.ImageHolder(view);
-        parent.setId(viewType);
+        view.setId(viewType);
         parent.setFocusable(false);
         parent.setFocusableInTouchMode(false);
         return holder;
@@ -71,10 +71,11 @@ public class ThemeFontAdapter extends RecyclerView.Adapter {
                 .placeholder(R.drawable.e3)
                 .error(R.drawable.e3)
                 .into(holder.image);
-        // Only the unselected case is handled here; the overlay is never made visible in this
-        // method and keeps whatever state the layout gives it.
+        // The overlay is shown on the selected row and hidden on every other row.
         if (selectedIndex != position) {
             holder.selectedOverlay.setVisibility(View.INVISIBLE);
+        } else {
+            holder.selectedOverlay.setVisibility(View.VISIBLE);
         }
         holder.clickArea.setOnClickListener(new View.OnClickListener() {
             @Override
