@@ -288,7 +288,7 @@ public class TimelineAdapter extends DragItemAdapter {
                     // bitmap at its current size.
                     ImageView child = (ImageView) ((ResizableStickerView) item).getChildAt(1);
                     // Throws if the child has not been measured yet (zero width or height); the
-                    // outer catch swallows it and the preview stays as it was.
+                    // outer catch swallows it and clears the preview.
                     Bitmap v = Bitmap.createBitmap(child.getWidth(), child.getHeight(), Bitmap.Config.ARGB_8888);
                     Canvas c = new Canvas(v);
                     child.draw(c);
@@ -378,6 +378,10 @@ public class TimelineAdapter extends DragItemAdapter {
 
         } catch (Exception e1) {
             e1.printStackTrace();
+            holder.preview.setImageDrawable(null);
+            if (item instanceof ResizableStickerView) {
+                holder.textView.setText(" ");
+            }
 
         }
 
@@ -387,9 +391,9 @@ public class TimelineAdapter extends DragItemAdapter {
             int time = ((AutoFitTextLayout) item).getTime();
             int delay = ((AutoFitTextLayout) item).getDelay();
 
-            // Durations of 100 ms or less are not drawn from timing; an unexpanded item gets a
-            // default 100 px bar at the start.
-            if (time > 100) {
+            // Unexpanded items with durations of 100 ms or less are not drawn from timing; they get
+            // a default 100 px bar at the start.
+            if (time > 100 || ((AutoFitTextLayout) item).getTypeExpand() != ExpandType.NONE) {
                 try {
 
                     // Same 100 px per second scale as updateItemTiming, so binding and dragging
@@ -405,8 +409,7 @@ public class TimelineAdapter extends DragItemAdapter {
 
                 }
             } else {
-                // Expanded items with short durations keep the bar width and position the recycled
-                // row already had.
+                // Only unexpanded items with short durations reach this branch.
                 if (((AutoFitTextLayout) item).getTypeExpand() == ExpandType.NONE) {
                     try {
                         holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_text));
@@ -423,7 +426,7 @@ public class TimelineAdapter extends DragItemAdapter {
             // Similar logic for stickers
             int time = ((ResizableStickerView) item).getTime();
             int delay = ((ResizableStickerView) item).getDelay();
-            if (time > 100) {
+            if (time > 100 || ((ResizableStickerView) item).getTypeExpand() != ExpandType.NONE) {
                 try {
 
                     int timeWidth = time * 100 / 1000;
