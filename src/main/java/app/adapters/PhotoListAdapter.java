@@ -53,9 +53,8 @@ public class PhotoListAdapter extends RecyclerView.Adapter<PhotoListAdapter.Phot
  
      private boolean onPhotoLongPressed(View view) {
          PhotoListAdapter.this.listener.onPhotoLongClick((String) PhotoListAdapter.this.paths.get(getAdapterPosition()), (String) PhotoListAdapter.this.names.get(getAdapterPosition()), getAdapterPosition());
-         // Returning false leaves the long press unconsumed, so a normal click can still fire
-         // after it.
-         return false;
+         // Returning true consumes the long press, so a normal click does not fire after it.
+         return true;
      }
  }
  
