@@ -73,13 +73,13 @@ public class FontImportFragment extends Fragment {
                                     ArrayList collectedFonts = new ArrayList(ConnectionDialogHelper.listFiles(FontStoragePaths.FONTS_DIR));
                                     if (collectedFonts.size() > 0) {
                                         for (int i = 0; i < collectedFonts.size(); i++) {
-                                            // Matches any stored path that contains the file name:
-                                            // "a.ttf" also matches ".../ba.ttf". The loop does not
-                                            // stop at the first match, so the toast can show once
-                                            // per match.
-                                            if (((String) collectedFonts.get(i)).contains(fileName)) {
+                                            // Matches a stored path whose file name equals the
+                                            // picked file name. The loop stops at the first match,
+                                            // so the toast shows once.
+                                            if (new File((String) collectedFonts.get(i)).getName().equals(fileName)) {
                                                 Toast.makeText(getActivity(), R.string.I, Toast.LENGTH_SHORT).show();
                                                 hasFile = true;
+                                                break;
                                             }
                                         }
                                     }
