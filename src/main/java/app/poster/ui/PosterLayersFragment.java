@@ -58,6 +58,7 @@ public class PosterLayersFragment extends Fragment {
         layerList.setDragListListener(new LayerDragListener());
         // the editor's layers, top first, in the timeline's rows
         List<View> layers = PMPosterActivity.instance.getLayers();
+        layerItems.clear();
         for (int i = layers.size() - 1; i >= 0; i--) {
             layerItems.add(new TimelineItem((long) i, layers.get(i)));
         }
