@@ -493,10 +493,10 @@ public class ResizableStickerView extends RelativeLayout implements TouchDetecto
             setY((float) ((LayoutParams) getLayoutParams()).topMargin * -1 + shapePoster.getPOS_Y());
         }
 
-        if (shapePoster.getTYPE() == "SHAPE") {
+        if ("SHAPE".equals(shapePoster.getTYPE())) {
             flipImageView.setVisibility(View.GONE);
             isSticker = false;
-        } else if (shapePoster.getTYPE() == "STICKER") {
+        } else if ("STICKER".equals(shapePoster.getTYPE())) {
             flipImageView.setVisibility(View.VISIBLE);
             isSticker = true;
         }
@@ -519,7 +519,7 @@ public class ResizableStickerView extends RelativeLayout implements TouchDetecto
             if (mainImageBitmap == null) {
                 try {
                     // Animated GIF sources are not filtered, and a toast is shown instead.
-                    if (!stickerPath.contains("gif") && !mainImageUri.contains("gif")) {
+                    if (!stickerPath.contains("gif") && (mainImageUri == null || !mainImageUri.contains("gif"))) {
                         if (!stickerPath.isEmpty()) {
                             // The flag lets later calls reuse degBitmap instead of decoding the
                             // file again.
