@@ -23,6 +23,7 @@ import app.poster.ui.AppConstants;
 import api.ApiClient;
 
 import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -151,7 +152,17 @@ public class LatestStickersFragment extends Fragment implements LatestStickerAda
             if (getActivity() != null) {
                 // Parses the whole response as an array, and Arrays.asList gives a fixed-size list
                 // backed by that array.
-                List<LatestModel> list = Arrays.asList(new Gson().fromJson(response,LatestModel[].class));
+                LatestModel[] parsed;
+                try {
+                    parsed = new Gson().fromJson(response,LatestModel[].class);
+                } catch (JsonParseException e) {
+                    parsed = null;
+                }
+                if (parsed == null) {
+                    onError(response, extra);
+                    return;
+                }
+                List<LatestModel> list = Arrays.asList(parsed);
                 adapter = new LatestStickerAdapter(getActivity(), list,LatestStickersFragment.this);
 
                 // Two columns; a new adapter replaces the old one on every successful load.
