@@ -65,6 +65,7 @@ public class MyStickersFragment extends Fragment implements ThumbnailAdapter.OnT
                 recyclerView.setAdapter(adapter);
             } else {
                 emptyLayout.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
                 emptyButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
