@@ -111,9 +111,10 @@ public class FontDragAdapter extends BaseDragAdapter {
         holder.actionView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // Uses the bound position, which may be stale after rows move; the name click uses
-                // the adapter position instead.
-                listener.onFontOrdered(fonts.get(position).getFontPath(),position,fonts.get(position).getOrder());
+                // Reads the position at click time, like the name click, so it follows rows that
+                // were moved after binding.
+                int current = holder.getAdapterPosition();
+                listener.onFontOrdered(fonts.get(current).getFontPath(),current,fonts.get(current).getOrder());
             }
         });
 
