@@ -91,9 +91,9 @@ public class ThemeFontAdapter2 extends RecyclerView.Adapter {
                ((ThemeFontFileModel)ThemeFontAdapter2.this.items.get(this.getAdapterPosition())).getMaskingImage(),
                this.getAdapterPosition()
             );
-         // Returning false leaves the long press unconsumed, so on release the click listener also
-         // fires onItemClick.
-         return false;
+         // Returning true consumes the long press, so on release the click listener does not also
+         // fire onItemClick.
+         return true;
       }
    }
 
