@@ -559,7 +559,9 @@ abstract class AdClassTopOn {
                 notifyAdDismissed();
                 return;
             }
-            startInterstitialTimer();
+            if (interstitialAd != null && interstitialAd.isAdReady()) {
+                startInterstitialTimer();
+            }
             try {
                 if (showLoader) {
                     Dialog adShowDialog = new Dialog(context, android.R.style.Theme_Black_NoTitleBar);
@@ -1072,6 +1074,7 @@ abstract class AdClassTopOn {
                 public void onAdLoaded(boolean isTimeout) {
                     Logger.log("CustomAppOpenAd(App)", "AppOpenAd(App) is loaded. Ad id - " + finalAdId + " Ad number - " + tier.name());
                     logAdEvent(currentActivity, "app_open_load");
+                    tier = AppOpenTier.FIRST;
                 }
 
                 @Override
@@ -1485,16 +1488,16 @@ abstract class AdClassTopOn {
                     case SECOND:
                         bannerTier = AdTier.THIRD;
                         requestBannerAd(context, adContainer, loadingPlaceholder,
-                                bannerAdId, bannerAdId2, bannerAdId3, bannerSize, null);
+                                bannerAdId, bannerAdId2, bannerAdId3, bannerSize, bannerCallback);
                         break;
                     case THIRD:
                         bannerTier = AdTier.FIRST;
-                        showBannerFallback(context, adContainer, loadingPlaceholder, bannerSize, null);
+                        showBannerFallback(context, adContainer, loadingPlaceholder, bannerSize, bannerCallback);
                         break;
                     default:
                         bannerTier = AdTier.SECOND;
                         requestBannerAd(context, adContainer, loadingPlaceholder,
-                                bannerAdId, bannerAdId2, bannerAdId3, bannerSize, null);
+                                bannerAdId, bannerAdId2, bannerAdId3, bannerSize, bannerCallback);
                         break;
                 }
             }
@@ -1691,17 +1694,17 @@ abstract class AdClassTopOn {
                             case FIRST:
                                 googleBannerTier = AdTier.SECOND;
                                 requestGoogleBannerAd(context, adContainer, loadingPlaceholder,
-                                        bannerAdId, bannerAdId2, bannerAdId3, bannerSize, showFallback, null);
+                                        bannerAdId, bannerAdId2, bannerAdId3, bannerSize, showFallback, bannerCallback);
                                 break;
                             case SECOND:
                                 googleBannerTier = AdTier.THIRD;
                                 requestGoogleBannerAd(context, adContainer, loadingPlaceholder,
-                                        bannerAdId, bannerAdId2, bannerAdId3, bannerSize, showFallback, null);
+                                        bannerAdId, bannerAdId2, bannerAdId3, bannerSize, showFallback, bannerCallback);
                                 break;
                             case THIRD:
                                 googleBannerTier = AdTier.FIRST;
                                 showGoogleBannerFallback(context, adContainer, loadingPlaceholder,
-                                        bannerSize, showFallback, null);
+                                        bannerSize, showFallback, bannerCallback);
                                 break;
                         }
                     }
@@ -1992,6 +1995,7 @@ abstract class AdClassTopOn {
         }
 
         String currentAdId = adId;
+        final ATNative[] requestLoader = new ATNative[1];
         try {
             ATNativeNetworkListener listener = new ATNativeNetworkListener() {
                 @Override
@@ -2000,7 +2004,7 @@ abstract class AdClassTopOn {
                     // The list may have shrunk while loading. In that case the ad is dropped and
                     // the loading view is animated away.
                     if (!adapterList.isEmpty() && adapterList.size() > position) {
-                        NativeAd nativeAdInstance = nativeLoader.getNativeAd();
+                        NativeAd nativeAdInstance = requestLoader[0].getNativeAd();
                         ATNativePrepareInfo nativePrepareInfo = null;
                         if (nativeAdInstance != null) {
                             Logger.log("CustomNativeAd(Recyclerview)", "NativeAd(Recyclerview) is loaded. Ad id - " + currentAdId + " Ad number - " + recyclerNativeTier.name());
@@ -2131,6 +2135,7 @@ abstract class AdClassTopOn {
 
             // Create loader
             nativeLoader = new ATNative(context, currentAdId, listener);
+            requestLoader[0] = nativeLoader;
 
             // Make ad request
             nativeLoader.makeAdRequest();
