@@ -42,6 +42,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import javax.crypto.BadPaddingException;
@@ -85,6 +86,7 @@ public abstract class AppDataUtils extends AdConfig {
     static int loadingTime;
     static String environment;
     static Handler mainHandler = new Handler(Looper.getMainLooper());
+    private static final ExecutorService backgroundExecutor = Executors.newCachedThreadPool();
     public static boolean buttonClicked = false;
     static boolean storeLinkOpened = false;
     static Application appContext;
@@ -146,9 +148,9 @@ public abstract class AppDataUtils extends AdConfig {
 
     static void fetchInstallReferrer(Context context) {
         if (context != null && !PrefsStore.hasKey("success_referrer")) {
-            // A new single-thread executor is created on each call and never shut down. The
+            // The shared background executor is used, whose idle threads expire. The
             // referrer client connects off the caller's thread.
-            Executors.newSingleThreadExecutor().execute(() -> requestInstallReferrer(context));
+            backgroundExecutor.execute(() -> requestInstallReferrer(context));
         }
     }
 
@@ -487,7 +489,7 @@ public abstract class AppDataUtils extends AdConfig {
      */
     public static void fetchAdvertisingId(Context context, StringCallback callback) {
         if (context != null) {
-            Executors.newSingleThreadExecutor().execute(() -> fetchAdvertisingIdAsync(context, callback));
+            backgroundExecutor.execute(() -> fetchAdvertisingIdAsync(context, callback));
         } else if (mainHandler != null) {
             mainHandler.post(() -> notifyEmptyAdId(callback));
         }
@@ -693,7 +695,7 @@ public abstract class AppDataUtils extends AdConfig {
     static void parseAppDataAsync(Activity activity, String result, AppDataCallback callback) {
         // Parsing and the follow-up ad request run off the main thread. Only the final callback is
         // posted back to it.
-        Executors.newSingleThreadExecutor().execute(() -> parseAppDataJson(result, activity, callback));
+        backgroundExecutor.execute(() -> parseAppDataJson(result, activity, callback));
     }
 
     private static void parseAppDataJson(String result, Activity activity, AppDataCallback callback) {
@@ -800,7 +802,7 @@ public abstract class AppDataUtils extends AdConfig {
                 // The store ad request is made only for non-premium users with at least one custom
                 // ad type enabled. Each skip still reports success.
                 if (CustomAdSettings.isInterstitialEnabled() || CustomAdSettings.isNativeEnabled() || CustomAdSettings.isBannerEnabled()) {
-                    Executors.newSingleThreadExecutor().execute(() -> requestStoreAdData(activity, callback));
+                    backgroundExecutor.execute(() -> requestStoreAdData(activity, callback));
                 } else {
                     notifySuccess(callback, "API not call : CustomInterstitialAd, CustomNativeAd and CustomBannerAd show flag is false");
                 }
@@ -872,7 +874,7 @@ public abstract class AppDataUtils extends AdConfig {
         // stored or packaged data.
         if (activity != null) {
             if (ConnectivityReceiver.isConnected()) {
-                Executors.newSingleThreadExecutor().execute(() -> fetchAppDataFromNetwork(activity, callback));
+                backgroundExecutor.execute(() -> fetchAppDataFromNetwork(activity, callback));
             } else {
                 Logger.log("CustomAds", "App data not get From APP URL : No Internet Connection.");
                 loadDefaultAppData(activity, callback);
@@ -961,7 +963,7 @@ public abstract class AppDataUtils extends AdConfig {
             if (ConnectivityReceiver.isConnected()) {
                 // Validation of the app id and feedback happens on the worker thread. Failures
                 // there call back from that thread.
-                Executors.newSingleThreadExecutor().execute(() -> sendUserFeedback(feedback, rating, deviceName, hint, activity, callback));
+                backgroundExecutor.execute(() -> sendUserFeedback(feedback, rating, deviceName, hint, activity, callback));
             } else {
                 notifyFeedbackFailure(callback, "No Internet Connection");
             }
