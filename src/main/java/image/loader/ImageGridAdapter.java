@@ -36,6 +36,7 @@ public class ImageGridAdapter extends ArrayAdapter {
 		}
 		
 		View placeholder = view.findViewById(R.id.grid_item_progress);
+		placeholder.setVisibility(View.VISIBLE);
 		ImageView imageView = view.findViewById(R.id.grid_item_image);
 		
 		// Items must be ImageModel, or the cast throws ClassCastException.
