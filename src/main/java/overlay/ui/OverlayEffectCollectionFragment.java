@@ -159,6 +159,7 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
             } else {
 
                 emptyLayout.setVisibility(View.VISIBLE);
+                recyclerView.setAdapter(null);
 
                 emptyButton.setOnClickListener(this::onEmptyButtonClick);
 
