@@ -247,8 +247,8 @@ public class GradientFragment extends Fragment implements View.OnClickListener, 
                 @Override
                 public void onDismissed() {
                     // The export path depends on where the screen was opened from. Given no "From"
-                    // argument, source is null and this check throws.
-                    if(source.equals("POSTERACTIVITY")) {
+                    // argument, source is null and the new poster path is taken.
+                    if("POSTERACTIVITY".equals(source)) {
                         if(getActivity()!=null) {
                             if (PMPosterActivity.posterView != null) {
                                 mWidth = PMPosterActivity.posterView.getWidth();
