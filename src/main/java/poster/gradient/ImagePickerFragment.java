@@ -293,10 +293,10 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
 
     @Override
     public void showImages(List folderImages, List allImages) {
-        // In show-all mode the whole list goes to addSelectedImages; otherwise the folder list is
-        // shown under the configured folder name.
+        // In show-all mode the whole list is shown in the grid; otherwise the folder list is
+        // shown. Both use the configured folder name.
         if (config.isShowAllImages()) {
-            applyImages(allImages);
+            showFolderImages(allImages, config.getFolderName());
         } else {
             showFolderImages(folderImages, config.getFolderName());
         }
@@ -375,6 +375,7 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
 
             } catch (Exception e) {
                 e.printStackTrace();
+                showError(e);
             }
 
 
@@ -552,6 +553,10 @@ public class ImagePickerFragment extends Fragment implements ImagePickerView {
             // The no-argument Handler binds to the looper of the thread running onStart, the main
             // thread, so onChange runs there; it is kept across restarts.
             handler = new Handler();
+        }
+
+        if (mediaObserver != null && getActivity() != null) {
+            getActivity().getContentResolver().unregisterContentObserver(mediaObserver);
         }
 
         // Any change under external images reloads the grid.
