@@ -215,7 +215,7 @@ public class AudioTrimmerActivity extends BaseActivity {
                 int i = (int) ((((float) j) / 60000.0f) * 100.0f);
                 double d = i / 100.0;
                 int i2 = (int) d;
-                endMs = (long) (i2 * 60000L + ((int) (((float) (d - i2)) * 60.0f / 100.0 * 100.0)) / 100.0 * 60000.0);
+                endMs = (long) (i2 * 60000L + (d - i2) * 60000.0);
             } else {
                 endMs = j;
             }
@@ -278,10 +278,6 @@ public class AudioTrimmerActivity extends BaseActivity {
                 public void run() {
                     try {
                         audioCutter = AudioCutter.create(musicPath, progressCallback);
-                        // Both values feed timeToFrame. They are read before the null check below,
-                        // so a null cutter throws here and the catch block handles it.
-                        totalSamples = audioCutter.getSampleRate();
-                        frameCount = audioCutter.getSamplesPerFrame();
                         if (audioCutter == null) {
                             String[] split = musicTitle.toLowerCase().split("\\.");
                             if (split.length < 2) {
@@ -292,10 +288,14 @@ public class AudioTrimmerActivity extends BaseActivity {
                             }
                             uiHandler.post(new Runnable() {
                                 public void run() {
+                                    showError(new Exception(), R.string.b0);
                                 }
                             });
                             return;
                         }
+                        // Both values feed timeToFrame. They are read after the null check above.
+                        totalSamples = audioCutter.getSampleRate();
+                        frameCount = audioCutter.getSamplesPerFrame();
                         // keepRunning is also what the progress listener returns. When it is
                         // false, loading is treated as cancelled and the activity closes.
                         if (keepRunning) {
@@ -307,6 +307,7 @@ public class AudioTrimmerActivity extends BaseActivity {
                         e.printStackTrace();
                         uiHandler.post(new Runnable() {
                             public void run() {
+                                showError(e, R.string.b0);
                             }
                         });
                     }
@@ -342,12 +343,12 @@ public class AudioTrimmerActivity extends BaseActivity {
                     int abs = a2 + (Math.abs(layoutManager.findLastVisibleItemPosition() - a2) / 2);
                     startMs = (long) (a2 * 1000);
                     endMs = (long) (((float) startMs) + (clipLengthSec * 1000.0f));
-                    startSeek.setProgress(a2);
+                    startSeek.setProgress(a2 * 1000);
                     float f = clipLengthSec;
                     endSeek.setProgress(abs * 1000);
-                    seekPositionMs = startSeek.getProgress() * 1000;
+                    seekPositionMs = a2 * 1000;
                     try {
-                        mediaPlayer.seekTo(startSeek.getProgress() * 1000);
+                        mediaPlayer.seekTo(seekPositionMs);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -431,6 +432,7 @@ public class AudioTrimmerActivity extends BaseActivity {
                 startPlaybackTimer();
             } catch (IOException e) {
                 e.printStackTrace();
+                showError(e, R.string.d0);
             }
             stopButton.setOnClickListener(new View.OnClickListener() {
                 public void onClick(View view) {
@@ -448,13 +450,18 @@ public class AudioTrimmerActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
+        if (!(progressHandler == null || progressRunnable == null)) {
+            progressHandler.removeCallbacks(progressRunnable);
+        }
         try {
-            if (mediaPlayer != null && mediaPlayer.isPlaying()) {
-                mediaPlayer.stop();
+            if (mediaPlayer != null) {
+                if (mediaPlayer.isPlaying()) {
+                    mediaPlayer.stop();
+                }
                 mediaPlayer.release();
             }
-            // The player is released only if it was playing. After that the reference is cleared,
-            // so later null checks skip it.
+            // The player is released whether or not it was playing. After that the reference is
+            // cleared, so later null checks skip it.
             mediaPlayer = null;
         } catch (Exception e) {
             e.printStackTrace();
@@ -554,8 +561,16 @@ public class AudioTrimmerActivity extends BaseActivity {
 
     private String extractDurationMs(File file) {
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
-        mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
-        return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        try {
+            mediaMetadataRetriever.setDataSource(file.getAbsolutePath());
+            return mediaMetadataRetriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        } finally {
+            try {
+                mediaMetadataRetriever.release();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
     }
 
     /**
