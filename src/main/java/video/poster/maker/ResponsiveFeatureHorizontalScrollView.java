@@ -53,6 +53,7 @@ public class ResponsiveFeatureHorizontalScrollView extends HorizontalScrollView 
                 flinging = false;
                 break;
             }
+            case MotionEvent.ACTION_CANCEL:
             case MotionEvent.ACTION_UP: {
                 // An ACTION_UP seen while the state is already 1 or 2 changes nothing and leaves
                 // any pending settle check running.
