@@ -97,11 +97,12 @@ public class MyFirebaseMessagingService extends FirebaseMessagingService {
             try {
                 URL url = new URL(picture_path);
                 URLConnection urlConnection = (URLConnection) FirebasePerfUrlConnection.instrument(url.openConnection());
-                InputStream inputStream = urlConnection.getInputStream();
+                try (InputStream inputStream = urlConnection.getInputStream()) {
                 Bitmap bmp = BitmapFactory.decodeStream(inputStream);
                 notificationBuilder.setStyle(new NotificationCompat.BigPictureStyle()
                         .bigPicture(bmp)
                         .setSummaryText(body));
+                }
             } catch (IOException e) {
                 Logger.log(TAG, "sendNotification: "+e);
                 e.printStackTrace();
