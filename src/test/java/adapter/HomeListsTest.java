@@ -16,9 +16,11 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
 import com.google.gson.Gson;
 
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.function.BooleanSupplier;
 
@@ -144,6 +146,15 @@ public class HomeListsTest {
         waitFor(() -> adapter.getItemCount() == 6 && adapter.getItemViewType(5) == 0);
         assertEquals("Business", ((PMCatTypeModel) adapter.categories.get(4)).getTypeName());
         assertEquals("Travel", ((PMCatTypeModel) adapter.categories.get(5)).getTypeName());
+
+        // Pulled to refresh (the pull's own listener): the first page again, in place of the
+        // list, not after it.
+        Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
+        listener.setAccessible(true);
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(main.findViewById(R.id.Vb))).onRefresh();
+        waitFor(() -> categoriesShown(list) >= 4);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertEquals(4, categoriesShown(list));
     }
 
     @Test

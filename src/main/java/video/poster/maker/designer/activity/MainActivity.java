@@ -129,6 +129,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
      */
     private void reloadHome() {
         binding.textView11.setVisibility(View.GONE);
+        categories.clear();
+        pageNumber = 1;
+        isEmpty = false;
+        isLoadingMore = false;
         setupHomeList(false);
         // Trending is fetched again only if its last request failed.
         if (trendingLoading) {
@@ -325,6 +329,10 @@ public class MainActivity extends BaseActivity implements View.OnClickListener, 
                 @Override
                 public void onError(String str, String str2) {
                     binding.progressBar2.setVisibility(View.GONE);
+                    if (i > 1) {
+                        isLoadingMore = false;
+                        pageNumber--;
+                    }
                     ArrayList arrayList = categories;
                     if (arrayList != null) {
                         arrayList.size();
