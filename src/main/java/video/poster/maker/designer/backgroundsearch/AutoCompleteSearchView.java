@@ -13,6 +13,7 @@ import android.widget.ArrayAdapter;
 import androidx.appcompat.R;
 import androidx.appcompat.widget.SearchView;
 
+import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
@@ -40,6 +41,7 @@ public class AutoCompleteSearchView extends SearchView implements TextWatcher {
     private SearchView.SearchAutoComplete autoCompleteView;
     private String selectedText;
     ArrayList suggestions = new ArrayList();
+    private static RequestQueue requestQueue;
 
     static Context getAppContext(AutoCompleteSearchView autoCompleteSearchView) {
         return autoCompleteSearchView.appContext;
@@ -101,9 +103,13 @@ public class AutoCompleteSearchView extends SearchView implements TextWatcher {
         if (charSequence == null || TextUtils.isEmpty(charSequence)) {
             return;
         }
-        // A new request queue is created per change. Responses can arrive in any order, and
-        // whichever lands last fills the list.
-        Volley.newRequestQueue(this.appContext).add(new JsonArrayRequest(suggestHost() + "complete/search?client=firefox&q=" + Uri.encode(charSequence.toString()), new Response.Listener<JSONArray>() {
+        // One request queue is shared. Each change cancels this view's pending request, so only
+        // the latest one fills the list.
+        if (requestQueue == null) {
+            requestQueue = Volley.newRequestQueue(this.appContext.getApplicationContext());
+        }
+        requestQueue.cancelAll(this);
+        requestQueue.add(new JsonArrayRequest(suggestHost() + "complete/search?client=firefox&q=" + Uri.encode(charSequence.toString()), new Response.Listener<JSONArray>() {
             @Override // com.android.volley.Response.Listener
             public void onResponse(JSONArray jSONArray) {
                 try {
@@ -126,6 +132,6 @@ public class AutoCompleteSearchView extends SearchView implements TextWatcher {
             public void onErrorResponse(VolleyError volleyError) {
                 Logger.log("Exception", "Volley exception " + volleyError);
             }
-        }));
+        }).setTag(this));
     }
 }
