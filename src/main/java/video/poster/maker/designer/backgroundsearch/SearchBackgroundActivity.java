@@ -168,8 +168,8 @@ public class SearchBackgroundActivity extends BaseActivity {
                                 Gson parser = new Gson();
                                 ImageModel imageModel = parser.fromJson(jsonObject.toString(), ImageModel.class);
                                 //排除其他图像格式(gif , bmp 等) , 只接受 (png jpg)
-                                if (imageModel.getIty().equals("png")
-                                || imageModel.getIty().equals("jpg")) {
+                                if ("png".equals(imageModel.getIty())
+                                || "jpg".equals(imageModel.getIty())) {
                                     imageModels.add(imageModel);
                                     thumbnailUrls.add(imageModel.getTu());
                                 }
@@ -269,9 +269,10 @@ public class SearchBackgroundActivity extends BaseActivity {
             }else{
                 if(savedQuery!=null && !savedQuery.isEmpty()){
                     query=savedQuery;
+                    fmc = savedInstanceState.getBoolean("is_fmc", false);
                     loadingView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.INVISIBLE);
-                    fetchImages(getQuery(), 0);
+                    fetchImages(buildSearchUrl(), 0);
                 }
             }
         }else{
@@ -346,6 +347,12 @@ public class SearchBackgroundActivity extends BaseActivity {
 
                                             @Override
                                             public void onLoadCleared(Drawable placeholder) {
+                                            }
+
+                                            @Override
+                                            public void onLoadFailed(Drawable errorDrawable) {
+                                                AppUtils.getInstance().dismissSpinner();
+                                                AppUtils.showToast(SearchBackgroundActivity.this,getResources().getString(R.string.image_load_error));
                                             }
                                         });
                             } else {
@@ -424,6 +431,7 @@ public class SearchBackgroundActivity extends BaseActivity {
             // elements must be Serializable for the state to be written.
             outState.putSerializable("arrayList", (Serializable)images);
         }
+        outState.putBoolean("is_fmc", fmc);
         super.onSaveInstanceState(outState);
     }
 
