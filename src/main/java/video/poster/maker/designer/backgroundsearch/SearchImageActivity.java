@@ -165,9 +165,9 @@ public class SearchImageActivity extends BaseActivity {
 
                             // Filtering is done by the extension of the full-image URL, not the
                             // ity field. For example, ".../a.jpg" passes, while ".../a.jpg?x=1"
-                            // and ".../a.JPG" are dropped. A null getOu() throws a
-                            // NullPointerException, which this catch does not handle.
-                            if (imageModel.getOu().contains(".")) {
+                            // and ".../a.JPG" are dropped. A result with a null getOu() is
+                            // skipped.
+                            if (imageModel.getOu() != null && imageModel.getOu().contains(".")) {
                                 // Only .png and .jpg image URLs are accepted
                                 String lastcheck = imageModel.getOu().substring(imageModel.getOu().lastIndexOf("."));
                                 if (lastcheck.equals(".png")
@@ -267,7 +267,8 @@ public class SearchImageActivity extends BaseActivity {
                     query = savedQuery;
                     loadingView.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.INVISIBLE);
-                    fetchImages(getQuery(), 0);
+                    fmc = savedInstanceState.getBoolean("is_fmc", false);
+                    fetchImages(buildSearchUrl(), 0);
                 }
             }
         }else{
@@ -326,6 +327,11 @@ public class SearchImageActivity extends BaseActivity {
                                             @Override
                                             public void onLoadCleared(Drawable placeholder) {
                                             }
+
+                                            @Override
+                                            public void onLoadFailed(Drawable errorDrawable) {
+                                                AppUtils.getInstance().dismissSpinner();
+                                            }
                                         });
                             } else {
                                 AppUtils.showNoNetworkDialog(SearchImageActivity.this);
@@ -364,6 +370,7 @@ public class SearchImageActivity extends BaseActivity {
             // Serializable for the state to be written.
             outState.putSerializable("arrayList", (Serializable)images);
         }
+        outState.putBoolean("is_fmc", fmc);
         super.onSaveInstanceState(outState);
     }
 
