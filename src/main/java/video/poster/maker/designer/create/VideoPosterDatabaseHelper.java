@@ -189,6 +189,16 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             } catch (SQLiteException e) {
                 Logger.debug("DATABASE", e.getMessage());
             }
+            try {
+                sqLiteDatabase.execSQL("ALTER TABLE TEXT_INFO ADD COLUMN TEXT_SHADOW_DIR TEXT DEFAULT ''");
+            } catch (SQLiteException e) {
+                Logger.debug("DATABASE", e.getMessage());
+            }
+            try {
+                sqLiteDatabase.execSQL("ALTER TABLE TEXT_INFO_FOR_UNDO_REDO ADD COLUMN TEXT_SHADOW_DIR TEXT DEFAULT ''");
+            } catch (SQLiteException e) {
+                Logger.debug("DATABASE", e.getMessage());
+            }
 
         }
     }
@@ -519,6 +529,8 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) rawQuery.close();
         }
         return arrayList;
     }
@@ -562,6 +574,7 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             Logger.debug("templateList size is", "" + arrayList.size());
         } else {
             writableDatabase.close();
+            if (rawQuery != null) rawQuery.close();
             Logger.debug("templateList size is", "" + arrayList.size());
         }
         return arrayList;
@@ -653,6 +666,8 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) rawQuery.close();
         }
         return arrayList;
     }
@@ -732,6 +747,8 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) rawQuery.close();
         }
         return arrayList;
 
@@ -794,6 +811,8 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (rawQuery != null) rawQuery.close();
         }
         return arrayList;
 
@@ -853,6 +872,7 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
                 return arrayList;
             }
             writableDatabase.close();
+            if (rawQuery != null) rawQuery.close();
             return arrayList;
         } catch (Exception e) {
             e.printStackTrace();
@@ -883,6 +903,7 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
         } else {
             writableDatabase.close();
         }
+        if (rawQuery != null) rawQuery.close();
         return arrayList;
     }
 
@@ -1091,6 +1112,7 @@ public class VideoPosterDatabaseHelper extends SQLiteOpenHelper {
         } else {
             writableDatabase.close();
         }
+        if (rawQuery != null) rawQuery.close();
         return arrayList;
     }
 
