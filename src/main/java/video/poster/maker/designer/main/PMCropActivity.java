@@ -53,11 +53,11 @@ public class PMCropActivity extends BaseActivity {
             float y = (float) bitmap.getHeight();
             float xRatio = x / y;
             float yRatio = y / x;
-            // Height-fit is used only when the bitmap is no wider than the screen and is either
-            // taller than the available height or tall and narrow. Example: a 1080x2400 display
-            // with forcal 101 leaves 2299 pixels of height. A 1000x2000 bitmap has ratios 0.5 and
-            // 2, so it becomes 1149x2299. Every other case fits the screen width instead.
-            if (x <= screenWidth && (y > screenHeight || (xRatio <= 0.75f && yRatio > 1.5f))) {
+            // Height-fit is used only when the bitmap, scaled to the available height, is no wider
+            // than the screen. Example: a 1080x2400 display with forcal 101 leaves 2299 pixels of
+            // height. A 1000x2000 bitmap has ratios 0.5 and 2; at full height it would be 1149
+            // wide, so it becomes 1080x2160. Every other case fits the screen width instead.
+            if (screenHeight * xRatio <= screenWidth) {
                 width = screenHeight * xRatio;
                 height = screenHeight;
             } else {
