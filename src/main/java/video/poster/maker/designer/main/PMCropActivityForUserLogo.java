@@ -139,10 +139,14 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                // the user selected.
                Bitmap finalBitmap =  DimensionUtils.scaleBitmap(croppedBitmap,(int)cropWidth, (int)cropHeight);
 
-                // The saved file is passed to the cutout screen. If saving failed, the Uri given
-                // here is null.
+                // The saved file is passed to the cutout screen. If saving failed, the cutout
+                // screen is not started.
+                Uri savedUri = saveBitmapToUri(PMCropActivityForUserLogo.this, finalBitmap);
+                if (savedUri == null) {
+                    return;
+                }
                 CutOutHelper.builder()
-                        .source(saveBitmapToUri(PMCropActivityForUserLogo.this, finalBitmap))
+                        .source(savedUri)
                                 .start(PMCropActivityForUserLogo.this);
             }
         });
@@ -208,11 +212,11 @@ public class PMCropActivityForUserLogo extends BaseActivity {
                 if (!file2.exists()) {
                     file2.createNewFile();
                 }
-                FileOutputStream fileOutputStream = new FileOutputStream(file2);
-                // PNG ignores the quality argument, so the 100 does not change the output.
-                bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
-                fileOutputStream.flush();
-                fileOutputStream.close();
+                try (FileOutputStream fileOutputStream = new FileOutputStream(file2)) {
+                    // PNG ignores the quality argument, so the 100 does not change the output.
+                    bitmap.compress(Bitmap.CompressFormat.PNG, 100, fileOutputStream);
+                    fileOutputStream.flush();
+                }
                 return Uri.fromFile(file2);
             } catch (Exception e) {
                 e.printStackTrace();
