@@ -112,12 +112,15 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         private ImageView imageView;
 
         /**
-         * The file is held in a plain field, not in the fragment arguments. A fragment re-created
-         * by the system after state loss gets a null file and shows an empty image.
+         * The file is held in a field and also kept in the fragment arguments, so a fragment
+         * re-created by the system after state loss can read it back.
          */
         public static PosterFragment newInstance(File file) {
             PosterFragment fragment = new PosterFragment();
             fragment.setFile(file);
+            Bundle args = new Bundle();
+            args.putSerializable("file", file);
+            fragment.setArguments(args);
             return fragment;
         }
 
@@ -137,6 +140,9 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         @Override
         public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
             super.onViewCreated(view, savedInstanceState);
+            if (file == null && getArguments() != null) {
+                file = (File) getArguments().getSerializable("file");
+            }
             // The file is null when the fragment was re-created without going through newInstance,
             // so nothing is loaded.
             if (file != null) {
@@ -315,6 +321,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             if (isPlaying) {
                 // Currently playing, so pause
                 isPlaying = false;
+                controlsHidden = true;
                 h0.ivShow.setVisibility(View.VISIBLE);
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
                 if (player != null) {
@@ -323,6 +330,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             } else {
                 // Currently paused, so play
                 isPlaying = true;
+                controlsHidden = false;
                 h0.ivShow.setVisibility(View.GONE);
                 h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
                 if (player != null) {
@@ -434,6 +442,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         // changes.
         if (controlsHidden == false) {
             controlsHidden = true;
+            isPlaying = false;
+            h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
             h0.ivShow.setVisibility(View.VISIBLE);
             if (player != null) {
                 player.setPlayWhenReady(false);
@@ -442,6 +452,15 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 handler.postDelayed(hideRunnable, 2000);
         }
         super.onPause();
+    }
+
+    @Override
+    protected void onDestroy() {
+        if (player != null) {
+            player.release();
+            player = null;
+        }
+        super.onDestroy();
     }
 
     Handler handler = new Handler();
@@ -462,8 +481,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     /**
      * Only ACTION_DOWN toggles playback; returning true consumes it so the later events of the
      * same touch go to this listener too. controlsHidden, isPlaying and the two button images
-     * change together here; the other toggles in onClick keep their own isPlaying but leave
-     * controlsHidden alone.
+     * change together here; the play/pause button in onClick sets both too, while the overlay
+     * toggle in onClick keeps its own isPlaying but leaves controlsHidden alone.
      */
     private boolean togglePlayback(View v, MotionEvent event) {
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
