@@ -100,6 +100,13 @@ public class PMMyPosterActivity extends BaseActivity {
             public void run() {
                 try {
                     scanPosters();
+                    // The scan has finished here, so posterFiles holds this scan's result.
+                    if (posterFiles != null && posterFiles.length > 0) {
+                        Bundle bundle1 = new Bundle();
+                        bundle1.putInt("SavedPOster", posterFiles.length);
+                        FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(PMMyPosterActivity.this);
+                        firebaseAnalytics.logEvent("SavedPoster", bundle1);
+                    }
                     // The detail screen receives this list in the same newest-first order.
                     posterList = new ArrayList(Arrays.asList(posterFiles));
                     setContext(PMMyPosterActivity.this);
@@ -217,15 +224,6 @@ public class PMMyPosterActivity extends BaseActivity {
         binding.titleView.setTypeface(getTypefaceRegular());
         binding.iconView.setOnClickListener(new BackClickListener());
         loadPosters();
-
-        // The scan is still running on its thread here. posterFiles may hold the previous scan's
-        // result, or null on first open.
-        if (posterFiles != null && posterFiles.length > 0) {
-            Bundle bundle1 = new Bundle();
-            bundle1.putInt("SavedPOster", posterFiles.length);
-            FirebaseAnalytics firebaseAnalytics = FirebaseAnalytics.getInstance(this);
-            firebaseAnalytics.logEvent("SavedPoster", bundle1);
-        }
 
         binding.itemList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.HORIZONTAL, false));
     }
