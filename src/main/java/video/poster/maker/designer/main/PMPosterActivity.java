@@ -10,6 +10,7 @@ import android.graphics.Canvas;
 import android.graphics.Color;
 import android.graphics.Matrix;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
@@ -31,6 +32,8 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bumptech.glide.Glide;
+import com.bumptech.glide.request.target.CustomTarget;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.google.gson.Gson;
 
@@ -171,6 +174,10 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
             registerReceiver(userActionReceiver, filter);
         }
         setupControls();
+        if (savedInstanceState == null) {
+            musicPath = "";
+            musicDuration = 0;
+        }
         readIntent(getIntent());
     }
 
@@ -243,11 +250,22 @@ public class PMPosterActivity extends AppCompatActivity implements PosterUpdater
                     setBackground(bitmap);
                 }
             } else if (!isDraft) {
-                Glide.with(this).load(prefs.getString(AppConstants.BASE_URL) + background).into(backgroundImageView);
+                Glide.with(this).asBitmap().load(prefs.getString(AppConstants.BASE_URL) + background).into(new CustomTarget<Bitmap>() {
+                    @Override
+                    public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
+                        setBackground(resource);
+                    }
+
+                    @Override
+                    public void onLoadCleared(Drawable placeholder) {
+                    }
+                });
             }
         }
         if (isDraft) {
             draftId = template.getTEMPLATE_ID();
+            musicPath = template.getMUSIC_PATH() == null ? "" : template.getMUSIC_PATH();
+            musicDuration = template.getMUSIC_DURATION();
             setOverlay(template.getOVERLAY_NAME());
             VideoPosterDatabaseHelper db = VideoPosterDatabaseHelper.getInstance(this);
             ArrayList components = db.getComponents(draftId, "STICKER");
