@@ -490,6 +490,9 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
             return;
         }
         if (view == binding.playButton) {
+            if (player == null) {
+                return;
+            }
             if (isPlaying) {
                 isPlaying = false;
                 binding.thumbnailView.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
@@ -538,6 +541,12 @@ public class PMShareImageActivity extends BaseActivity implements View.OnClickLi
 
     @Override
     protected void onDestroy() {
+        handler.removeCallbacks(runnable);
+        if (player != null) {
+            player.removeListener(this);
+            player.release();
+            player = null;
+        }
         super.onDestroy();
     }
 
