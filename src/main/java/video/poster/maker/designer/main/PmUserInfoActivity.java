@@ -67,6 +67,7 @@ public class PmUserInfoActivity extends BaseActivity implements
     String tempType;
     private long lastClickTime = 0;
     Dialog dialog;
+    private Bitmap previousLogoBitmap;
 
     public void openImagePicker(int i) {
         ImagePicker.with(this)
@@ -336,12 +337,15 @@ public class PmUserInfoActivity extends BaseActivity implements
     }
 
     /**
-     * Request 101 is the gallery pick and 102 the crop; a null intent skips both, including a crop
-     * result that returns no data.
+     * Request 101 is the gallery pick and 102 the crop; a null intent skips both, and a crop that is
+     * cancelled or returns no data puts back the bitmap held before the pick.
      */
     @Override
     protected void onActivityResult(int i, int i2, Intent intent) {
         super.onActivityResult(i, i2, intent);
+        if (i == 102 && (intent == null || i2 != -1)) {
+            AppConstants.userLogoBitmap = previousLogoBitmap;
+        }
         if (intent != null) {
             if (i == 101) {
                 ArrayList parcelableArrayListExtra = intent.getParcelableArrayListExtra("ImagePickerImages");
@@ -354,7 +358,7 @@ public class PmUserInfoActivity extends BaseActivity implements
                     Bitmap bitmap = AppConstants.decodeScaledBitmap(this, FileProvider.getUriForFile(this,  getApplicationContext().getPackageName() + ".provider",new File(image.getPath())), this.screenWidth, this.screenHeight);
 
                     if (bitmap != null) {
-                        this.logoRemoved = false;
+                        previousLogoBitmap = AppConstants.userLogoBitmap;
                         int degree = BaseActivity.getExifRotation(image.getPath());
                         Matrix matrix = new Matrix();
                         matrix.postRotate((float) degree);
@@ -366,8 +370,10 @@ public class PmUserInfoActivity extends BaseActivity implements
                     }
                 } catch (Exception e) {
                     e.printStackTrace();
+                    AppUtils.showToast(this, "Unable to load the selected image");
                 }
             } else if (i == 102 && i2 == -1) {
+                this.logoRemoved = false;
                 binding.formContainer.setVisibility(View.GONE);
                 this.logoImage.setVisibility(View.VISIBLE);
                 Glide.with(this).load(AppConstants.userLogoBitmap).into(this.logoImage);
