@@ -34,9 +34,12 @@ class SaveBitmapTask implements Runnable {
             }
 
             FileOutputStream out = new FileOutputStream(outputFile);
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-            out.flush();
-            out.close();
+            try {
+                bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+                out.flush();
+            } finally {
+                out.close();
+            }
 
             activity.runOnUiThread(new ResultRunnable(this));
 
