@@ -93,7 +93,12 @@ public class SearchPosterActivity extends BaseActivity implements
                     .request(this, 1, this.adHelper.getString(AppConstants.BASE_URL), "api/v6/commonSearchPosters", hashMap, new ApiClient.ApiCallback() {
                         @Override
                         public void onError(String str, String str2) {
-                            binding.titleText.setVisibility(View.VISIBLE);
+                            if (i > 1) {
+                                isLoading = false;
+                                currentPage--;
+                            } else {
+                                binding.titleText.setVisibility(View.VISIBLE);
+                            }
                             binding.progressBar.setVisibility(View.GONE);
                         }
 
