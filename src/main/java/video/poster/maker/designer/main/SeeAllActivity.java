@@ -38,6 +38,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
     PosterGridAdapter posterAdapter;
     AdHelper adHelper;
     int typeId;
+    private final Handler adHandler = new Handler(Looper.getMainLooper());
 
     @Override
     public void onWindowFocusChanged(boolean hasFocus) {
@@ -68,7 +69,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
         if (AdsHelper.isPremium()) {
             binding.contentContainer.setVisibility(View.GONE);
         } else {
-            new Handler(Looper.getMainLooper()).postDelayed(() -> {
+            adHandler.postDelayed(() -> {
                 AdsHelper.loadBanner(this, binding.bottomContainer, binding.appBar.shimmerLayout, AdPlacement.SEE_ALL_BANNER, R.layout.C, null);
             }, 2000);
         }
@@ -196,6 +197,7 @@ public class SeeAllActivity extends BaseActivity implements OnPermissionResultLi
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        adHandler.removeCallbacksAndMessages(null);
         if (posterAdapter != null) {
             ArrayList<Object> newItems = new ArrayList<>(posterAdapter.getItems());
             Iterator<Object> iterator = newItems.iterator();
