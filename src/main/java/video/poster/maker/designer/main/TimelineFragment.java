@@ -149,9 +149,11 @@ public class TimelineFragment extends Fragment implements TextTouchHelper.TouchC
                     if (TimelineFragment.this.context != null) {
                         TimelineFragment.this.playButton.setImageDrawable(ContextCompat.getDrawable(TimelineFragment.this.context, R.drawable.ic_play));
                     }
-                    // timer is always set here, because playing only becomes true on the path that
-                    // starts a countdown.
-                    TimelineFragment.this.timer.cancel();
+                    // timer may still be null here when the delayed start after a rewind has not
+                    // run yet.
+                    if (TimelineFragment.this.timer != null) {
+                        TimelineFragment.this.timer.cancel();
+                    }
                     TimelineFragment.this.lockEditing();
                     return;
                 }
