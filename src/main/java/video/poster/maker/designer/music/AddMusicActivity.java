@@ -130,6 +130,7 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
         if (mediaPlayer1 != null && mediaPlayer1.isPlaying()) {
             this.mediaPlayer.pause();
             this.mediaPlayer.stop();
+            this.mediaPlayer.release();
             this.mediaPlayer = null;
         }
     }
@@ -150,9 +151,15 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
         final Button selectButton = dialog.findViewById(R.id.u0);
         final Button cancelButton = dialog.findViewById(R.id.L);
         dialog.setCancelable(false);
-        // MediaPlayer.create returns null if the file cannot be opened, and the next line would
-        // then throw.
+        if (mediaPlayer != null) {
+            mediaPlayer.release();
+        }
+        // MediaPlayer.create returns null if the file cannot be opened; the dialog is then not
+        // shown.
         mediaPlayer = MediaPlayer.create(AddMusicActivity.this, Uri.parse(musicPath));
+        if (mediaPlayer == null) {
+            return;
+        }
         mediaPlayer.setLooping(false);
         mediaPlayer.start();
         // On completion the track simply restarts from the beginning, because looping is off.
@@ -161,12 +168,12 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
         // The seek bar works in whole seconds; a 185400 ms track gives a max of 185.
         seekBar.setMax((int) (musicDuration / 1000));
         final Handler handler = new Handler();
-        // Already on the UI thread, so this runs at once; it then reposts itself every second only
-        // while playing, so after a pause the bar stops updating even if playback resumes.
+        // Already on the UI thread, so this runs at once; it then reposts itself every second
+        // while the dialog is showing or the track is playing.
         AddMusicActivity.this.runOnUiThread(new Runnable() {
             @Override
             public void run() {
-                if (AddMusicActivity.this.mediaPlayer != null && AddMusicActivity.this.mediaPlayer.isPlaying()) {
+                if (AddMusicActivity.this.mediaPlayer != null && (dialog.isShowing() || AddMusicActivity.this.mediaPlayer.isPlaying())) {
                     seekBar.setProgress(AddMusicActivity.this.mediaPlayer.getCurrentPosition() / 1000);
                     handler.postDelayed(this, 1000);
                 }
@@ -216,7 +223,7 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
 
         /**
          * Dismisses the loader, then shows the list, or the empty view R.id.bc when no track was
-         * read or none had an artist recorded.
+         * read.
          */
         protected void onLoadFinished(Void unused) {
             super.onPostExecute(unused);
@@ -254,19 +261,30 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
         Cursor songCursor = context.getContentResolver().query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, null, null, null, "date_added DESC");
         if (songCursor != null) {
             while (songCursor.moveToNext()) {
-                // The same "_data" column is read as path, list key and file path; a null value
-                // throws here, outside the try, and aborts the scan.
-                File songsFile = new File(songCursor.getString(songCursor.getColumnIndex("_data")));
+                // The same "_data" column is read as path, list key and file path; a row with a
+                // null value is skipped.
+                String dataPath = songCursor.getString(songCursor.getColumnIndex("_data"));
+                if (dataPath == null) {
+                    continue;
+                }
+                File songsFile = new File(dataPath);
                 try {
                     if (songsFile.exists()) {
                         musicPaths.add(songCursor.getString(songCursor.getColumnIndex("_data")));
                         MediaMetadataRetriever metaRetriver = new MediaMetadataRetriever();
-                        metaRetriver.setDataSource(songsFile.getAbsolutePath());
-                        byte[] art = metaRetriver.getEmbeddedPicture();
+                        byte[] art;
+                        String durationText;
+                        try {
+                            metaRetriver.setDataSource(songsFile.getAbsolutePath());
+                            art = metaRetriver.getEmbeddedPicture();
+                            durationText = metaRetriver.extractMetadata(9);
+                        } finally {
+                            metaRetriver.release();
+                        }
                         // Key 9 is METADATA_KEY_DURATION in milliseconds; a null or non-numeric
                         // value throws and the track is skipped, but its path was already added to
                         // musicPaths, so the three lists can differ in length.
-                        Long duration = Long.valueOf(Long.parseLong(metaRetriver.extractMetadata(9)));
+                        Long duration = Long.valueOf(Long.parseLong(durationText));
                         musicDurations.add(duration);
                         MusicItem musicItem = new MusicItem();
                         musicItem.setPath(songCursor.getString(songCursor.getColumnIndex("_data")));
@@ -274,8 +292,9 @@ public class AddMusicActivity extends BaseActivity implements MusicAdapter.OnMus
                             musicItem.setAlbumArt(BitmapFactory.decodeByteArray(art, 0, art.length));
                         }
                         musicItem.setFilePath(songCursor.getString(songCursor.getColumnIndex("_data")));
-                        artistName = songCursor.getString(songCursor.getColumnIndex("artist"));
-                        artists.put(musicItem.getPath(), artistName);
+                        String trackArtist = songCursor.getString(songCursor.getColumnIndex("artist"));
+                        artistName = trackArtist == null ? "" : trackArtist;
+                        artists.put(musicItem.getPath(), trackArtist);
                         musicItem.setArtist(songCursor.getString(songCursor.getColumnIndex("artist")));
                         musicItem.setDuration(duration);
                         musicItems.add(musicItem);

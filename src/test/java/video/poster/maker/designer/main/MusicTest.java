@@ -186,4 +186,11 @@ public class MusicTest {
         AddMusicActivity list = chooseFirstSong(new Intent().putExtra("Duration", 3f));
         assertEquals("Band", shadowOf(list).getNextStartedActivityForResult().intent.getStringExtra("musicArtist"));
     }
+
+    @Test
+    public void aSongWithNoArtistIsStillListed() throws Exception {
+        onTheDevice(new Object[]{writeWav(10).getPath(), null, "Song"});
+        AddMusicActivity list = chooseFirstSong(new Intent().putExtra("Duration", 3f));
+        assertEquals(1, ((RecyclerView) list.findViewById(R.id.ya)).getAdapter().getItemCount());
+    }
 }
