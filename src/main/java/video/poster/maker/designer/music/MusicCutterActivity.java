@@ -240,7 +240,8 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
 
     private String getFileExtension(String audioPath) {
         // The dot is kept, so "/a/song.mp3" gives ".mp3", ready to append to a file title.
-        String audioFile = audioPath.substring(audioPath.lastIndexOf('.'));
+        int dotIndex = audioPath.lastIndexOf('.');
+        String audioFile = dotIndex < 0 ? "" : audioPath.substring(dotIndex);
         return audioFile;
     }
 
@@ -475,6 +476,11 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
         MediaMetadataRetriever mediaMetadataRetriever = new MediaMetadataRetriever();
         mediaMetadataRetriever.setDataSource(filePath);
         byte[] artBytes = mediaMetadataRetriever.getEmbeddedPicture();
+        try {
+            mediaMetadataRetriever.release();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
 
         if (artBytes != null) {
             Bitmap songImage = BitmapFactory.decodeByteArray(artBytes, 0, artBytes.length);
@@ -680,6 +686,7 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
             if (seekPosition != lastEndFrame) {
                 lastEndFrame = (int) endMs;
             }
+            updateScrollPosition();
 
             uiHandler.postDelayed(scrollRunnable, 100);
         }
@@ -722,9 +729,15 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
 
     @Override
     protected void onDestroy() {
+        if (uiHandler != null)
+            uiHandler.removeCallbacks(scrollRunnable);
+        if (playbackHandler != null && playbackRunnable != null)
+            playbackHandler.removeCallbacks(playbackRunnable);
         if (mediaPlayer != null && mediaPlayer.isPlaying()) {
             mediaPlayer.stop();
         }
+        if (mediaPlayer != null)
+            mediaPlayer.release();
         mediaPlayer = null;
         super.onDestroy();
     }
@@ -853,7 +866,12 @@ public class MusicCutterActivity extends BaseActivity implements CustomRangeSeek
                 try {
                     mediaPlayer.reset();
                     mediaPlayer.setAudioStreamType(AudioManager.STREAM_MUSIC);
-                    mediaPlayer.setDataSource(new FileInputStream(songFile.getAbsolutePath()).getFD(), startOffset, endOffset - startOffset);
+                    FileInputStream subsetStream = new FileInputStream(songFile.getAbsolutePath());
+                    try {
+                        mediaPlayer.setDataSource(subsetStream.getFD(), startOffset, endOffset - startOffset);
+                    } finally {
+                        subsetStream.close();
+                    }
                     mediaPlayer.prepare();
                     playStartOffset = startPosition;
                 } catch (Exception e) {
