@@ -245,10 +245,9 @@ public class SearchFontActivity extends BaseActivity implements SearchFontAdapte
      */
     @Override
     public void onFontSelected(String url, String fontName, String fp, boolean is_runtime, ProgressBar progressBar, TextView textView) {
-        // The extension is the text after the first dot, so the url must contain at least one dot:
-        // "fonts/abc.ttf" gives "ttf", and a url with no dot makes arr[1] throw.
+        // The extension is the text after the last dot: "fonts/abc.ttf" gives "ttf".
         String[] arr = url.split("\\.");
-        String ft = arr[1]; // File extension
+        String ft = arr[arr.length - 1]; // File extension
 
         // Runtime fonts go to internal storage and stay on this screen. All other fonts go to
         // external storage and their path is returned to the caller.
