@@ -193,6 +193,7 @@ public class SearchThemeFontActivity extends BaseActivity implements SearchTheme
                 if(ConnectivityReceiver.isConnected()){
                     progressBar.setVisibility(View.VISIBLE);
                     emptyView.setVisibility(View.GONE);
+                    errorLayout.setVisibility(View.GONE);
                     recyclerView.setVisibility(View.VISIBLE);
                     ApiClient.getInstance().request(activity, 1, urlProvider.getString(AppConstants.BASE_URL), "api/search", param, new SearchThemeFontResultCallback());
                 } else{
