@@ -137,6 +137,22 @@ public class ThemeFontStoreTest {
     }
 
     @Test
+    public void aFailedDownloadLeavesTheStylesSelectable() throws Exception {
+        ThemeFontChooserActivity activity = chooser(1, "Neon");
+        RecyclerView styles = activity.findViewById(R.id.recyclerThemeFonts);
+        await(() -> count(styles) == 2);
+        AdHelper prefs = new AdHelper(activity);
+        // The server has none of the style's files under this address, so each part fails.
+        prefs.putString(AppConstants.BASE_URL, ContentServerProcess.baseUrl() + "gone/");
+        row(styles, 0).performClick();
+        await(() -> !prefs.getBoolean("DownloadCompleted", true));
+
+        prefs.putString(AppConstants.BASE_URL, ContentServerProcess.baseUrl());
+        row(styles, 0).performClick();
+        await(activity::isFinishing);
+    }
+
+    @Test
     public void aStyleWithOnePartOnDiskStillReturns() throws Exception {
         File font = new File(FontStoragePaths.FONT_DIR_PRIVATE, "NeonPink.ttf");
         font.getParentFile().mkdirs();

@@ -296,8 +296,8 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
 
     @Override
     public void onFontSelected(String fontUrl, String imageUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
-        // Set to true as soon as any download starts. It is cleared to false only when all three
-        // parts exist (already on disk here, or finished in completeDownload).
+        // Set to true as soon as any download starts. It is cleared to false when all three
+        // parts exist (already on disk here, or finished in completeDownload), or when a part fails.
         prefs.putBoolean("DownloadCompleted", true);
         // Each extension is the text after the first dot in its URL. For example, "fonts/a.ttf"
         // gives "ttf", but a URL with an earlier dot, such as "v1.2/a.ttf", gives "2/a". A URL
@@ -354,6 +354,9 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
         // the total is recomputed from all three.
         int totalPercent[] = {0};
         isPickMode = originalFont;
+        fontDownloaded[0] = false;
+        imageDownloaded[0] = false;
+        maskDownloaded[0] = false;
         int fontPercentage[] = {0};
         int imagePercentage[] = {0};
         int maskPercentage[] = {0};
@@ -409,6 +412,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
 
                             @Override
                             public void onError(ANError error) {
+                                prefs.putBoolean("DownloadCompleted", false);
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
@@ -451,6 +455,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
 
                             @Override
                             public void onError(ANError error) {
+                                prefs.putBoolean("DownloadCompleted", false);
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
@@ -491,6 +496,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
 
                             @Override
                             public void onError(ANError error) {
+                                prefs.putBoolean("DownloadCompleted", false);
                                 Toast.makeText(context, "failed to download font", Toast.LENGTH_SHORT).show();
                                 progressBar.setVisibility(View.GONE);
                                 progressText.setVisibility(View.GONE);
