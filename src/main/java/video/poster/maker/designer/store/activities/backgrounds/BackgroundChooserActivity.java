@@ -202,7 +202,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                     public void onDownloadComplete() {
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar
                                         txtPercent.setVisibility(View.GONE);
-                                        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (scannedPath, uri) -> {
+                                        MediaScannerConnection.scanFile(context, new String[]{imageDir.getAbsolutePath()}, null, (scannedPath, uri) -> {
                                         });
                                         // Redraws the grid so items can reflect the newly stored
                                         // file.
@@ -255,7 +255,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
                                     public void onDownloadComplete() {
                                         progressBar.setVisibility(View.GONE); // To Hide ProgressBar
                                         txtPercent.setVisibility(View.GONE);
-                                        MediaScannerConnection.scanFile(context, new String[]{file.getAbsolutePath()}, null, (scannedPath, uri) -> {
+                                        MediaScannerConnection.scanFile(context, new String[]{imageDir.getAbsolutePath()}, null, (scannedPath, uri) -> {
                                         });
                                         // This local string shadows the File named file, so the
                                         // crop path below is the downloaded copy under
@@ -300,6 +300,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                                                 } catch (IOException e) {
                                                     e.printStackTrace();
+                                                    Toast.makeText(context, "failed to load background", Toast.LENGTH_SHORT).show();
                                                 }
                                             }
                                         } else if (file != null && !file.equals("")) {
@@ -370,6 +371,7 @@ public class BackgroundChooserActivity extends BaseActivity implements CachedBac
 
                             } catch (IOException e) {
                                 e.printStackTrace();
+                                Toast.makeText(context, "failed to load background", Toast.LENGTH_SHORT).show();
                             }
                         }
                     } else if (filePath != null && !filePath.equals("")) {
