@@ -146,6 +146,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements Collec
                 // When the user has blocked the prompt, the system dialog would no longer appear,
                 // so a picker is opened instead.
                 MediaPickerHelper.showSettingsDialog(this, 0);
+                return;
             } else if (androidx.core.content.ContextCompat.checkSelfPermission(this, Manifest.permission.READ_MEDIA_IMAGES) != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(
                         new String[]{
@@ -157,6 +158,7 @@ public class BackgroundCollectionActivity extends BaseActivity implements Collec
         } else {
             if (PermissionHelper.isPermanentlyDenied(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                 MediaPickerHelper.showSettingsDialog(this, 1);
+                return;
             } else {
                 requestPermissions(
                         new String[]{
