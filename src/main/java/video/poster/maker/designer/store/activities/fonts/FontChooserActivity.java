@@ -104,9 +104,9 @@ public class FontChooserActivity extends BaseActivity implements FontFileAdapter
 
     @Override
     public void onFontAction(String fontUrl, String fontName, String previewUrl, boolean isDownloaded, ProgressBar progressBar, TextView downloadPercentText) {
-        // Takes the second dot-separated piece as the extension, so a URL with no dot throws, and
-        // one with several dots yields the piece after the first dot, not the last.
-        String extension = fontUrl.split("\\.")[1];
+        // Takes the text after the last dot as the extension; a URL with no dot yields the whole
+        // URL.
+        String extension = fontUrl.substring(fontUrl.lastIndexOf('.') + 1);
         // A font already marked downloaded is saved into the collection folder and stays here; any
         // other font is saved to the fonts folder and its path is returned to the caller.
         if (isDownloaded) {
