@@ -258,19 +258,21 @@ public class FontCollectionActivity extends BaseActivity implements FontChooseLi
             // request.
             if (PermissionHelper.isPermanentlyDenied(this, "android.permission.READ_MEDIA_IMAGES")) {
                 MediaPickerHelper.showSettingsDialog(this, 0);
+                return;
             } else if (ContextCompat.checkSelfPermission(this, "android.permission.READ_MEDIA_IMAGES") != PackageManager.PERMISSION_GRANTED) {
                 requestPermissions(new String[]{"android.permission.READ_MEDIA_IMAGES"}, 100);
             }
         } else if (PermissionHelper.isPermanentlyDenied(this, "android.permission.WRITE_EXTERNAL_STORAGE")) {
             MediaPickerHelper.showSettingsDialog(this, 1);
+            return;
         } else {
             requestPermissions(new String[]{
                     Manifest.permission.READ_EXTERNAL_STORAGE,
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
             }, 100);
         }
-        // Hidden right away; it comes back only if the permission callback or a later resume finds
-        // the permission still missing.
+        // Hidden while the permission request is shown; it comes back only if the permission
+        // callback or a later resume finds the permission still missing.
         permissionLayout.setVisibility(View.GONE);
     }
 
