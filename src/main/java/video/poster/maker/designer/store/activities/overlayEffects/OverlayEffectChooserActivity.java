@@ -138,7 +138,7 @@ public class OverlayEffectChooserActivity extends BaseActivity implements Thumbn
         } else {
             folderDirectory = new File(FontStoragePaths.IMAGE_DIR + "/" + selectedFolder);
             iconFile = new File(FontStoragePaths.IMAGE_DIR + "/" + selectedIcon);
-            completeFolderFile = new File(FontStoragePaths.IMAGE_DIR + "/" + truncatedFolderName);
+            completeFolderFile = new File(FontStoragePaths.IMAGE_DIR + "/" + fileName);
             completeIconFile = new File(FontStoragePaths.IMAGE_SAVED_DIR + "/" + fileName);
         }
 
