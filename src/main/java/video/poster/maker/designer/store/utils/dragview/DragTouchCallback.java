@@ -65,8 +65,8 @@ public class DragTouchCallback extends ItemTouchHelper.Callback {
     public int getMovementFlags(RecyclerView recyclerView, RecyclerView.ViewHolder viewHolder) {
         if (recyclerView.getLayoutManager() instanceof GridLayoutManager) {
             final int dragFlags = ItemTouchHelper.UP | ItemTouchHelper.DOWN | ItemTouchHelper.LEFT | ItemTouchHelper.RIGHT;
-            // -1 has every bit set, so every direction is included.
-            final int swipeFlags = -1;
+            // Swiping is horizontal only, so vertical scrolling is not taken as a swipe.
+            final int swipeFlags = ItemTouchHelper.START | ItemTouchHelper.END;
 
             return ItemTouchHelper.Callback.makeMovementFlags(dragFlags, swipeFlags);
         }
