@@ -327,6 +327,9 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
             // With canvasUpdate set, the full text is written back after the typing animator has
             // cleared it. The frame then shows the whole text rather than an empty box.
             if (canvasUpdate) {
+                if (typingAnimator != null) {
+                    typingAnimator.cancel();
+                }
                 textView.setText(text);
             }
             RectF rectF = new RectF(0, 0, w * width, height);
@@ -576,7 +579,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
 
     public void startSpin(boolean pause, int frameRate, int degree) {
         if (pause) {
-            ValueAnimator spinAnimator = ValueAnimator.ofFloat(0, 360);
+            ValueAnimator spinAnimator = rotateAnimator = ValueAnimator.ofFloat(0, 360);
             spinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -597,7 +600,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
 
     public void startReverseSpin(boolean pause, int frameRate, int degree) {
         if (pause) {
-            ValueAnimator reverseSpinAnimator = ValueAnimator.ofFloat(360, 0);
+            ValueAnimator reverseSpinAnimator = rotateBackAnimator = ValueAnimator.ofFloat(360, 0);
             reverseSpinAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator animation) {
@@ -971,8 +974,8 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
         setTextShadowProg(this.shadowProgress);
         try {
             // items updated after the cutoff apply either spacing or style, older ones apply both
-            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:SS");
-            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:SS");
+            SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy HH:mm:ss");
+            SimpleDateFormat simpleDateFormat2 = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
             // updatedAt is parsed as "yyyy-MM-dd ..." and the cutoff as "dd/MM/yyyy ...". A
             // ParseException from either skips all spacing and style application, while the rest
             // of the load still runs.
@@ -1030,6 +1033,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
             }
         } catch (ParseException e) {
             e.printStackTrace();
+            setText(this.text);
         }
         // Alignment codes are 0 for centre, 1 for left and 2 for right, matching alignCenter,
         // alignLeft and alignRight. Other values keep the current gravity.
@@ -1827,12 +1831,13 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
     }
 
     public void startTyping(boolean pause) {
-        // The text view is cleared first because each step appends to what it currently shows. The
-        // full string stays in text.
+        // The text view is cleared first so the typing starts from an empty box. The full string
+        // stays in text.
         textView.setText("");
-        // The animated index covers every character once. The lastIndex guard appends a character
-        // only when the index changes, so several frames on the same index do not duplicate
-        // letters. For example, "Hi" animates 0..1 and types "H" and then "i".
+        // The animated index covers every character once. The lastIndex guard updates the text
+        // only when the index changes, and each update shows every character up to the index, so
+        // skipped frames do not drop letters. For example, "Hi" animates 0..1 and types "H" and
+        // then "Hi".
         typingAnimator = ValueAnimator.ofInt(0, text.length() - 1);
         typingAnimator.setDuration(time);
         if (pause) {
@@ -1846,7 +1851,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
             public void onAnimationUpdate(ValueAnimator animation) {
                 int index = (int) animation.getAnimatedValue();
                 if (lastIndex[0] != index) {
-                    textView.setText(textView.getText().toString() + text.charAt(index));
+                    textView.setText(text.substring(0, Math.min(index + 1, text.length())));
                 }
                 lastIndex[0] = index;
             }
@@ -1859,9 +1864,9 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
     public void startTypingTimed(boolean pause, int duration) {
         if (pause) {
             textView.setText("");
-            // This local animator is not kept in typingAnimator, so cancelAnimations cannot end
+            // This local animator is also kept in typingAnimator, so cancelAnimations can end
             // it.
-            ValueAnimator typingAnimator = ValueAnimator.ofInt(0, text.length() - 1);
+            ValueAnimator typingAnimator = this.typingAnimator = ValueAnimator.ofInt(0, text.length() - 1);
             typingAnimator.setDuration(duration);
             final int[] lastIndex = {-1};
             typingAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
@@ -2263,7 +2268,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
 
     public void startBlinkOnce(boolean pause, int frameRate, int degree) {
         if (pause) {
-            ValueAnimator blinkAnimator = ValueAnimator.ofFloat(0, 1);
+            ValueAnimator blinkAnimator = this.blinkAnimator = ValueAnimator.ofFloat(0, 1);
             blinkAnimator.addUpdateListener(new ValueAnimator.AnimatorUpdateListener() {
                 @Override
                 public void onAnimationUpdate(ValueAnimator valueAnimator) {
@@ -2326,7 +2331,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
 
     public void startColorCycleSimple(boolean pause, int frameRate, int degree) {
         if (pause) {
-            ValueAnimator colorAnimator = ObjectAnimator.ofInt(this.textView, "textColor", new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN, Color.BLACK, Color.MAGENTA});
+            ValueAnimator colorAnimator = this.colorAnimator = ObjectAnimator.ofInt(this.textView, "textColor", new int[]{Color.RED, Color.BLUE, Color.GREEN, Color.YELLOW, Color.CYAN, Color.BLACK, Color.MAGENTA});
             colorAnimator.setDuration(frameRate);
             colorAnimator.setEvaluator(new ArgbEvaluator());
             if (degree == 0) {
@@ -2404,7 +2409,7 @@ public class AutoFitTextLayout extends RelativeLayout implements TouchDetector.T
                         int heightSquared = newHeight * newHeight;
                         // project the drag onto the view's rotated axes
                         int nw2 = (int) (Math.sqrt((double) ((newWidth * newWidth) + heightSquared)) * Math.cos(Math.toRadians((double) (newAngle - AutoFitTextLayout.this.getRotation()))));
-                        int nh2 = (int) (Math.sqrt((double) ((nw2 * nw2) + heightSquared)) * Math.sin(Math.toRadians((double) (newAngle - AutoFitTextLayout.this.getRotation()))));
+                        int nh2 = (int) (Math.sqrt((double) ((newWidth * newWidth) + heightSquared)) * Math.sin(Math.toRadians((double) (newAngle - AutoFitTextLayout.this.getRotation()))));
                         AutoFitTextLayout root3 = AutoFitTextLayout.this;
                         // The size grows by twice the projected drag while the margin shifts back
                         // by one drag. This keeps the box centred on its starting position. For
