@@ -189,7 +189,7 @@ public class PMAutoResizeTextView extends AppCompatTextView {
             super.onDraw(canvas);
         }
         if (!outerShadows.isEmpty()) {
-            paint.clearShadowLayer();
+            paint.setShadowLayer(getShadowRadius(), getShadowDx(), getShadowDy(), getShadowColor());
         }
         if (strokeWidth > 0) {
             drawingStroke = true;
