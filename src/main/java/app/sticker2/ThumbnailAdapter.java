@@ -69,11 +69,11 @@ public class ThumbnailAdapter extends RecyclerView.Adapter {
 
 
         /**
-         * Returning false leaves the long press unconsumed, so the view may also handle it.
+         * Returning true consumes the long press, so the click listener does not also fire.
          */
         private boolean onLongClick(View v) {
             listener.onLongClick((String) imagePaths.get(getAdapterPosition()), getAdapterPosition());
-            return false;
+            return true;
         }
     }
 
