@@ -98,9 +98,9 @@ public class FontFileAdapter extends RecyclerView.Adapter<FontFileAdapter.FontFi
     }
 
     public void bindItem(FontFileViewHolder holder, int position) {
-        // Takes the text between the first and second dot of the font string; a name without a dot
-        // throws here.
-        String extension = files.get(position).getFont().split("\\.")[1];
+        // Takes the text after the last dot of the font string, as FontChooserActivity names the
+        // downloaded file.
+        String extension = files.get(position).getFont().substring(files.get(position).getFont().lastIndexOf('.') + 1);
         // A font counts as downloaded if either storage directory holds the name with that
         // extension.
         File frontSlotFont = new File(FontStoragePaths.FONTS_DIR + "/" + files.get(position).getName() + "." + extension);
