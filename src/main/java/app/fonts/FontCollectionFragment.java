@@ -179,6 +179,7 @@ public class FontCollectionFragment extends Fragment implements FontDragAdapter.
                 fontAdapter.setSwipeEnabled(false);
             } else {
                 emptyView.setVisibility(View.VISIBLE);
+                fontRecycler.setAdapter(null);
                 addFontButton.setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View view) {
