@@ -295,15 +295,15 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
     /* ================= DOWNLOAD ================= */
 
     @Override
-    public void onFontSelected(String fontUrl, String imageUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
+    public void onFontSelected(String imageUrl, String fontUrl, String maskUrl, String name, String extension, boolean saveToCollection, ProgressBar progressBar, TextView tvPercentage, String borderColor, String shadowColor) {
         // Set to true as soon as any download starts. It is cleared to false when all three
         // parts exist (already on disk here, or finished in completeDownload), or when a part fails.
         prefs.putBoolean("DownloadCompleted", true);
         // Each extension is the text after the first dot in its URL. For example, "fonts/a.ttf"
         // gives "ttf", but a URL with an earlier dot, such as "v1.2/a.ttf", gives "2/a". A URL
         // without a dot throws ArrayIndexOutOfBoundsException.
-        String imageExtension = fontUrl.split("\\.")[1];
-        String fontExtension = imageUrl.split("\\.")[1];
+        String imageExtension = imageUrl.split("\\.")[1];
+        String fontExtension = fontUrl.split("\\.")[1];
         String maskExtension = maskUrl.split("\\.")[1];
         // Saving to the collection uses the public folders with pick mode off. Otherwise the
         // private folders are used with pick mode on, so the paths are returned to the caller.
@@ -315,7 +315,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             downloadTheme(
                     fontPath, imagePath, maskingImagePath,
                     name, fontExtension, maskExtension, imageExtension,
-                    imageUrl, maskUrl, fontUrl,
+                    fontUrl, maskUrl, imageUrl,
                     false,progressBar,tvPercentage,borderColor,shadowColor
             );
         } else {
@@ -326,7 +326,7 @@ public class ThemeFontChooserActivity extends BaseActivity implements ThemeFontA
             downloadTheme(
                     fontPath, imagePath, maskingImagePath,
                     name, fontExtension, maskExtension, imageExtension,
-                    imageUrl, maskUrl, fontUrl,
+                    fontUrl, maskUrl, imageUrl,
                     true,progressBar,tvPercentage,borderColor,shadowColor
             );
         }
