@@ -10,8 +10,8 @@ import java.io.Serializable;
  * Single shared instance with no elements: lookups give null and removal gives itself. Combining
  * returns the other context unchanged.
  */
-public final class h_2 implements CoroutineContext, Serializable {
-  public static final h_2 n = new h_2();
+public final class EmptyCoroutineContext implements CoroutineContext, Serializable {
+  public static final EmptyCoroutineContext INSTANCE = new EmptyCoroutineContext();
 
   @Override
   public CoroutineContext.Element get(CoroutineContext.Key key) {
@@ -48,6 +48,6 @@ public final class h_2 implements CoroutineContext, Serializable {
     return initial;
   }
 
-  private h_2() {
+  private EmptyCoroutineContext() {
   }
 }

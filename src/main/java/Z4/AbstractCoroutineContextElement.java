@@ -8,12 +8,12 @@ import kotlin.jvm.internal.Intrinsics;
  * Holds only the key given at construction; every lookup, combine and fold is handed to shared
  * defaults with this element.
  */
-public abstract class a_2 implements CoroutineContext.Element {
-  private final CoroutineContext.Key n;
+public abstract class AbstractCoroutineContextElement implements CoroutineContext.Element {
+  private final CoroutineContext.Key key;
 
-  public a_2(CoroutineContext.Key key) {
+  public AbstractCoroutineContextElement(CoroutineContext.Key key) {
     Intrinsics.checkNotNullParameter(key, "key");
-    this.n = key;
+    this.key = key;
   }
 
   @Override
@@ -28,7 +28,7 @@ public abstract class a_2 implements CoroutineContext.Element {
 
   @Override
   public CoroutineContext.Key getKey() {
-    return this.n;
+    return this.key;
   }
 
   @Override
