@@ -61,7 +61,7 @@ import video.poster.maker.designer.activity.BaseActivity;
 
 public class PMDetailViewPoster extends BaseActivity implements View.OnClickListener, Player.EventListener {
 
-    PlayerScreenBinding h0;
+    PlayerScreenBinding binding;
     private List<File> posters;
     private PosterPagerAdapter pagerAdapter;
     AdHelper settings;
@@ -227,25 +227,25 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     }
 
     private void setClickListeners() {
-        h0.btnShare.setOnClickListener(this);
-        h0.btnSkipPrevious.setOnClickListener(this);
-        h0.btnUnmute.setOnClickListener(this);
-        h0.btnSkipNext.setOnClickListener(this);
-        h0.exoFullscreen.setOnClickListener(this);
-        h0.btnStop.setOnClickListener(this);
-        h0.btnStart.setOnClickListener(this);
-        h0.btnBack.setOnClickListener(this);
-        h0.imgRefresh.setOnClickListener(this);
-        h0.ivClose.setOnClickListener(this);
-        h0.exoSettings.setOnClickListener(this);
+        binding.btnShare.setOnClickListener(this);
+        binding.btnSkipPrevious.setOnClickListener(this);
+        binding.btnUnmute.setOnClickListener(this);
+        binding.btnSkipNext.setOnClickListener(this);
+        binding.exoFullscreen.setOnClickListener(this);
+        binding.btnStop.setOnClickListener(this);
+        binding.btnStart.setOnClickListener(this);
+        binding.btnBack.setOnClickListener(this);
+        binding.imgRefresh.setOnClickListener(this);
+        binding.ivClose.setOnClickListener(this);
+        binding.exoSettings.setOnClickListener(this);
     }
 
     private void setupViewPager() {
         // An empty or missing poster list closes the screen instead of showing an empty pager.
         if (posters != null && posters.size() > 0) {
             pagerAdapter = new PosterPagerAdapter(getSupportFragmentManager());
-            h0.viewpager.setAdapter(pagerAdapter);
-            h0.viewpager.setCurrentItem(currentIndex);
+            binding.viewpager.setAdapter(pagerAdapter);
+            binding.viewpager.setCurrentItem(currentIndex);
         } else {
             finish();
         }
@@ -254,19 +254,19 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     @Override
     public void onClick(View view) {
         if (pagerAdapter != null) {
-            currentPath = posters.get(h0.viewpager.getCurrentItem()).getAbsolutePath();
+            currentPath = posters.get(binding.viewpager.getCurrentItem()).getAbsolutePath();
         }
         // The buttons are told apart by the binding's views (the ids the layout gives them):
         // back, delete (ivClose), the chooser (imgRefresh, btnShare), the six named apps
         // (btnSkipPrevious .. exoFullscreen), play/pause (exoSettings) and the overlay (ivShow).
-        if (view == h0.btnBack) {
+        if (view == binding.btnBack) {
             isPlaying = false;
-            h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+            binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
             onBackPressed();
-        } else if (view == h0.ivClose) {
+        } else if (view == binding.ivClose) {
             // Debounce: a tap within 1000 ms of the previous accepted tap is ignored. All delete
             // and share buttons share mLastClickTime, so tapping share then delete within one
             // second drops the delete.
@@ -275,55 +275,55 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             showDeleteDialog(new File(currentPath));
-        } else if (view == h0.imgRefresh || view == h0.btnShare) {
+        } else if (view == binding.imgRefresh || view == binding.btnShare) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToOthers(currentPath);
-        } else if (view == h0.btnSkipPrevious) {
+        } else if (view == binding.btnSkipPrevious) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToFacebook(currentPath);
-        } else if (view == h0.btnSkipNext) {
+        } else if (view == binding.btnSkipNext) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToInstagram(currentPath);
-        } else if (view == h0.btnStart) {
+        } else if (view == binding.btnStart) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToWhatsApp(currentPath);
-        } else if (view == h0.btnStop) {
+        } else if (view == binding.btnStop) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToGooglePlus(currentPath);
-        } else if (view == h0.btnUnmute) {
+        } else if (view == binding.btnUnmute) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToMessenger(currentPath);
-        } else if (view == h0.exoFullscreen) {
+        } else if (view == binding.exoFullscreen) {
             if (SystemClock.elapsedRealtime() - mLastClickTime < 1000) {
                 return;
             }
             mLastClickTime = SystemClock.elapsedRealtime();
             shareToTwitter(currentPath);
-        } else if (view == h0.exoSettings) {
+        } else if (view == binding.exoSettings) {
             if (isPlaying) {
                 // Currently playing, so pause
                 isPlaying = false;
                 controlsHidden = true;
-                h0.ivShow.setVisibility(View.VISIBLE);
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                binding.ivShow.setVisibility(View.VISIBLE);
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
                 if (player != null) {
                     player.setPlayWhenReady(false);
                 }
@@ -331,18 +331,18 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 // Currently paused, so play
                 isPlaying = true;
                 controlsHidden = false;
-                h0.ivShow.setVisibility(View.GONE);
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                binding.ivShow.setVisibility(View.GONE);
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
                 if (player != null) {
                     player.setPlayWhenReady(true);
                 }
             }
-        } else if (view == h0.ivShow) {
+        } else if (view == binding.ivShow) {
             if (isPlaying) {
 
                 isPlaying = false;
-                h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_big));
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                binding.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_play_big));
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
 
                 if (player != null) {
                     player.setPlayWhenReady(false);
@@ -350,8 +350,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             } else {
                 // Currently paused, so play
                 isPlaying = true;
-                h0.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_big));
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                binding.ivShow.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause_big));
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
                 if (player != null) {
                     player.setPlayWhenReady(true);
                 }
@@ -378,7 +378,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
 
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         super.onCreate(savedInstanceState);
-        h0 = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.pm_activity_detail_view_poster);
+        binding = (PlayerScreenBinding) DataBindingUtil.setContentView(this, R.layout.pm_activity_detail_view_poster);
         ActivityTracker.track(this);
         settings = new AdHelper(this);
         setClickListeners();
@@ -397,8 +397,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         // Any path containing ".mp4" is played as video and the poster pager is never set up, so
         // the poster list is only used for non-video paths.
         if (currentPath.contains(".mp4")) {
-            h0.viewpager.setVisibility(View.GONE);
-            h0.playerView.setVisibility(View.VISIBLE);
+            binding.viewpager.setVisibility(View.GONE);
+            binding.playerView.setVisibility(View.VISIBLE);
             player = new SimpleExoPlayer.Builder(this).setTrackSelector(new DefaultTrackSelector(this)).build();
             DefaultDataSourceFactory dataSourceFactory = new DefaultDataSourceFactory(this, Util.getUserAgent(this, getString(R.string.app_name)));
             MediaSource mediaSource = new ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(MediaItem.fromUri(Uri.parse(currentPath)));
@@ -406,19 +406,19 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
             // The video loops forever. Playback starts as soon as the media is prepared.
             player.setRepeatMode(Player.REPEAT_MODE_ALL);
             player.addListener(this);
-            h0.playerView.setVisibility(View.VISIBLE);
-            h0.playerView.setPlayer(player);
+            binding.playerView.setVisibility(View.VISIBLE);
+            binding.playerView.setPlayer(player);
             player.setPlayWhenReady(true);
             isPlaying = true;
             // The built-in controller is turned off; taps on the player view are handled by
             // togglePlayback instead.
-            h0.playerView.setUseController(false);
-            h0.playerView.setOnTouchListener((v, event) -> togglePlayback(v, event));
+            binding.playerView.setUseController(false);
+            binding.playerView.setOnTouchListener((v, event) -> togglePlayback(v, event));
             return;
         }
 
-        h0.viewpager.setVisibility(View.VISIBLE);
-        h0.playerView.setVisibility(View.GONE);
+        binding.viewpager.setVisibility(View.VISIBLE);
+        binding.playerView.setVisibility(View.GONE);
         if (posters == null) {
             return;
         }
@@ -443,8 +443,8 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
         if (controlsHidden == false) {
             controlsHidden = true;
             isPlaying = false;
-            h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
-            h0.ivShow.setVisibility(View.VISIBLE);
+            binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+            binding.ivShow.setVisibility(View.VISIBLE);
             if (player != null) {
                 player.setPlayWhenReady(false);
             }
@@ -471,7 +471,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     Runnable hideRunnable = new Runnable() {
         @Override
         public void run() {
-            h0.ivShow.setVisibility(View.GONE);
+            binding.ivShow.setVisibility(View.GONE);
             hideDelay = 0;
         }
     };
@@ -491,13 +491,13 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
                 isPlaying = true;
                 controlsHidden = false;
                 player.setPlayWhenReady(true);
-                h0.ivShow.setVisibility(View.GONE);
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
+                binding.ivShow.setVisibility(View.GONE);
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_pause));
             } else {
                 controlsHidden = true;
                 isPlaying = false;
-                h0.ivShow.setVisibility(View.VISIBLE);
-                h0.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
+                binding.ivShow.setVisibility(View.VISIBLE);
+                binding.exoSettings.setImageDrawable(getResources().getDrawable(R.drawable.ic_play));
                 player.setPlayWhenReady(false);
             }
             return true;
@@ -506,7 +506,7 @@ public class PMDetailViewPoster extends BaseActivity implements View.OnClickList
     }
 
     private void loadBannerAd() {
-        AdsHelper.loadBanner(this, h0.layoutTop, h0.layoutFooter.shimmerLayout, AdPlacement.DETAIL_BANNER, R.layout.layout_banner, null);
+        AdsHelper.loadBanner(this, binding.layoutTop, binding.layoutFooter.shimmerLayout, AdPlacement.DETAIL_BANNER, R.layout.layout_banner, null);
     }
 
     /**
