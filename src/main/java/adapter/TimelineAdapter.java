@@ -410,15 +410,13 @@ public class TimelineAdapter extends DragItemAdapter {
                 }
             } else {
                 // Only unexpanded items with short durations reach this branch.
-                if (((AutoFitTextLayout) item).getTypeExpand() == ExpandType.NONE) {
-                    try {
-                        holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_text));
-                        holder.timelineBar.getLayoutParams().width = 100;
-                        holder.timelineBar.setX(AppConstants.halfScreenWidth);
+                try {
+                    holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_text));
+                    holder.timelineBar.getLayoutParams().width = 100;
+                    holder.timelineBar.setX(AppConstants.halfScreenWidth);
 
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
-                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
                 }
             }
 
@@ -440,15 +438,13 @@ public class TimelineAdapter extends DragItemAdapter {
 
                 }
             } else {
-                if (((ResizableStickerView) item).getTypeExpand() == ExpandType.NONE) {
-                    try {
-                        holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_sticker));
-                        holder.timelineBar.getLayoutParams().width = 100;
-                        holder.timelineBar.setX(AppConstants.halfScreenWidth);
+                try {
+                    holder.timelineBar.setBackground(activity.getResources().getDrawable(R.drawable.bg_timeline_sticker));
+                    holder.timelineBar.getLayoutParams().width = 100;
+                    holder.timelineBar.setX(AppConstants.halfScreenWidth);
 
-                    } catch (Exception e3) {
-                        e3.printStackTrace();
-                    }
+                } catch (Exception e3) {
+                    e3.printStackTrace();
                 }
             }
         }
