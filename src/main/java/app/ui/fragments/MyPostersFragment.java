@@ -363,8 +363,13 @@ public class MyPostersFragment extends Fragment {
         this.prefs = new AdHelper(this.context);
         findViews();
         bindClickListeners();
-        // One second later the permission is checked and the dialog or the lists follow. If access
-        // was already granted, onResume has loaded the lists too.
-        new Handler().postDelayed(() -> checkPermissionAndLoad(), 1000L);
+        // One second later the permission is checked and the dialog or the lists follow, unless the
+        // fragment has left its screen by then. If access was already granted, onResume has loaded
+        // the lists too.
+        new Handler().postDelayed(() -> {
+            if (isAdded()) {
+                checkPermissionAndLoad();
+            }
+        }, 1000L);
     }
 }

@@ -1,6 +1,7 @@
 package app.ui.fragments;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
@@ -15,6 +16,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 import video.poster.maker.R;
 import video.poster.maker.designer.main.DraftActivity;
@@ -40,5 +44,17 @@ public class MyPostersFragmentTest {
         fragment.getView().findViewById(R.id.ve).performClick();
         Intent posters = shadowOf(host).getNextStartedActivity();
         assertEquals(PMMyPosterActivity.class.getName(), posters.getComponent().getClassName());
+    }
+
+    @Test
+    public void leavingWithinTheFirstSecondCancelsThePermissionCheck() {
+        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        MyPostersFragment fragment = new MyPostersFragment();
+        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+        host.getSupportFragmentManager().beginTransaction().remove(fragment).commitNow();
+
+        // Without access the check would open its dialog from the detached fragment.
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        assertNull(ShadowDialog.getLatestDialog());
     }
 }
