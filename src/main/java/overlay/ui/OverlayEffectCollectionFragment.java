@@ -116,27 +116,33 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
         allZipPath.addAll(ConnectionDialogHelper.getZipPaths(FontStoragePaths.secondaryOverlayDir));
 
 
-        // zipPaths is filled in image order. An image with no matching zip adds nothing, so the
-        // two lists line up by index only when every image finds a zip.
+        // zipPaths is filled in image order. An image with no matching zip leaves the list, so the
+        // two lists line up by index.
         zipPaths = new ArrayList<>();
 
-        // Pair each image with the zip whose file name starts with the same three characters
+        // Pair each image with the zip of the same file name
         for (int i = 0; i < imagePaths.size(); i++) {
-            // The key is the first three characters of the last path segment: "/a/b/abc_1.png"
-            // gives "abc". A file name shorter than three characters makes substring throw.
-            String baseString = imagePaths.get(i).split("/")[imagePaths.get(i).split("/").length - 1].substring(0, 3);
+            // The key is the last path segment without its extension: "/a/b/Light_1.png" gives
+            // "Light_1", the name the store saves both files of an effect under.
+            String imageName = imagePaths.get(i).split("/")[imagePaths.get(i).split("/").length - 1];
+            String baseString = imageName.substring(0, imageName.lastIndexOf('.'));
+            int pairedCount = zipPaths.size();
 
             for (int j = 0; j < allZipPath.size(); j++) {
-                String compareString = allZipPath.get(j).split("/")[allZipPath.get(j).split("/").length - 1].substring(0, 3);
+                String zipName = allZipPath.get(j).split("/")[allZipPath.get(j).split("/").length - 1];
+                String compareString = zipName.substring(0, zipName.lastIndexOf('.'));
                 Logger.debug("List", "baseString :" + baseString + " compareString :" + compareString);
                 if (baseString.equals(compareString)) {
                     zipPaths.add(allZipPath.get(j));
-                    // A matched zip is removed so a later image with the same prefix cannot claim
+                    // A matched zip is removed so a later image with the same name cannot claim
                     // it. The break right after keeps index j from skipping an entry.
                     allZipPath.remove(allZipPath.get(j));
                     break;
                 }
 
+            }
+            if (zipPaths.size() == pairedCount) {
+                imagePaths.remove(i--);
             }
 
         }

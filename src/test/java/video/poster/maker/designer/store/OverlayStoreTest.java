@@ -109,6 +109,27 @@ public class OverlayStoreTest {
     }
 
     @Test
+    public void deviceEffectsPairByTheirWholeNameAndAnImageWithoutItsZipIsLeftOut() throws Exception {
+        File dir = new File(FontStoragePaths.OVERLAY_DIR);
+        dir.mkdirs();
+        // Oldest first; the lists are read newest first.
+        String[] names = {"Light_1.zip", "Light_2.png", "Light_2.zip", "Light_1.png", "Bokeh_1.png"};
+        long now = System.currentTimeMillis();
+        for (int i = 0; i < names.length; i++) {
+            File file = new File(dir, names[i]);
+            Files.write(file.toPath(), served(names[i].endsWith(".zip") ? "Overlay/Light/1.zip" : "Overlay/Light/1.png"));
+            file.setLastModified(now - (names.length - i) * 10000L);
+        }
+
+        OverlayEffectCollectionActivity store = openStore();
+        RecyclerView collected = store.findViewById(R.id.recyCollectCat);
+        assertEquals(2, count(collected));
+        row(collected, 0).findViewById(R.id.Y4).performClick();
+        assertEquals(new File(dir, "Light_1.zip").getPath(),
+                shadowOf(store).getResultIntent().getStringExtra("finalOverlayEffectPath"));
+    }
+
+    @Test
     public void choosingAnEffectDownloadsBothFilesAndReturnsItsPath() throws Exception {
         OverlayEffectCollectionActivity store = openStore();
         RecyclerView library = store.findViewById(R.id.recyLibraryCat);
