@@ -1335,11 +1335,9 @@ public class ResizableStickerView extends RelativeLayout implements TouchDetecto
                     // 0 and a drag of (30, 0), the angle is 0 and changeInW is 30, so the width
                     // grows by 60 and leftMargin moves by -30.
                     int changeInW = (int) (Math.sqrt(addedWidth * addedWidth + addedHeight * addedHeight) * Math.cos(Math.toRadians(angle - getRotation())));
-                    // This is the height change, taken as the sine part in the rotated frame. It
-                    // is built from changeInW rather than addedWidth, so the value depends on the
-                    // width change just computed. With a purely horizontal drag at rotation 0 it
-                    // is 0.
-                    int changeInH = (int) (Math.sqrt(changeInW * changeInW + addedHeight * addedHeight) * Math.sin(Math.toRadians(angle - getRotation())));
+                    // This is the height change, taken as the sine part of the same drag in the
+                    // rotated frame. With a purely horizontal drag at rotation 0 it is 0.
+                    int changeInH = (int) (Math.sqrt(addedWidth * addedWidth + addedHeight * addedHeight) * Math.sin(Math.toRadians(angle - getRotation())));
                     int newWidth = initialWidth + changeInW * 2;
                     int newHeight = initialHeight + changeInH * 2;
                     // A side only changes while its new length stays larger than one handle. A

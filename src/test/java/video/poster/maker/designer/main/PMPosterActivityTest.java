@@ -177,6 +177,24 @@ public class PMPosterActivityTest {
     }
 
     @Test
+    public void aRotatedStickerResizesByTheDragAlongItsOwnAxes() throws Exception {
+        PMPosterActivity activity = open(intent());
+        ResizableStickerView sticker = activity.addStickerFromPath(stickerFile(), null);
+        sticker.setRotation(90);
+        shadowOf(Looper.getMainLooper()).idle();
+        int width = sticker.getWidth();
+        int height = sticker.getHeight();
+        View handle = sticker.findViewWithTag("scale_iv");
+        long t = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        // A drag of (30, 40) is 50 long; turned by -90 degrees it is 40 along the width and -30
+        // along the height.
+        handle.dispatchTouchEvent(MotionEvent.obtain(t, t + 20, MotionEvent.ACTION_MOVE, 30, 40, 0));
+        assertEquals(width + 80, sticker.getLayoutParams().width, 2);
+        assertEquals(height - 60, sticker.getLayoutParams().height, 2);
+    }
+
+    @Test
     public void aStickerFromTheStoreIsAddedAsALayer() throws Exception {
         PMPosterActivity activity = open(intent());
         activity.binding.imageView55.performClick();
