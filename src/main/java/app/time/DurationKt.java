@@ -18,7 +18,7 @@ public abstract class DurationKt {
     }
 
     public static final long ofNanos(long value) {
-        return packNanos(value);
+        return ofLongValue(value, DurationUnit.NANOSECONDS);
     }
 
     public static final long ofMillis(long value) {
@@ -64,9 +64,7 @@ public abstract class DurationKt {
     }
 
     private static final long packSeconds(long value) {
-        // The argument is treated as nanoseconds; the else branch truncates it to milliseconds
-        // before packing it with flag 1.
-        return new LongRange(-4611686018426999999L, 4611686018426999999L).contains(value) ? packRawNanos(value) : packNanos(nanosToMillis(value));
+        return ofLongValue(value, DurationUnit.SECONDS);
     }
 
     public static final long ofIntValue(int value, DurationUnit unit) {
