@@ -26,6 +26,9 @@ public class PermissionHelperTest {
         // Never asked: the system dialog can still be shown.
         assertFalse(PermissionHelper.isPermanentlyDenied(activity, MEDIA));
 
+        // Asked and refused for good: no rationale, and the system shows no dialog any more.
+        assertTrue(PermissionHelper.isPermanentlyDenied(activity, MEDIA));
+
         // Refused before: the screens send the user to Settings.
         shadowOf(activity.getPackageManager()).setShouldShowRequestPermissionRationale(MEDIA, true);
         assertTrue(PermissionHelper.isPermanentlyDenied(activity, MEDIA));
