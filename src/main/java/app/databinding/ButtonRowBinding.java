@@ -59,18 +59,6 @@ public class ButtonRowBinding extends ButtonBarBinding {
         }
     }
 
-    // this layout declares no variables
-    @Override
-    public boolean setVariable(int variableId, Object variable) {
-        return true;
-    }
-
-    // this layout observes no fields
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     // marks the bindings dirty and requests a rebind
     public void invalidateAll() {
         synchronized (this) {

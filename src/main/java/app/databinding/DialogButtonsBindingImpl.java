@@ -66,14 +66,4 @@ public class DialogButtonsBindingImpl extends DialogButtonsBinding {
         }
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

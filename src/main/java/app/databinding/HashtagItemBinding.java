@@ -59,14 +59,4 @@ public class HashtagItemBinding extends ViewDataBinding {
         }
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -74,17 +74,6 @@ public class ItemSideBinding extends ItemSideBaseBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     private ItemSideBinding(
         @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,

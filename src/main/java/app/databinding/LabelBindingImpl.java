@@ -61,16 +61,6 @@ public class LabelBindingImpl extends LabelBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     public void invalidateAll() {
         synchronized (this) {
             // The flag write is locked; requestRebind runs after the lock is released.

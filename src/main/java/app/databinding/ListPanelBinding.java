@@ -80,17 +80,6 @@ public class ListPanelBinding extends ListPanelBaseBinding2 {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     private ListPanelBinding(
         @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,

@@ -67,15 +67,4 @@ public class ListScreenBindingImpl extends ListScreenBinding {
         }
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        boolean variableSet = true;
-        return variableSet;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

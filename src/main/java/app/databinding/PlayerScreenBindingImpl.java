@@ -93,16 +93,6 @@ public class PlayerScreenBindingImpl extends PlayerScreenBinding {
         }
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     public void invalidateAll() {
         synchronized (this) {
             // The flag is set under the lock; requestRebind is called after it.

@@ -66,18 +66,6 @@ public class SearchScreenBindingImpl extends SearchScreenBinding {
   }
 
   @Override
-  public boolean setVariable(int variableId, Object variable) {
-    // This layout declares no variables.
-    return false;
-  }
-
-  @Override
-  protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-    // No observable fields are bound.
-    return false;
-  }
-
-  @Override
   protected void executeBindings() {
     synchronized (this) {
       // No bound expressions exist, so this only clears the dirty state.

@@ -80,14 +80,4 @@ public class SliderCardBindingImpl extends SliderCardBinding {
         }
         requestRebind();
     }
-
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        return false;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
 }

@@ -87,17 +87,6 @@ public class ToolPanelBinding extends ToolPanelBaseBinding {
         requestRebind();
     }
 
-    @Override
-    public boolean setVariable(int variableId, @Nullable Object variable) {
-        // This layout declares no variables.
-        return true;
-    }
-
-    @Override
-    protected boolean onFieldChange(int localFieldId, Object object, int fieldId) {
-        return false;
-    }
-
     private ToolPanelBinding(
         @NonNull final DataBindingComponent bindingComponent,
         @NonNull final View root,
