@@ -16,6 +16,7 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 
+import java.io.File;
 import java.util.ArrayList;
 
 import app.adapters.PhotoListAdapter;
@@ -124,12 +125,12 @@ public class OverlayEffectCollectionFragment extends Fragment implements PhotoLi
         for (int i = 0; i < imagePaths.size(); i++) {
             // The key is the last path segment without its extension: "/a/b/Light_1.png" gives
             // "Light_1", the name the store saves both files of an effect under.
-            String imageName = imagePaths.get(i).split("/")[imagePaths.get(i).split("/").length - 1];
+            String imageName = new File(imagePaths.get(i)).getName();
             String baseString = imageName.substring(0, imageName.lastIndexOf('.'));
             int pairedCount = zipPaths.size();
 
             for (int j = 0; j < allZipPath.size(); j++) {
-                String zipName = allZipPath.get(j).split("/")[allZipPath.get(j).split("/").length - 1];
+                String zipName = new File(allZipPath.get(j)).getName();
                 String compareString = zipName.substring(0, zipName.lastIndexOf('.'));
                 Logger.debug("List", "baseString :" + baseString + " compareString :" + compareString);
                 if (baseString.equals(compareString)) {
